@@ -1,0 +1,56 @@
+package ads.bridge.tasks;
+
+import java.util.Map;
+
+/**
+ * Builds an ad unit for the request, records an event with the instance's
+ * fields and hands the unit to the controller. Banner instances go through
+ * the banner listener, all others through the interstitial listener.
+ */
+public final class BidRequestTask implements Runnable {
+    public com.ironsource.sdk.b_2      request;
+    public com.ironsource.sdk.d.b_2 controller;
+    public Map                     extras;
+
+    @Override public void run() {
+        com.ironsource.sdk.b_2               req   = request;
+        // req.a() alone picks the format: true gives Banner and false gives Interstitial, and that
+        // choice also selects the listener branch below.
+        com.ironsource.sdk.g.d_2.e_2 fmt = req.a()
+            ? com.ironsource.sdk.g.d_2.e_2.Banner
+            : com.ironsource.sdk.g.d_2.e_2.Interstitial;
+
+        com.ironsource.sdk.d.b_2 host = controller;
+        // Build the ad unit for this format.
+        com.ironsource.sdk.g.c_2 unit = host.e.a(fmt, req);
+
+        // Record an event carrying the instance's fields.
+        com.ironsource.sdk.a.a_2 trace = new com.ironsource.sdk.a.a_2();
+        // The four instance fields are added through chained calls on trace. The map sent below is
+        // read from trace.a, not from tagged.
+        com.ironsource.sdk.a.a_2 tagged = trace.a("isbiddinginstance", req.d)
+             .a("isoneflow",          req.h)
+             .a("demandsourcename",   req.c)
+             .a("producttype",        com.ironsource.sdk.d_2.a(req));
+        tagged.a("custom_c", com.ironsource.sdk.service.a_2.c(req.b));
+        // This is sent before the unit is handed over, so the event is recorded even if a later
+        // call throws.
+        com.ironsource.sdk.a.f_2.a(com.ironsource.sdk.a.h_2.h, trace.a);
+
+        // Both branches make the same two calls in the same order. Only the cast differs, so the
+        // controller must implement b_2 for banners and c_2 otherwise, or the cast throws
+        // ClassCastException.
+        if (fmt == com.ironsource.sdk.g.d_2.e_2.Banner) {
+            // Banner units are passed with the controller as banner listener.
+            host.a.a(host.c, host.d, unit,
+                      (com.ironsource.sdk.j.a.b_2) host);
+            host.a.a(unit, extras,
+                      (com.ironsource.sdk.j.a.b_2) host);
+        } else {
+            host.a.a(host.c, host.d, unit,
+                      (com.ironsource.sdk.j.a.c_2) host);
+            host.a.a(unit, extras,
+                      (com.ironsource.sdk.j.a.c_2) host);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package ads.bridge.tasks;
+
+/**
+ * Deferred controller call passing the controller's {@code c} and {@code d}
+ * values together with a callback.
+ */
+public final class ForwardCallbackTask implements Runnable {
+    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.j.e_2    callback;
+
+    @Override public void run() {
+        // c and d are read from the controller at run time, not captured when the task is built.
+        controller.a.a(controller.c, controller.d, callback);
+    }
+}

@@ -1,0 +1,162 @@
+package app.ads.callbacks
+
+import background.BackgroundFeature
+import callbacks.SimpleCallback
+import cloudbridge.SettingsCallback
+import com.applovin.impl.adview.b_2
+import com.applovin.impl.qb_2
+import com.applovin.impl.ql
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.impl.ur
+import crashshield.CrashShield
+import deferred.DeferredFeature
+import eventmonitor.EventMonitor
+import flagmonitor.FlagMonitor
+import functions.Mapper
+import org.json.JSONException
+
+/**
+ * One class serves several callback interfaces; callbackId, fixed at construction, picks the
+ * branch that runs.
+ */
+class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
+    qb_2.b_2, Mapper, com.facebook.internal.x_2 {
+
+    /**
+     * A non-b_2 argument throws ClassCastException.
+     */
+    override fun a(o: Any?) {
+        ur.b(o as b_2)
+    }
+
+    override fun apply(o: Any?): Any? {
+        // The argument must be a ql; anything else throws before the id is checked.
+        val value = o as ql
+        // Ids 8 through 17 each map to one accessor; any other id falls through to
+        // AppLovinNativeAdImpl.x.
+        return when (callbackId) {
+            8 -> com.applovin.impl.sdk.ad.b_2.N(value)
+            9 -> com.applovin.impl.sdk.ad.b_2.G(value)
+            10 -> com.applovin.impl.sdk.ad.b_2.E(value)
+            11 -> com.applovin.impl.sdk.ad.b_2.y(value)
+            12 -> com.applovin.impl.sdk.ad.b_2.H(value)
+            13 -> com.applovin.impl.sdk.ad.b_2.D(value)
+            14 -> com.applovin.impl.sdk.ad.b_2.Q(value)
+            15 -> com.applovin.impl.sdk.ad.b_2.C(value)
+            16 -> com.applovin.impl.sdk.ad.b_2.R(value)
+            17 -> com.applovin.impl.sdk.ad.b_2.x(value)
+            else -> AppLovinNativeAdImpl.x(value)
+        }
+    }
+
+    /**
+     * Every branch does nothing when enabled is false.
+     */
+    override fun d(enabled: Boolean) {
+        when (callbackId) {
+            // Both enabled and com.facebook.v1_2.c() must hold before any of the three handlers is
+            // registered.
+            20 -> if (enabled && com.facebook.v1_2.c()) {
+                com.facebook.internal.b0_2.a(com.facebook.appevents.u_2(7), com.facebook.internal.z_2.CrashReport)
+                com.facebook.internal.b0_2.a(com.facebook.appevents.u_2(8), com.facebook.internal.z_2.ErrorReport)
+                com.facebook.internal.b0_2.a(com.facebook.appevents.u_2(9), com.facebook.internal.z_2.AnrReport)
+            }
+
+            // A class already marked as crashing is skipped, and a new throwable goes to
+            // CrashShield instead of propagating.
+            21 -> if (enabled && !CrashShield.isCrashing(com.facebook.appevents.w_2::class.java)) {
+                try {
+                    com.facebook.internal.i0_2.e.add(com.facebook.appevents.v_2())
+                    com.facebook.internal.i0_2.d()
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(com.facebook.appevents.w_2::class.java, e)
+                }
+            }
+
+            // Ids 22 to 24 only ever set their flag to true; a false argument leaves it unchanged.
+            22 -> if (enabled) {
+                com.facebook.m0_2.m = true
+            }
+
+            23 -> if (enabled) {
+                com.facebook.m0_2.n = true
+            }
+
+            24 -> if (enabled) {
+                com.facebook.m0_2.o = true
+            }
+
+            25 -> if (enabled && !CrashShield.isCrashing(BackgroundFeature::class.java)) {
+                try {
+                    // Exceptions from execute are swallowed here; only other Throwables, such as
+                    // Errors, reach CrashShield.
+                    try {
+                        com.facebook.m0_2.c().execute(com.applovin.impl.sdk.g0_2(6))
+                    } catch (e: Exception) {
+                        // A failure to schedule the task is ignored
+                    }
+                } catch (e: Throwable) {
+                    CrashShield.handleThrowable(BackgroundFeature::class.java, e)
+                }
+            }
+
+            26 -> if (enabled) {
+                val behavior = com.facebook.j1_2.APP_EVENTS
+                try {
+                    val request = com.facebook.a1_2(
+                        null,
+                        "/cloudbridge_settings" + com.facebook.m0_2.b(),
+                        null,
+                        com.facebook.i1_2.GET,
+                        SettingsCallback(0)
+                    )
+                    com.facebook.internal.o0_2.b(
+                        behavior, "z6.f",
+                        " \n\nCreating Graph Request: \n=============\n%s\n\n ", request
+                    )
+                    // Only JSONException is caught; any other exception propagates to the caller.
+                    request.d()
+                } catch (e: JSONException) {
+                    com.facebook.internal.o0_2.b(
+                        behavior, "z6.f",
+                        " \n\nGraph Request Exception: \n=============\n%s\n\n ", e.stackTraceToString()
+                    )
+                }
+            }
+
+            27 -> if (enabled) {
+                if (!CrashShield.isCrashing(EventMonitor::class.java)) {
+                    try {
+                        // enabled is set before start(), so it is already true while start runs.
+                        EventMonitor.enabled = true
+                        EventMonitor.start()
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(EventMonitor::class.java, e)
+                    }
+                }
+            }
+
+            28 -> if (enabled) {
+                if (!CrashShield.isCrashing(DeferredFeature::class.java)) {
+                    try {
+                        com.facebook.internal.g1_2.N(com.applovin.impl.sdk.g0_2(12))
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(DeferredFeature::class.java, e)
+                    }
+                }
+            }
+
+            else -> if (enabled) {
+                // Every id not listed above, including 8 through 17, lands here.
+                if (!CrashShield.isCrashing(FlagMonitor::class.java)) {
+                    try {
+                        FlagMonitor.enabled = true
+                        FlagMonitor.start()
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(FlagMonitor::class.java, e)
+                    }
+                }
+            }
+        }
+    }
+}

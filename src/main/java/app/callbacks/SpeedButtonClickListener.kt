@@ -1,0 +1,100 @@
+package app.callbacks
+
+import android.util.Log
+import android.view.View
+import com.dortazo.voicememos.audiorecorder.voice.R
+import app.databinding.CutAudioBinding
+import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
+import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog
+
+/**
+ * Nudges the selection by one second: 0 moves the start back, 1 moves the start forward, 2 moves
+ * the end back, and any other value moves the end forward. The speed menu is then closed unless an
+ * early return skips it.
+ */
+class SpeedButtonClickListener(
+    val trimScreen: CutAudioTrim,
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (action) {
+            0 -> {
+                // Bounds move only while playback is paused. player must not be null here.
+                if (!trimScreen.player!!.isPlaying) {
+                    // The start is clamped to 1 px. For example, a start at 30 px with 44 px per
+                    // second gives -14, which becomes 1.
+                    trimScreen.startPos -= (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
+                    if (trimScreen.startPos <= 0) {
+                        trimScreen.startPos = 1
+                    }
+                    Log.d("TAG", "ivReducedStart: " + trimScreen.startPos)
+                    trimScreen.updateBounds()
+                    trimScreen.refreshWaveform()
+                }
+                (trimScreen.binding as CutAudioBinding).speedButton.setBackgroundResource(R.drawable.ic_speed)
+                (trimScreen.binding as CutAudioBinding).speedMenu.visibility = View.GONE
+                trimScreen.isSpeedMenuShown = false
+            }
+
+            1 -> {
+                if (!trimScreen.player!!.isPlaying) {
+                    if (trimScreen.startPos <= 0) {
+                        trimScreen.startPos = 1
+                    }
+                    // The start stops once its formatted time equals lastTime's. Positions that
+                    // format to the same text count as equal, and this return leaves the menu
+                    // open.
+                    if (CutAudioTrim.formatTime((trimScreen.binding as CutAudioBinding).waveform.pixelsToTime(trimScreen.startPos)) == CutAudioTrim.formatTime(
+                            trimScreen.lastTime
+                        )) return
+                    trimScreen.startPos += (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
+                    trimScreen.updateBounds()
+                    trimScreen.refreshWaveform()
+                }
+                (trimScreen.binding as CutAudioBinding).speedButton.setBackgroundResource(R.drawable.ic_speed)
+
+                (trimScreen.binding as CutAudioBinding).speedMenu.visibility = View.GONE
+                trimScreen.isSpeedMenuShown = false
+            }
+
+            2 -> {
+                if (!trimScreen.player!!.isPlaying) {
+                    // The end is clamped to 1 px so a negative position never reaches
+                    // updateBounds.
+                    trimScreen.endPos -= (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
+                    AppLog.logValue("ivReducedEnd: ", trimScreen.endPos, "TAG")
+                    if (trimScreen.endPos <= 0) {
+                        trimScreen.endPos = 1
+                    }
+                    trimScreen.updateBounds()
+                    trimScreen.refreshWaveform()
+                }
+                (trimScreen.binding as CutAudioBinding).speedButton.setBackgroundResource(R.drawable.ic_speed)
+                (trimScreen.binding as CutAudioBinding).speedMenu.visibility = View.GONE
+                trimScreen.isSpeedMenuShown = false
+            }
+
+            else -> {
+                if (!trimScreen.player!!.isPlaying) {
+                    // endTime is read before the clamp below, so the check uses the unclamped
+                    // position. It compares the formatted strings, and returning there leaves the
+                    // menu open.
+                    val endTime = CutAudioTrim.formatTime((trimScreen.binding as CutAudioBinding).waveform.pixelsToTime(trimScreen.endPos))
+                    val lastTime = CutAudioTrim.formatTime(trimScreen.lastTime)
+                    if (trimScreen.endPos <= 0) {
+                        trimScreen.endPos = 1
+                    }
+                    if (endTime >= lastTime) return
+                    trimScreen.endPos += (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
+                    trimScreen.updateBounds()
+                    trimScreen.refreshWaveform()
+                }
+                (trimScreen.binding as CutAudioBinding).speedButton.setBackgroundResource(R.drawable.ic_speed)
+                (trimScreen.binding as CutAudioBinding).speedMenu.visibility = View.GONE
+                trimScreen.isSpeedMenuShown = false
+            }
+        }
+    }
+
+}

@@ -1,0 +1,71 @@
+package app.callbacks
+
+import android.webkit.WebView
+import com.dortazo.voicememos.audiorecorder.voice.R
+import com.dortazo.voicememos.audiorecorder.voice.database.Recording
+import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
+import com.dortazo.voicememos.audiorecorder.voice.ui.splash.SplashActivity
+import com.vungle.ads.d1_2
+import com.vungle.ads.f0_2
+import com.vungle.ads.i0_2
+import com.vungle.ads.i1_2
+import com.vungle.ads.internal.u0_2
+import com.vungle.ads.j0_2
+import com.vungle.ads.r0_2
+import com.vungle.ads.v2_2
+import runtime.RecordingHolder
+import app.viewfile.ViewFileIntentFactory
+import results.ResultDispatcher
+import consumer.PlatformConsumer
+import java.io.Serializable
+
+/**
+ * taskType picks the branch. target and payload are cast to that branch's types, so a mismatched
+ * pair throws ClassCastException when run.
+ */
+class TrimDispatchRunnable(
+    private val taskType: Int,
+    private val target: Any,
+    private val payload: Any
+) : Runnable {
+    override fun run() {
+        when (taskType) {
+            0 -> {
+                val trim = target as CutAudioTrim
+                val e = payload as Exception
+                // payload must be an Exception.
+                trim.showError(e, trim.getResources().getText(R.string.read_error))
+            }
+            1 -> {
+                val activity = target as SplashActivity
+                val holder = payload as RecordingHolder
+                // holder.value must be a Recording, or the cast throws.
+                val recording = holder.value as Recording
+                val intent = ViewFileIntentFactory.createIntent(activity, recording)
+                val sharedPreferences = activity.getSharedPreferences("data", 0)
+                val editor = sharedPreferences.edit()
+                // The counter starts at 0 when absent and grows by one on each pass.
+                editor.putInt("counts_back_home", sharedPreferences.getInt("counts_back_home", 0) + 1)
+                editor.apply()
+                // The splash screen is finished before the next screen starts. Both are requested
+                // in the same call.
+                activity.finish()
+                activity.startActivity(intent)
+            }
+            2 -> f0_2.a(target as f0_2, payload as v2_2)
+            3 -> i0_2.e(target as j0_2, payload as v2_2)
+            4 -> d1_2.c(target as i1_2, payload as v2_2)
+            5 -> u0_2.b(target as r0_2, payload as v2_2)
+            6 -> com.vungle.ads.internal.load.h_2.a(
+                target as com.vungle.ads.internal.load.h_2,
+                payload as com.vungle.ads.internal.load.a_2
+            )
+            7 -> ResultDispatcher.dispatch(target as ResultDispatcher, payload as Serializable)
+            8 -> com.vungle.ads.internal.platform.b_2.a(
+                target as com.vungle.ads.internal.platform.b_2,
+                payload as PlatformConsumer
+            )
+            else -> com.vungle.ads.internal.ui.k_2.b(target as com.vungle.ads.internal.ui.k_2, payload as WebView)
+        }
+    }
+}

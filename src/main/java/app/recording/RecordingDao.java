@@ -1,0 +1,96 @@
+package app.recording;
+
+import androidx.annotation.NonNull;
+
+import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
+
+import d4.n_2;
+
+import z3.w0_2;
+
+public final class RecordingDao {
+    public final w0_2 database;
+    public final RecordingDeleteUpdateAdapter deleteOrUpdateAdapter;
+    public final RecordingUpdateQuery favUpdateQuery;
+    public final RecordingInsertAdapter insertAdapter;
+    public final RecordingUpdateQuery checkUpdateQuery;
+    public final RecordingUpdateQuery clearCheckedQuery;
+
+    /**
+     * Type codes fix each helper's SQL. Insert adapter 0 writes saved recordings and delete
+     * adapter 0 removes one by id. Queries 0, 1 and 2 set fav by id, set isChecked by id, and set
+     * isChecked on every row.
+     */
+    public RecordingDao(@NonNull w0_2 database) {
+        this.database = database;
+        this.insertAdapter = new RecordingInsertAdapter(database, 0);
+        new RecordingInsertAdapter(database, 1);
+        this.deleteOrUpdateAdapter = new RecordingDeleteUpdateAdapter(database, 0);
+        new RecordingDeleteUpdateAdapter(database, 1);
+        new RecordingDeleteUpdateAdapter(database, 2);
+        new RecordingDeleteUpdateAdapter(database, 3);
+        new RecordingUpdateQuery(database, 3);
+        new RecordingUpdateQuery(database, 4);
+        new RecordingUpdateQuery(database, 5);
+        this.favUpdateQuery = new RecordingUpdateQuery(database, 0);
+        this.checkUpdateQuery = new RecordingUpdateQuery(database, 1);
+        this.clearCheckedQuery = new RecordingUpdateQuery(database, 2);
+    }
+
+    /**
+     * Runs the type-0 adapter, which deletes the saved recording with this id. Returns the
+     * affected row count, 0 when no row matched.
+     */
+    public final int modifyRecording(Recording recording) {
+        w0_2 databaseTransaction = this.database;
+        databaseTransaction.b();
+        databaseTransaction.c();
+        try {
+            RecordingDeleteUpdateAdapter recordingDeleteUpdateAdapter = this.deleteOrUpdateAdapter;
+            n_2 statement = recordingDeleteUpdateAdapter.a();
+            try {
+                recordingDeleteUpdateAdapter.bindStatement(statement, recording);
+                int affectedRows = statement.D();
+                recordingDeleteUpdateAdapter.c(statement);
+                // n() is reached only after the statement has run and been passed to c() without
+                // throwing; f() in finally runs on every path.
+                databaseTransaction.n();
+                return affectedRows;
+            } catch (Throwable throwable) {
+                // The statement is passed to c() on the failure path too, before the exception is
+                // rethrown.
+                recordingDeleteUpdateAdapter.c(statement);
+                throw throwable;
+            }
+        } finally {
+            databaseTransaction.f();
+        }
+    }
+
+    /**
+     * Writes the recording through INSERT OR REPLACE, so an existing row with the same id is
+     * replaced, and returns what K() yields.
+     */
+    public final long insertRecording(Recording recording) {
+        w0_2 databaseTransaction = this.database;
+        databaseTransaction.b();
+        databaseTransaction.c();
+        try {
+            RecordingInsertAdapter recordingInsertAdapter = this.insertAdapter;
+            n_2 statement = recordingInsertAdapter.a();
+            try {
+                recordingInsertAdapter.d(statement, recording);
+                long rowId = statement.K();
+                recordingInsertAdapter.c(statement);
+                // Same ordering as modifyRecording: n() only after success, f() always.
+                databaseTransaction.n();
+                return rowId;
+            } catch (Throwable throwable) {
+                recordingInsertAdapter.c(statement);
+                throw throwable;
+            }
+        } finally {
+            databaseTransaction.f();
+        }
+    }
+}

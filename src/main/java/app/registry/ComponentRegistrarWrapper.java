@@ -1,0 +1,44 @@
+package app.registry;
+
+import com.google.firebase.components.ComponentRegistrar;
+
+import ib.b_2;
+import ib.f_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+import uc.d_2;
+
+/**
+ * Rebuilds the registrar's component list in the same order. Only named components are replaced by
+ * a copy with a wrapped factory; unnamed ones are added as the same object.
+ */
+public final class ComponentRegistrarWrapper implements f_2 {
+    @Override
+    public final List a(ComponentRegistrar componentRegistrar) {
+        Iterable components = componentRegistrar.getComponents();
+        ArrayList result = new ArrayList();
+        Iterator iterator = components.iterator();
+        while (iterator.hasNext()) {
+            b_2 component = (b_2) iterator.next();
+            String name = component.a;
+            if (name != null) {
+                // Only named components get their factory wrapped
+                d_2 factory = new d_2(name, component, 1);
+                int type = component.e;
+                Set publishedInterfaces = component.g;
+                Set providedInterfaces = component.b;
+                Set dependencies = component.c;
+                int instantiation = component.d;
+                // The copy passes on every other field of the original component unchanged; only
+                // the factory differs.
+                component = new b_2(name, providedInterfaces, dependencies, instantiation, type, factory, publishedInterfaces);
+            }
+            result.add(component);
+        }
+        return result;
+    }
+}

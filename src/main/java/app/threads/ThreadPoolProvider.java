@@ -1,0 +1,23 @@
+package app.threads;
+
+import com.ironsource.environment.thread.d_2;
+
+import kotlin.jvm.functions.Function0;
+
+import li.q_2;
+
+public final class ThreadPoolProvider extends q_2 implements Function0 {
+    public static final ThreadPoolProvider INSTANCE = new ThreadPoolProvider(0);
+
+    public ThreadPoolProvider(int arity) {
+        super(arity);
+    }
+
+    /**
+     * Every call builds a new object rather than returning a shared one.
+     */
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        return new d_2(0, null, null, 7);
+    }
+}

@@ -1,0 +1,39 @@
+package app.utils
+
+import ads.AdImpressionListener
+import android.view.View
+import com.google.android.gms.appset.AppSetIdInfo
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.vungle.ads.a0_2
+import com.vungle.ads.i1_2
+import com.vungle.ads.internal.c0_2
+import com.vungle.ads.r_2
+
+/**
+ * One adapter serves several callback types. target must have the type that the invoked callback
+ * casts it to, or a ClassCastException follows. kind 3 selects the a0_2 impression path.
+ */
+internal class CallbackAdapter(private val target: Any?, val kind: Int) : AdImpressionListener,
+    c0_2,OnFailureListener,
+    OnSuccessListener<AppSetIdInfo> {
+    override fun onImpression(adView: View) {
+        when(kind){
+            3-> r_2.e(target as a0_2, adView)
+            else-> {
+                i1_2.e(target as i1_2, adView)
+            }
+        }
+    }
+    override fun onSuccess(obj: AppSetIdInfo) {
+        com.vungle.ads.internal.platform.b_2.b(target as com.vungle.ads.internal.platform.b_2, obj)
+    }
+    /**
+     * Completes the listener on failure as well.
+     */
+    override fun onFailure(exception: Exception) {
+        (target as InAppUpdater).listener.onComplete()
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package app.valmetor;
+
+import kotlin.jvm.functions.Function0;
+
+import lambdas.LambdaBase;
+
+public final class EffectViewModelFactory extends LambdaBase implements Function0 {
+    /**
+     * Shared instance. Each invoke builds a new ValmeTorAdapter.
+     */
+    public static final EffectViewModelFactory instance = new EffectViewModelFactory(0);
+
+    @Override
+    public final Object invoke() {
+        return new ValmeTorAdapter();
+    }
+
+    public EffectViewModelFactory(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,30 @@
+package app.valmetor
+
+import androidx.recyclerview.widget.w_2
+import app.valmetor.ValmeTorAdapter.Companion.UPDATE_STATE_PAYLOAD
+import mediainfo.EffectModel
+
+class ValmeTorDiffCallback : w_2<EffectModel>() {
+    /**
+     * Only isActive is compared; other fields are ignored here.
+     */
+    override fun a(oldItem: EffectModel, newItem: EffectModel): Boolean {
+        return oldItem.isActive == newItem.isActive
+    }
+
+    override fun b(oldItem: EffectModel, newItem: EffectModel): Boolean {
+        return oldItem.id == newItem.id
+    }
+
+    /**
+     * Returns null when isActive is unchanged, so no partial payload is produced.
+     */
+    override fun c(oldItem: EffectModel, newItem: EffectModel): Any? {
+        val items = ArrayList<Any>()
+        if (!(oldItem.isActive == newItem.isActive)) {
+            items.add(UPDATE_STATE_PAYLOAD)
+        }
+
+        return if (items.isEmpty()) null else items
+    }
+}

@@ -1,0 +1,19 @@
+package app.viewfile
+
+import android.content.Context
+import android.content.Intent
+import com.bumptech.glide.d_2
+import com.dortazo.voicememos.audiorecorder.voice.database.Recording
+import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
+
+class ViewFileIntentFactory {
+    fun createIntent(context: Context?, recording: Recording?): Intent {
+        // With a null context this call is skipped, but the Intent is still built.
+        context?.let { d_2.y0(it) }
+
+        val intent = Intent(context, ViewFileActivity::class.java)
+        // The receiving activity reads the recording under this same "DATA_RECORD" key.
+        intent.putExtra("DATA_RECORD", recording)
+        return intent
+    }
+}

@@ -1,0 +1,16 @@
+package app.webview;
+
+public final class ControllerCallbackRunnable implements Runnable {
+    public com.ironsource.sdk.g.c_2 pendingMessage;
+    public com.ironsource.sdk.controller.g_2 controller;
+
+    @Override
+    public final void run() {
+        com.ironsource.sdk.controller.n_2 listener = controller.a;
+        // The listener is read when the task runs, so a message posted while controller.a is null
+        // is dropped.
+        if (listener != null) {
+            listener.a(pendingMessage);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dortazo.voicememos.audiorecorder.voice.database;
+
+import androidx.room.RoomDatabase;
+
+import app.recording.RecordingDao;
+
+/**
+ * Room supplies the implementation; recordingDao is the only data access this class exposes.
+ */
+public abstract class AppDatabaseYakin extends RoomDatabase {
+    public abstract RecordingDao recordingDao();
+}

@@ -1,0 +1,882 @@
+package com.dortazo.voicememos.audiorecorder.voice.ui.cut
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.media.MediaPlayer
+import android.media.MediaScannerConnection
+import android.media.PlaybackParams
+import android.os.Environment
+import android.os.Handler
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.activity.i_2
+import ui.main.listeners.BaseBindingActivity
+import app.callbacks.ActionClickListener
+import app.callbacks.AdViewUpdater
+import callbacks.ConsumeClickListener
+import app.callbacks.CutAudioOpenTask
+import app.callbacks.DialogDismissClickListener
+import app.callbacks.FinishActivityClickListener
+import callbacks.MarkerAdjustClickListener
+import app.callbacks.TrimClickListener
+import app.callbacks.TrimProgressUpdater
+import audio.SoundFile
+import com.arthenica.mobileffmpeg.Config
+import com.bumptech.glide.d_2
+import com.facebook.ads.internal.dynamicloading.a_2
+import com.facebook.internal.h1_2
+import com.google.android.gms.ads.nativead.NativeAdView
+import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.k_2
+import com.dortazo.voicememos.audiorecorder.voice.R
+import com.dortazo.voicememos.audiorecorder.voice.database.Recording
+import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
+import com.dortazo.voicememos.audiorecorder.voice.viewcustom.MarkerView
+import app.databinding.CutAudioBinding
+import ffmpeg.FfmpegCallback
+import listener.MarkerListener
+import listener.WaveformListener
+import app.viewfile.MediaCompletionListener
+import app.recording.RecordingRepository
+import tasks.ZoomRestoreRunnable
+import app.utils.AppHelper
+import app.utils.AppSettings
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.PrintWriter
+import java.io.StringWriter
+
+class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
+    MarkerListener, WaveformListener {
+    var handler: Handler? = null
+    var cutMode = true
+    var path: String = ""
+    var textX = ""
+    var textY = ""
+    var lengthMs: Long = 0
+    var keepLengthMs: Long = 0
+    val speedMin = 0.5
+    var activeSpeed = 1.0
+    var tmpPath = ""
+    var tempFile: File? = null
+    var sourceFile: File? = null
+    var cutCount = 0
+    var saveCount = 0
+    lateinit var recordingRepository: RecordingRepository
+    var isRecordedFile = false
+    var audioFile: File? = null
+    var recording: Recording? = null
+    var durationMs: Long = 0
+    var mDensity = 0f
+    var mMarkerLeftInset = 0
+    var mMarkerRightInset = 0
+
+    var mStartPos = 0
+    var mEndPos = 0
+    var mIsPlaying = false
+    var mPlayer: MediaPlayer? = null
+    var mWidth = 0
+    var mTouchDragging = false
+    var mOffsetGoal = 0
+    var mMaxPos = 0
+    var mPlayStartPos = 0
+    var mPlayEndPos = 0
+    var mFlingVelocity = 0
+    var mOffset = 0
+    var mStartVisible = false
+    var mEndVisible = false
+    var mLastDisplayedStartPos = 0
+    var mLastDisplayedEndPos = 0
+    var mTouchStart = 0f
+    var mTouchInitialOffset = 0
+    var mTouchInitialStartPos = 0
+    var mTouchInitialEndPos = 0
+    var mKeyDown = false
+    var mWaveformTouchStartMsec: Long = 0
+    var mLoadingKeepGoing = false
+    var mLoadingLastUpdateTime: Long = 0
+    var mFinishActivity = false
+    var mLoadingStartTime: Long = 0
+    var mSaveAudioStartTime: Long = 0
+    var wasSeeking = false
+    var mSoundFile: SoundFile? = null
+    lateinit var mFile: File
+    var progressDialog: ProgressDialog? = null
+    var mCompressSoundFileThread: a_2? = null
+    val updateRunnable = i_2(this, 25)
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        fun showNameDialog(context: CutAudioTrim) {
+
+            val dialog = Dialog(context)
+            dialog.setContentView(R.layout.dialog_enter_audio_name)
+            dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog.window!!.setLayout(
+                LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT
+            )
+            val iv_close = dialog.findViewById<ImageView>(R.id.iv_close)
+            val tv_convert = dialog.findViewById<TextView>(R.id.tv_convert)
+            val tv_title = dialog.findViewById<TextView>(R.id.tv_title)
+            tv_title.setText(context.getString(R.string.Enter_name))
+            val edt_name = dialog.findViewById<EditText>(R.id.edt_name)
+            edt_name.hint = context.getString(R.string.Enter_New_Name)
+            tv_convert.text = context.getString(R.string.Confirm)
+            if (AppSettings.blueTheme) {
+                edt_name.setBackgroundTintList(context.getColorStateList(R.color.color_blue));
+            }
+
+            iv_close.setOnClickListener(DialogDismissClickListener(dialog, 0))
+            tv_convert.setOnClickListener(
+                ActionClickListener(
+                    0,
+                    edt_name,
+                    context,
+                    dialog
+                )
+            )
+            dialog.show()
+        }
+
+
+        @Throws(IOException::class)
+        fun copyFile(sourceFile: File, destFile: File,context: Context) {
+
+            // Missing parent directories and the target file are created first so the output
+            // stream can open.
+            if (!destFile.getParentFile().exists()) destFile.getParentFile().mkdirs()
+            if (!destFile.exists()) destFile.createNewFile()
+            val channelSource = FileInputStream(sourceFile).channel
+            val channelDestination = FileOutputStream(destFile).channel
+            try {
+                channelDestination.transferFrom(channelSource, 0, channelSource.size())
+
+                // Image files are only logged. Every other file is handed to the media scanner
+                // with the type video/mp4, whatever its extension.
+                if (sourceFile.getPath()
+                        .endsWith(".jpg") || sourceFile.getPath().endsWith(".png")
+                    || sourceFile.getPath().endsWith(".jpeg")
+                ) {
+                    Log.v("pathhh", destFile.getPath())
+
+                } else {
+                    MediaScannerConnection.scanFile(
+                        context, arrayOf<String>(destFile.getPath()),
+                        arrayOf(
+                            "video/mp4"
+                        ), null
+                    )
+                    Log.v("pathhh", destFile.getPath())
+                }
+            } finally {
+                channelSource.close()
+
+                channelDestination.close()
+
+            }
+        }
+
+
+        fun formatTime(ms: Long): String {
+            // Milliseconds are dropped. For example, 3725000 ms gives "01:02:05". Anything under
+            // one hour prints only "MM:SS", such as 90000 ms giving "01:30".
+            val remainderMs = ms % 1000
+            val seconds = ms / 1000
+            val remainderSecs = seconds % 60
+            val minutes = (ms / (1000 * 60)) % 60
+            val hours = ms / (1000 * 60 * 60)
+
+            return if (hours > 0) {
+                String.format("%02d:%02d:%02d", hours, minutes, remainderSecs)
+            } else {
+                String.format("%02d:%02d", minutes, remainderSecs)
+            }
+        }
+
+        //format thời gian với minute/sec
+        fun formatShort(ms: Long): String {
+            return try {
+                val seconds = ((ms / 1000) % 60)
+                val minutes = ((ms / 1000) / 60) % 60
+                // Hours wrap at 24, so 25 hours prints as "01:00:00" with the day count lost.
+                val hours = (((ms / 1000) / 60) / 60) % 24
+                if (hours == 0L) {
+                    String.format("%02d:%02d", minutes, seconds) // Hiển thị minute/sec
+                } else {
+                    String.format(
+                        "%02d:%02d:%02d",
+                        hours,
+                        minutes,
+                        seconds
+                    ) // Hiển thị hour/minute/sec
+                }
+            } catch (e: java.lang.Exception) {
+                java.lang.String.format("")
+            }
+        }
+    }
+
+    /**
+     * Keeps a pixel position inside 0..mMaxPos.
+     */
+    fun clampPos(i: Int): Int {
+        return if (i < 0) {
+            0
+        } else {
+            if (i > mMaxPos) mMaxPos else i
+        }
+    }
+
+    /**
+     * Shares the activity lock with playFrom and pausePlayback, so the player state is not read
+     * while it changes.
+     */
+    @Synchronized
+    fun updateDisplay() {
+        if (mIsPlaying) {
+            if (mPlayer != null) {
+                val now = mPlayer!!.currentPosition
+                val waveform = binding.waveform
+                val zoomFactor = waveform.zoomFactorsByZoomLevel[waveform.zoomLevel]
+                // convert the playback position in milliseconds to waveform pixels
+                val frames =
+                    (now * 1.0 * waveform.sampleRate * zoomFactor / (waveform.samplesPerFrame * 1000.0) + 0.5).toInt()
+                binding.waveform.setPlayback(frames)
+                // Keeps the playhead centred by aiming the view's left edge half a screen before
+                // it.
+                setOffsetGoalNoUpdate(frames - mWidth / 2)
+                // mPlayEndPos is in milliseconds, as set by playFrom, so it is compared directly
+                // with the player position.
+                if (now >= mPlayEndPos) {
+                    pausePlayback()
+                }
+            }
+        }
+
+        if (!mTouchDragging) {
+            if (mFlingVelocity != 0) {
+                // A fling moves the view by a thirtieth of its velocity on each update, while the
+                // velocity decays by 80 until it reaches zero. For example, a velocity of 400
+                // moves 13 px, then 10 px at 320, and so on.
+                val offsetDelta = mFlingVelocity / 30
+                if (mFlingVelocity > 80) {
+                    mFlingVelocity -= 80
+                } else if (mFlingVelocity < -80) {
+                    mFlingVelocity += 80
+                } else {
+                    mFlingVelocity = 0
+                }
+                mOffset += offsetDelta
+                // The fling stops as soon as the offset hits either bound, 0 or mMaxPos - mWidth /
+                // 2.
+                if (mOffset + mWidth / 2 > mMaxPos) {
+                    mOffset = mMaxPos - mWidth / 2
+                    mFlingVelocity = 0
+                }
+                if (mOffset < 0) {
+                    mOffset = 0
+                    mFlingVelocity = 0
+                }
+                mOffsetGoal = mOffset
+            } else {
+                // Without a fling, the view eases toward the goal. It moves a tenth of the gap
+                // while the gap is over 10 px, and then 1 px at a time. For example, a gap of 55
+                // moves 5 px.
+                val offsetDelta = mOffsetGoal - mOffset
+                mOffset += if (offsetDelta > 10) offsetDelta / 10
+                else if (offsetDelta > 0) 1
+                else if (offsetDelta < -10) offsetDelta / 10
+                else if (offsetDelta < 0) -1
+                else 0
+            }
+        }
+
+        binding.waveform.selectionStart = mStartPos
+        binding.waveform.selectionEnd = mEndPos
+        binding.waveform.offset = mOffset
+        binding.waveform.invalidate()
+        binding.startmarker.contentDescription = resources.getText(R.string.start_marker).toString() + " " + formatPosition(mStartPos)
+        binding.endmarker.contentDescription = resources.getText(R.string.end_marker).toString() + " " + formatPosition(mEndPos)
+
+        // Once the start marker is fully off the left edge, it is hidden and pinned at x = 0.
+        // Making it visible again is posted to the handler rather than done inline.
+        var startX = mStartPos - mOffset - mMarkerLeftInset
+        if (startX + binding.startmarker.width >= 0) {
+            if (!mStartVisible) {
+                handler?.postDelayed(CutAudioOpenTask(this, 0), 0)
+            }
+        } else {
+            if (mStartVisible) {
+                binding.startmarker.alpha = 0f
+                mStartVisible = false
+            }
+            startX = 0
+        }
+
+        // The end marker is placed so that its right side, less the inset, sits on mEndPos.
+        var endX = mEndPos - mOffset - binding.endmarker.width + mMarkerRightInset
+        if (endX + binding.endmarker.width >= 0) {
+            if (!mEndVisible) {
+                handler?.postDelayed(CutAudioOpenTask(this, 1), 0)
+            }
+        } else {
+            if (mEndVisible) {
+                binding.endmarker.alpha = 0f
+                mEndVisible = false
+            }
+            endX = 0
+        }
+
+        val startParams: ViewGroup.MarginLayoutParams = RelativeLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        startParams.setMargins(startX, 0, -binding.startmarker.width, 0)
+        binding.startmarker.layoutParams = startParams
+        val endParams: ViewGroup.MarginLayoutParams = RelativeLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT
+        )
+        endParams.setMargins(endX, 0, -binding.startmarker.width, 0)
+        binding.endmarker.layoutParams = endParams
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): CutAudioBinding {
+        return CutAudioBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        binding.apply {
+            // With ads off or consent not allowing requests, the ad container is emptied and
+            // removed from layout.
+            if (AppSettings.adsEnabled && k_2.e(this@CutAudioTrim).b.canRequestAds()) {
+                val layoutAds =
+                    if (AppSettings.blueTheme) R.layout.layout_native_small_new_blue else R.layout.layout_native_small_new
+                val nativeAd = AppSettings.nativeAd
+                // Reuses an already loaded native ad when there is one. Otherwise a new one is
+                // requested through AdViewUpdater.
+                if (nativeAd != null) {
+                    val adView =
+                        LayoutInflater.from(this@CutAudioTrim)
+                            .inflate(layoutAds, null)
+                    if (b_2.a().e()) {
+                        val imagelayout =
+                            adView.findViewById<RelativeLayout>(R.id.ad_unit_content)
+                        imagelayout.background = null
+                    }
+                    val nativeAdView = adView as NativeAdView
+                    binding.frNativeAds.removeAllViews()
+                    binding.frNativeAds.addView(adView)
+                    b_2.a().j(nativeAd, nativeAdView)
+                } else {
+                    b_2.a().h(
+                        AdViewUpdater(this@CutAudioTrim, layoutAds, 0), this@CutAudioTrim,
+                        getString(
+                            R.string.native_all
+                        )
+                    )
+                }
+            } else {
+                binding.frNativeAds.removeAllViews()
+                binding.frNativeAds.visibility = View.GONE
+            }
+        }
+        recordingRepository = RecordingRepository()
+        getIntent().getBooleanExtra(
+            "FROM_RECORD_EFFECT", false
+        )
+
+        recording = intent.getSerializableExtra("recordingModel") as Recording?
+
+        path = intent.getStringExtra("path_voice").toString()
+
+        cutMode = intent.getBooleanExtra("keyBoole", true)
+
+        // The intent must carry a "recordingModel" with a length, or this line throws.
+        durationMs = recording?.length!!
+
+        handler = Handler()
+        binding.tvLength.text = formatTime(durationMs)
+        lengthMs = durationMs
+        keepLengthMs = lengthMs
+
+        sourceFile = File(path)
+
+        loadGui()
+        // The first display update is posted 100 ms after loadGui has set up the markers.
+        handler!!.postDelayed(updateRunnable, 100)
+
+        // The path "record" skips file loading, the progress dialog and the loading thread.
+        if (path != "record") {
+            mFile = File(path)
+            // Converts nanoseconds to milliseconds.
+            mLoadingLastUpdateTime = System.nanoTime() / 1000000
+            mLoadingKeepGoing = true
+            mFinishActivity = false
+            progressDialog = ProgressDialog(this).also {
+                it.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
+            }
+            progressDialog?.setProgressDrawable(getDrawable(R.drawable.progressbar_convert))
+            progressDialog?.setCancelable(false)
+            progressDialog?.getWindow()?.setBackgroundDrawable(getDrawable(R.drawable.bg_waveformview))
+            progressDialog?.setOnCancelListener(
+                h1_2(this, 1)
+            )
+            progressDialog?.setTitle(R.string.please_wait)
+            progressDialog?.show()
+
+            val listener = TrimProgressUpdater(this)
+            mCompressSoundFileThread = a_2(1, this, listener)
+            mCompressSoundFileThread?.start()
+        }
+
+        updateSpeedButtons()
+
+        binding.ivReducedStart.setOnClickListener(MarkerAdjustClickListener(this, 0))
+        d_2.B0(binding.btnCancel, TrimClickListener(this, 8))
+        binding.ivIncreaseStart.setOnClickListener(MarkerAdjustClickListener(this, 1))
+        binding.ivReducedEnd.setOnClickListener(MarkerAdjustClickListener(this, 2))
+        binding.ivIncreaseEnd.setOnClickListener(MarkerAdjustClickListener(this, 3))
+        d_2.B0(binding.btnSpeed, TrimClickListener(this, 9))
+        d_2.B0(binding.tv05x, TrimClickListener(this, 10))
+        d_2.B0(binding.tv10x, TrimClickListener(this, 11))
+        d_2.B0(binding.tv15x, TrimClickListener(this, 12))
+        d_2.B0(binding.tv20x, TrimClickListener(this, 0))
+        d_2.B0(binding.mainEditActivity, TrimClickListener(this, 1))
+        d_2.B0(binding.rlView, TrimClickListener(this, 2))
+        d_2.B0(binding.tvKeep, TrimClickListener(this, 3))
+        d_2.B0(binding.tvRemove, TrimClickListener(this, 4))
+        d_2.B0(binding.ivSave, TrimClickListener(this, 5))
+        d_2.B0(binding.tvCancel, TrimClickListener(this, 6))
+        d_2.B0(binding.ivReload, TrimClickListener(this, 7))
+        Log.d("TAG", "mStartPos: $mStartPos")
+        Log.d("TAG", "mEndPos: $mEndPos")
+        d_2.B0(binding.linProgress, ConsumeClickListener)
+    }
+
+    fun formatPosition(pos: Int): String {
+        var s = ""
+        // Produces the marker's spoken description, in seconds.
+        if (binding.waveform != null && binding.waveform.isInitialized) {
+            val seconds: Double = binding.waveform.pixelsToSeconds(pos)
+            var whole = seconds.toInt()
+            // Rounds to hundredths. For example, 2.999 s becomes 100 hundredths, which carries
+            // over to "3.00". 1.05 s gives "1.05".
+            var hundredths = ((seconds - whole) * 100 + 0.5).toInt()
+            if (hundredths >= 100) {
+                whole++
+                hundredths -= 100
+                if (hundredths < 10) {
+                    hundredths *= 10
+                }
+            }
+            s = (whole.toString() + (if (hundredths < 10) ".0" else ".") + hundredths)
+        }
+        // Returns an empty string until the waveform is initialized.
+        return s
+    }
+
+    fun configureFfmpeg() {
+        // Both branches install a fresh FfmpegCallback. A nonzero lastError also posts
+        // MainActivity.hideRunnable after 250 ms.
+        if (AppHelper.lastError == 0) {
+            Config.c = FfmpegCallback()
+        } else {
+            MainActivity.mainHandler.postDelayed(MainActivity.hideRunnable, 250)
+            Config.c = FfmpegCallback()
+        }
+    }
+
+
+    fun updateLength() {
+        // Cut mode writes lengthMs and the other mode writes keepLengthMs, so each mode keeps its
+        // own last value.
+        if (cutMode) {
+            if (mStartPos != 0 && mEndPos != 0) {
+                Log.d(
+                    "TAG",
+                    "checkCutTrimmStartPos: " + binding.waveform.pixelsToSeconds(mStartPos)
+                )
+                Log.d(
+                    "TAG",
+                    "checkCutTrimmEndPos: " + binding.waveform.pixelsToSeconds(mEndPos)
+                )
+            }
+            // A marker at pixel 0 counts as unset. When the end marker is 0, neither branch
+            // changes the length.
+            if (mStartPos != 0 && mEndPos != 0) {
+                val secondEnd = binding.waveform.pixelsToMillisecs(mEndPos) / 1000
+                val secondStart = binding.waveform.pixelsToMillisecs(mStartPos) / 1000
+                Log.d("TAG", "secondEnd: $secondEnd")
+                Log.d("TAG", "secondStart: $secondStart")
+                Log.d("TAG", "length: 0")
+                // Both ends are cut to whole seconds before subtracting. For example, a start at
+                // 2.7 s and an end at 10.2 s gives (10 - 2) * 1000 = 8000 ms.
+                val length = (secondEnd - secondStart) * 1000L
+                binding.tvLength.text = formatTime(length)
+                lengthMs = length
+            } else {
+                Log.d("TAG", "length: 1")
+                if (mStartPos == 0 && mEndPos != 0) {
+                    Log.d("TAG", "length: 3")
+                    val secondEnd = binding.waveform.pixelsToMillisecs(mEndPos) / 1000
+                    val length: Long = secondEnd * 1000L
+                    binding.tvLength.text = formatTime(length)
+                    lengthMs = length
+                }
+            }
+        } else {
+            Log.d("TAG", "length: 4")
+            if (mStartPos != 0 && mEndPos != 0) {
+                Log.d("TAG", "length: 5")
+                val secondEnd = binding.waveform.pixelsToMillisecs(mEndPos) / 1000
+                val secondStart = binding.waveform.pixelsToMillisecs(mStartPos) / 1000
+                // Outside cut mode, the length counts what lies outside the selection. For
+                // example, 60 s total, start 10 s and end 25 s gives 60 - 25 + 10 = 45 s.
+                val logth =
+                    (durationMs / 1000 - secondEnd).toInt() + secondStart
+                val length: Long = logth * 1000L
+                binding.tvLength.text = formatTime(length)
+                keepLengthMs = length
+            } else {
+                Log.d("TAG", "length: 6")
+                if (mEndPos != 0) {
+                    val length: Long =
+                        durationMs / 1000 - binding.waveform.pixelsToMillisecs(mEndPos) / 1000
+                    binding.tvLength.text = formatTime(length * 1000)
+                    keepLengthMs = length * 1000
+                }
+            }
+        }
+    }
+
+    fun updateSpeedButtons() {
+        // The two mode buttons swap backgrounds, and then the waveform and markers are redrawn for
+        // the new mode.
+        if (cutMode) {
+            binding.tvKeep.setBackgroundResource(R.drawable.bg_tv_trim)
+            binding.tvRemove.setBackgroundResource(R.drawable.bg_trim_audio)
+        } else {
+            binding.tvKeep.setBackgroundResource(
+                R.drawable.bg_trim_audio
+            )
+            binding.tvRemove.setBackgroundResource(R.drawable.bg_tv_trim)
+        }
+        if (binding.waveform != null) {
+            binding.waveform.setCutMode(this, cutMode)
+            updateDisplay()
+        }
+    }
+
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        Log.v("Ringdroid", "EditActivity onConfigurationChanged")
+        // The zoom level is read before loadGui rebuilds the markers and resets mMaxPos. It is
+        // handed to ZoomRestoreRunnable 500 ms later.
+        val oldZoom = binding.waveform.zoomLevel
+        super.onConfigurationChanged(newConfig)
+        loadGui()
+        handler!!.postDelayed(ZoomRestoreRunnable(this, oldZoom, 5), 500)
+    }
+
+
+    override fun onDestroy() {
+        Log.v("Ringdroid", "EditActivity OnDestroy")
+        // The loading flag is cleared before the join so the loading thread can stop. The join
+        // blocks the main thread until it has finished.
+        mLoadingKeepGoing = false
+        if (mCompressSoundFileThread != null) {
+            if (mCompressSoundFileThread!!.isAlive()) {
+                try {
+                    mCompressSoundFileThread!!.join()
+                } catch (e: java.lang.InterruptedException) {
+                }
+            }
+            mCompressSoundFileThread = null
+        }
+        if (progressDialog != null) {
+            progressDialog!!.dismiss()
+            progressDialog = null
+        }
+        if (mPlayer != null) {
+            if (mPlayer!!.isPlaying()) {
+                mPlayer!!.stop()
+            }
+            mPlayer!!.release()
+            mPlayer = null
+        }
+        // The file at the incoming path is deleted every time this activity is destroyed.
+        // sourceFile must have been set by initViews, or the !! here throws.
+        if (sourceFile!!.exists()) {
+            Log.d("TAG", "fileRemove?.delete()3: ")
+
+            sourceFile?.delete()
+        }
+        super.onDestroy()
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        // Space plays from the start marker, or pauses if playback is already running.
+        if (keyCode == KeyEvent.KEYCODE_SPACE) {
+            playFrom(mStartPos)
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
+
+
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        if (mPlayer != null && mPlayer!!.isPlaying()) {
+            Log.d("TAG", "onStop: ???")
+            // Leaving the screen rewinds the player to the start and pauses it.
+            mPlayer!!.seekTo(0)
+            mPlayer!!.pause()
+            binding.ivStartPause.setImageResource(if (AppSettings.blueTheme) R.drawable.ic_play_blue else R.drawable.ic_stop_list)
+        }
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        // The native ad row is shown only while the window has focus, so it is hidden under
+        // dialogs.
+        binding.rlNative.setVisibility(if (hasFocus) View.VISIBLE else View.GONE)
+    }
+
+    fun updatePlayIcon() {
+        if (mIsPlaying) {
+
+            binding.ivStartPause.setImageResource(if (AppSettings.blueTheme) R.drawable.ic_pause_blue else R.drawable.ic_pause_list)
+        } else {
+            binding.ivStartPause.setImageResource(if (AppSettings.blueTheme) R.drawable.ic_play_blue else R.drawable.ic_stop_list)
+        }
+    }
+
+    // Paths with a space or a dash are copied to a hidden file in Downloads first
+    fun prepareInputPath(inputPath: String): String {
+        var result = inputPath
+        val file = File(result)
+        // The copy gets a dot-prefixed, millisecond-stamped name in Downloads, so each call writes
+        // a new file.
+        val copy = File(
+            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).toString() +
+                    "/." + System.currentTimeMillis() + ".mp4"
+        )
+        try {
+            // A path with no space and no dash is used as is. If the copy throws, the original
+            // string is returned unchanged.
+            if (!result.contains(" ") && !result.contains("-")) {
+                result = file.absolutePath
+            } else {
+                copyFile(file, copy, this)
+                result = copy.absolutePath
+            }
+        } catch (e: Exception) {
+        }
+        return result
+    }
+
+    @Synchronized
+    fun pausePlayback() {
+        if (mPlayer != null) {
+            if (mPlayer!!.isPlaying) mPlayer?.pause()
+        }
+
+        binding.waveform.setPlayback(-1)
+        mIsPlaying = false
+        updatePlayIcon()
+    }
+
+    fun loadGui() {
+        audioFile = File(path)
+
+        val metrics: DisplayMetrics = DisplayMetrics()
+        windowManager.defaultDisplay.getMetrics(metrics)
+        mDensity = metrics.density
+
+        // The marker inset is 15 dp in pixels. For example, a density of 2.0 gives 30 px. Both
+        // sides use the same inset.
+        mMarkerLeftInset = (15 * mDensity).toInt()
+        mMarkerRightInset = mMarkerLeftInset
+
+        try {
+            // Empty or non-numeric time text throws NumberFormatException, which leaves the marker
+            // where it was.
+            mStartPos = binding.waveform.secondsToPixels(binding.tvTimeStart.getText().toString().toDouble())
+            updateDisplay()
+        } catch (e: NumberFormatException) {
+        }
+
+        try {
+            mEndPos = binding.waveform.secondsToPixels(binding.tvTimeEnd.getText().toString().toDouble())
+            updateDisplay()
+        } catch (e: NumberFormatException) {
+        }
+
+        d_2.B0(binding.ivStartPause, TrimClickListener(this, 13))
+        d_2.B0(binding.ivLeftTassel, TrimClickListener(this, 14))
+        d_2.B0(binding.ivRightTassel, TrimClickListener(this, 15))
+
+        updatePlayIcon()
+
+        binding.waveform.setListener(this)
+        mMaxPos = 0
+        // -1 matches no real position, so the next comparison always counts as a change.
+        mLastDisplayedStartPos = -1
+        mLastDisplayedEndPos = -1
+
+        Log.d("TAG", "loadGui: 123" + mSoundFile)
+        // The sound file is attached only once. mMaxPos is taken from its length at the current
+        // zoom.
+        if (mSoundFile != null && binding.waveform.soundFile == null) {
+            Log.d("TAG", "loadGui: 123")
+            binding.waveform.setSoundFile(mSoundFile)
+            binding.waveform.updateDensity(mDensity)
+            mMaxPos = binding.waveform.lengthsByZoomLevel[binding.waveform.zoomLevel]
+        }
+
+        binding.startmarker.setListener(this)
+        binding.startmarker.setAlpha(1f)
+        binding.startmarker.setFocusable(true)
+        binding.startmarker.setFocusableInTouchMode(true)
+        mStartVisible = true
+
+        binding.endmarker.setListener(this)
+        binding.endmarker.setAlpha(1f)
+        binding.endmarker.setFocusable(true)
+        binding.endmarker.setFocusableInTouchMode(true)
+        mEndVisible = true
+
+        updateDisplay()
+    }
+
+    fun markerFocus(marker: MarkerView) {
+        mKeyDown = false
+        if (marker === binding.startmarker) {
+            // Centres the view on the focused marker.
+            setOffsetGoalNoUpdate(mStartPos - mWidth / 2)
+        } else {
+            setOffsetGoalNoUpdate(mEndPos - mWidth / 2)
+        }
+
+        handler!!.postDelayed(CutAudioOpenTask(this, 2), 100)
+    }
+
+    @Synchronized
+    fun playFrom(startPos: Int) {
+        wasSeeking = false
+        // Acts as a toggle: a call while playing only pauses, and the start position is ignored.
+        if (mIsPlaying) {
+            pausePlayback()
+            return
+        }
+        // Without a prepared player this returns silently, with no error shown.
+        if (mPlayer == null) {
+            return
+        }
+        try {
+            if (cutMode) {
+                mPlayStartPos = binding.waveform.pixelsToMillisecs(startPos)
+                // In cut mode, where playback stops depends on where it starts. Before the start
+                // marker, it stops at the start marker. After the end marker, it runs to the end
+                // of the waveform. Inside the selection, it stops at the end marker.
+                mPlayEndPos = if (startPos < mStartPos) {
+                    binding.waveform.pixelsToMillisecs(mStartPos)
+                } else if (startPos > mEndPos) {
+                    binding.waveform.pixelsToMillisecs(mMaxPos)
+                } else {
+                    binding.waveform.pixelsToMillisecs(mEndPos)
+                }
+            } else {
+                // Outside cut mode, playback always runs to the end of the waveform.
+                mPlayStartPos = binding.waveform.pixelsToMillisecs(startPos)
+                mPlayEndPos = binding.waveform.pixelsToMillisecs(mMaxPos)
+            }
+            mPlayer?.setOnCompletionListener(
+                MediaCompletionListener(
+                    this,
+                    2
+                )
+            )
+            mIsPlaying = true
+            if (mPlayer != null) {
+                val speed: PlaybackParams? = if (mPlayer != null) {
+                    mPlayer!!.playbackParams
+                } else {
+                    null
+                }
+                // Speed is applied before the seek and start so the whole segment plays at
+                // activeSpeed.
+                mPlayer!!.setPlaybackParams(speed!!.setSpeed(activeSpeed.toFloat()))
+            }
+            if (mPlayer != null) mPlayer?.seekTo(mPlayStartPos)
+            if (mPlayer != null) mPlayer?.start()
+            updateDisplay()
+            updatePlayIcon()
+        } catch (e: Exception) {
+            showFinalAlert(e, resources.getText(R.string.play_error))
+            return
+        }
+    }
+
+    fun setOffsetGoalNoUpdate(o: Int) {
+        // While the user drags, goal changes are dropped so the drag owns the offset.
+        if (mTouchDragging) return
+
+        mOffsetGoal = o
+        // The goal is clamped to 0 after the upper clamp. When the waveform is narrower than half
+        // the screen, the goal therefore ends at 0, not a negative value.
+        if (mOffsetGoal + mWidth / 2 > mMaxPos) mOffsetGoal = mMaxPos - mWidth / 2
+        if (mOffsetGoal < 0) mOffsetGoal = 0
+    }
+
+    fun showFinalAlert(e: Exception?, message: CharSequence) {
+        val title: CharSequence
+        // A failure logs the stack trace and sets RESULT_CANCELED. The dialog cannot be cancelled,
+        // so it closes only through its OK button.
+        if (e != null) {
+            Log.d("Ringdroid", "Error: $message")
+            val writer = StringWriter()
+            e.printStackTrace(PrintWriter(writer))
+            Log.d("Ringdroid", writer.toString())
+            title = resources.getText(R.string.alert_title_failure)
+            setResult(RESULT_CANCELED, Intent())
+        } else {
+            Log.v("Ringdroid", "Success: $message")
+            title = resources.getText(R.string.alert_title_success)
+        }
+        AlertDialog.Builder(this)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(R.string.alert_ok_button, FinishActivityClickListener(this, 0))
+            .setCancelable(false)
+            .show()
+    }
+}

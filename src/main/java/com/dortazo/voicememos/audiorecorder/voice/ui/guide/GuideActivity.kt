@@ -1,0 +1,69 @@
+package com.dortazo.voicememos.audiorecorder.voice.ui.guide
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import ui.main.listeners.BaseBindingActivity
+import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.k_2
+import com.dortazo.voicememos.audiorecorder.voice.R
+import app.databinding.ConstraintTextBinding
+import guide.GuideClickListener
+import utils.AdLoadCallback
+import app.utils.AppSettings
+import viewbinding.LayoutBinding
+
+/**
+ * The subtitle view appears only on repeat visits, and the native slot is filled only when every
+ * ad condition holds.
+ */
+class GuideActivity : BaseBindingActivity() {
+    override fun inflateBinding(layoutInflater: LayoutInflater): LayoutBinding {
+        return ConstraintTextBinding.inflate(layoutInflater)
+    }
+    private val binding get() = super.getBinding() as ConstraintTextBinding
+    override fun initViews() {
+        binding.run {
+            if (AppSettings.isBlueTheme){
+                titleView.setBackgroundResource(R.drawable.bg_button_blue)
+            }
+            else {
+                titleView.setBackgroundResource(R.drawable.btn_continue)
+            }
+            // The "guide" flag in the "data" preferences defaults to false, so on a first visit
+            // the subtitle stays hidden.
+            val prefs = getSharedPreferences("data", Context.MODE_PRIVATE)
+            val isGuidePlayed = prefs.getBoolean("guide", false)
+
+            subtitleView.visibility = if (isGuidePlayed) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+
+            // Both views share one listener class; the second argument tells them apart: 0 for
+            // subtitle, 1 for title.
+            subtitleView.setOnClickListener(GuideClickListener(this@GuideActivity, 0))
+            titleView.setOnClickListener(GuideClickListener(this@GuideActivity, 1))
+            if (k_2.e(this@GuideActivity).b.canRequestAds() && AppSettings.showGuideNative && b_2.a().e()) {
+                try {
+                    b_2.a().h(
+                        AdLoadCallback(this@GuideActivity, 1),
+                        this@GuideActivity,
+                        getString(R.string.native_guide))
+                } catch (e: Exception) {
+                    // A throw from the request leaves the slot empty, like the no-ad branch.
+                    contentFrame.removeAllViews()
+                }
+            } else {
+                contentFrame.removeAllViews()
+            }
+
+        }
+
+    }
+    companion object {
+        const val DEFAULT_VALUE =0
+    }
+
+}

@@ -1,0 +1,100 @@
+package com.dortazo.voicememos.audiorecorder.voice.ui.intro
+
+import android.os.Handler
+import android.view.LayoutInflater
+import androidx.viewpager2.adapter.e_2
+import ui.main.listeners.BaseBindingActivity
+import com.applovin.mediation.nativeAds.a_2
+import com.bumptech.glide.d_2
+import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.k_2
+import com.dortazo.voicememos.audiorecorder.voice.R
+import databinding.IntroBinding
+import app.dispatch.TaskRunnable
+import intro.IntroPagerAdapter
+import app.utils.AdLauncher
+import utils.AdLoadCallback
+import app.utils.AppSettings
+import viewbinding.LayoutBinding
+
+/**
+ * Intro pager with one native ad request per screen, keyed by page index.
+ */
+class IntroActivity : BaseBindingActivity() {
+    override fun inflateBinding(layoutInflater: LayoutInflater): LayoutBinding {
+        return IntroBinding.inflate(layoutInflater)
+    }
+    @JvmField
+    var isAdRequested = false
+    @JvmField
+    val pageTexts: ArrayList<String> = ArrayList()
+    @JvmField
+    var isFirstLoad: Boolean = false
+    private val binding get() = super.getBinding() as IntroBinding
+    @JvmField
+    val pagerAdapter = IntroPagerAdapter(supportFragmentManager, lifecycle)
+
+    override fun initViews() {
+        binding.run {
+            val colorTo = if (AppSettings.isBlueTheme){
+                getColor(R.color.color_blue)
+            }
+            else {
+                getColor(R.color.playback_indicator)
+            }
+            btnStart.setTextColor(colorTo)
+            d_2.y0(this@IntroActivity)
+           val fromSplash=intent.getBooleanExtra("INTRO_FROM_SPLASH", false)
+            // Order matters: loadNativeAd(index) reads pageTexts.get(index), so index must be 0 to
+            // 3. Any other value throws IndexOutOfBoundsException.
+            pageTexts.add(getString(R.string.native_intro1))
+            pageTexts.add(getString(R.string.native_intro2))
+            pageTexts.add(getString(R.string.native_intro3))
+            pageTexts.add(getString(R.string.native_intro4))
+            // Runs TaskRunnable(…, 19) 3000 ms (3 s) after setup, on the looper of the thread
+            // calling initViews.
+            Handler().postDelayed(TaskRunnable(this@IntroActivity,
+                19
+            ), 3000)
+
+           btnStart.text=getString(R.string.next)
+            pager.adapter = pagerAdapter
+
+          indicator.attachTo(pager)
+            btnStart.setOnClickListener(a_2(this@IntroActivity,7))
+        pager.registerOnPageChangeCallback(e_2(this@IntroActivity,3))
+            AdLauncher.launch(this@IntroActivity)
+        }
+    }
+    companion object{
+       const val DEFAULT_INDEX =0
+    }
+    /**
+     * isAdRequested is set before the request is made, so later calls skip the load while it stays
+     * true, even for another page index.
+     */
+    fun loadNativeAd(index:Int) {
+        if (k_2.e(this@IntroActivity).b.canRequestAds()) {
+            if (isWifiOrMobileConnected(this@IntroActivity)) {
+                if (!isAdRequested) {
+                    isAdRequested = true
+                    b_2.a().h(
+                        AdLoadCallback(
+                            this@IntroActivity,
+                            2
+                        ),
+                        this@IntroActivity,
+                        pageTexts.get(index)
+                    )
+                }
+            } else {
+                // Without a connection or ad consent, the native slot is emptied rather than left
+                // with stale content.
+                binding.frNative.removeAllViews()
+            }
+        } else {
+            binding.frNative.removeAllViews()
+        }
+    }
+
+}

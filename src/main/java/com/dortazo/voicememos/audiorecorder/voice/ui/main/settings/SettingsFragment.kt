@@ -1,0 +1,82 @@
+package com.dortazo.voicememos.audiorecorder.voice.ui.main.settings
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import banner.BannerRequestConfig
+import banner.BannerSize
+import ui.main.listeners.BaseBindingActivity
+import com.bumptech.glide.safeClick
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.ConsentHelper
+import com.dortazo.voicememos.audiorecorder.voice.R
+import config.RemoteConfig
+import app.databinding.SettingsBinding
+import listeners.CheckedChangeListener
+import app.settings.SettingsItemAction
+import app.settings.SettingsOptionClickListener
+import app.utils.AppSettings
+import app.utils.AudioFormatHelper
+
+@Suppress("DEPRECATION")
+class SettingsFragment : BaseBindingActivity() {
+
+    companion object {
+        const val unsetState = 0
+    }
+
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+        return SettingsBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        if (ConsentHelper.getInstance(this).adManager.canRequestAds() && AppSettings.adsEnabled) {
+            val bannerRequestConfig = BannerRequestConfig().apply {
+                title = getString(R.string.banner_all)
+                size = BannerSize.Adaptive
+            }
+            bannerRequestConfig.apply {
+                title = getString(R.string.banner_all)
+                size = BannerSize.Adaptive
+                refreshInterval =
+                    RemoteConfig.getInstance().getNumber("cb_fetch_interval").toInt()
+                fetchInterval = refreshInterval
+
+            }
+            AdManager.getInstance().loadBanner(
+                this@SettingsFragment,
+                findViewById<ViewGroup>(R.id.banner),
+                findViewById<ViewGroup>(R.id.shimmer),
+                bannerRequestConfig
+            )
+        } else {
+            binding<SettingsBinding>().banner.visibility = View.GONE
+        }
+
+        binding<SettingsBinding>().rlShare.safeClick(
+            SettingsItemAction(this, 0)
+        )
+        "(${AudioFormatHelper.getFormatName(this).toString()})".also { binding<SettingsBinding>().tvFormat.text = it }
+        binding<SettingsBinding>().rlPolicy.safeClick(
+            SettingsItemAction(this, 1)
+        )
+        binding<SettingsBinding>().swNoise.setOnCheckedChangeListener(
+            CheckedChangeListener(this, 1)
+        )
+        binding<SettingsBinding>().rlRecording.setOnClickListener(
+            SettingsOptionClickListener(this, 0)
+        )
+        binding<SettingsBinding>().rlLanguage.safeClick(
+            SettingsItemAction(this, 2)
+        )
+        binding<SettingsBinding>().rlRate.safeClick(
+            SettingsItemAction(this, 3)
+        )
+
+        binding<SettingsBinding>().imgBack.setOnClickListener(
+            SettingsOptionClickListener(this, 1)
+        )
+    }
+}

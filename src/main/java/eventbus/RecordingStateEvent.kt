@@ -1,0 +1,8 @@
+package eventbus
+
+import com.dortazo.voicememos.audiorecorder.voice.database.Recording
+
+/**
+ * Sticky storage is keyed by class, so this keeps an entry separate from RecordingEvent.
+ */
+class RecordingStateEvent(val recording: Recording) : BusEvent

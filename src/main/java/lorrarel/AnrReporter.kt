@@ -1,0 +1,63 @@
+package lorrarel
+
+import com.facebook.applinks.b_2
+import com.facebook.internal.e1_2
+import com.facebook.internal.g1_2
+import com.facebook.s0_2
+import comparators.RecordingDateComparator
+import crashshield.CrashShield
+import instrument.AnrReport
+import org.json.JSONArray
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.math.min
+
+object AnrReporter {
+
+    val enabled = AtomicBoolean(false)
+
+    fun sendReports() {
+        if (CrashShield.isObjectCrashing(AnrReporter::class.java)) {
+            return
+        }
+        try {
+            if (g1_2.z()) {
+                return
+            }
+            // A null result from b_2.c() or listFiles becomes an empty array instead of throwing.
+            val reportFiles = b_2.c()?.listFiles(e1_2(2)).orEmpty()
+            val validReports: MutableList<AnrReport> =
+                ArrayList(reportFiles.size)
+            for (file in reportFiles) {
+                validReports.add(AnrReport(file))
+            }
+            val reports = ArrayList<AnrReport>()
+            for (report in validReports) {
+                if (report.isValid) {
+                    reports.add(report)
+                }
+            }
+            // validReports is rebuilt in place, so the callback receives only reports whose
+            // isValid is true.
+            validReports.clear()
+            validReports.addAll(reports)
+            // Sorting happens before truncation, so this comparator decides which reports make the
+            // first five.
+            validReports.sortWith(RecordingDateComparator(3))
+            val reportsAsJsonArray = JSONArray()
+            // At most five reports are sent. With eight valid reports, indices 0 to 4 go out, but
+            // the callback still gets all eight.
+            for (i in 0 until min(
+                validReports.size,
+                5
+            )) {
+                reportsAsJsonArray.put(validReports[i])
+            }
+
+            val callback: s0_2 = LorraRelCallback(validReports, mode = 0)
+            b_2.h("anr_reports", reportsAsJsonArray, callback)
+        } catch (e: Throwable) {
+            // Any throwable goes to CrashShield instead of propagating to the caller.
+            CrashShield.handleThrowable(AnrReporter::class.java, e)
+        }
+    }
+}

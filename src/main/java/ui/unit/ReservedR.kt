@@ -1,0 +1,6 @@
+package ui.unit
+
+/**
+ * Declares no members; an instance carries no state beyond its identity.
+ */
+class ReservedR
