@@ -41,7 +41,7 @@ object AppHelper {
      * characters. Every rejection shows the invalid-name toast and returns false.
      */
     fun isValidFileName(
-        context: BaseBindingActivity,
+        context: BaseBindingActivity<*>,
         rename: String
     ): Boolean {
         // Reject names that contain a double space
@@ -161,7 +161,7 @@ object AppHelper {
      * Passes the same permission set that hasStoragePermissions checks at this API level, with 0
      * as the code.
      */
-    fun requestStoragePermissions(activity: BaseBindingActivity?) {
+    fun requestStoragePermissions(activity: BaseBindingActivity<*>?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             d2.h_2.a(
                 activity!!,
@@ -189,7 +189,7 @@ object AppHelper {
      * 30 and later each take a different route.
      */
     fun setAsDefaultRingtone(
-        context: BaseBindingActivity,
+        context: BaseBindingActivity<*>,
         ringtoneType: Int,
         path: String
     ) {

@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import com.bumptech.glide.d_2
 import compat.ActivityContract
-import l4.a_2
+import androidx.viewbinding.ViewBinding as a_2
 import app.callbacks.ImmersiveUiListener
 
-abstract class BaseBindingActivity : ActivityContract() {
+abstract class BaseBindingActivity<T : a_2> : ActivityContract() {
     companion object {
         @JvmStatic
         fun isWifiOrMobileConnected(context: Context): Boolean {
@@ -31,9 +31,9 @@ abstract class BaseBindingActivity : ActivityContract() {
     }
 
     var stopped = false
-    lateinit var binding: a_2
+    lateinit var binding: T
 
-    abstract fun inflateBinding(inflater: LayoutInflater): a_2
+    abstract fun inflateBinding(inflater: LayoutInflater): T
     abstract fun initViews()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import app.databinding.ConstraintTextBinding
 import guide.GuideClickListener
 import utils.AdLoadCallback
 import app.utils.AppSettings
-import viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 
 /**
  * The subtitle view appears only on repeat visits, and the native slot is filled only when every

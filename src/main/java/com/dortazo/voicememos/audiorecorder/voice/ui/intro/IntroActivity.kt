@@ -15,7 +15,7 @@ import intro.IntroPagerAdapter
 import app.utils.AdLauncher
 import utils.AdLoadCallback
 import app.utils.AppSettings
-import viewbinding.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 
 /**
  * Intro pager with one native ad request per screen, keyed by page index.

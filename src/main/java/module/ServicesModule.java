@@ -1,0 +1,8 @@
+package module;
+
+import dagger.Module;
+
+/** The app's services for the component. */
+@Module
+public class ServicesModule {
+}
