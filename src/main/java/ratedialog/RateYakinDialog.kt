@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding
 import app.base.BaseRateDialog
 import app.databinding.DialogRateYakinBinding
 import app.utils.CallbackAdapter
-import app.views.ViewFinder
+import bindings.ViewLookup as ViewFinder
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.willy.ratingbar.RotationRatingBar
 

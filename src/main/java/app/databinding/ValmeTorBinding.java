@@ -20,7 +20,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.dortazo.voicememos.audiorecorder.voice.R;
 
-import views.ViewFinder;
+import bindings.ViewLookup;
 
 /**
  * Fills PlayerBaseBinding from a 20-slot array. Field names follow the base class, not the view
@@ -58,23 +58,23 @@ public final class ValmeTorBinding extends PlayerBaseBinding {
                 // missingId is set just before each lookup, so when a lookup returns null it
                 // already names the view that was searched for.
                 int missingId = R.id.ad_body;
-                if ((TextView) ViewFinder.findChildViewById(R.id.ad_body, adView) != null) {
+                if ((TextView) ViewLookup.findChildViewById(R.id.ad_body, adView) != null) {
                     missingId = R.id.ad_call_to_action;
-                    if ((TextView) ViewFinder.findChildViewById(R.id.ad_call_to_action, adView) != null) {
+                    if ((TextView) ViewLookup.findChildViewById(R.id.ad_call_to_action, adView) != null) {
                         missingId = R.id.ad_headline;
-                        if ((TextView) ViewFinder.findChildViewById(R.id.ad_headline, adView) != null) {
+                        if ((TextView) ViewLookup.findChildViewById(R.id.ad_headline, adView) != null) {
                             missingId = R.id.ad_media;
-                            if ((MediaView) ViewFinder.findChildViewById(R.id.ad_media, adView) != null) {
+                            if ((MediaView) ViewLookup.findChildViewById(R.id.ad_media, adView) != null) {
                                 missingId = R.id.ad_unit_content;
-                                if ((RelativeLayout) ViewFinder.findChildViewById(R.id.ad_unit_content, adView) != null) {
+                                if ((RelativeLayout) ViewLookup.findChildViewById(R.id.ad_unit_content, adView) != null) {
                                     missingId = R.id.view_ad_media;
-                                    if (ViewFinder.findChildViewById(R.id.view_ad_media, adView) != null) {
+                                    if (ViewLookup.findChildViewById(R.id.view_ad_media, adView) != null) {
                                         missingId = R.id.view_body;
-                                        if (ViewFinder.findChildViewById(R.id.view_body, adView) != null) {
+                                        if (ViewLookup.findChildViewById(R.id.view_body, adView) != null) {
                                             missingId = R.id.view_call_to_action;
-                                            if (ViewFinder.findChildViewById(R.id.view_call_to_action, adView) != null) {
+                                            if (ViewLookup.findChildViewById(R.id.view_call_to_action, adView) != null) {
                                                 missingId = R.id.view_head_line;
-                                                if (ViewFinder.findChildViewById(R.id.view_head_line, adView) != null) {
+                                                if (ViewLookup.findChildViewById(R.id.view_head_line, adView) != null) {
                                                     // After every child is found, the included layout
                                                     // must itself be a ShimmerFrameLayout, or the cast
                                                     // throws ClassCastException.

@@ -9,7 +9,7 @@ import com.nlbn.ads.util.e_2
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.language.LanguageActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.settings.SettingsFragment
-import helpers.AppLog
+import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog
 import privacy.PrivacyPolicyHelper
 import ratedialog.RateAppDialog
 import app.utils.AppHelper

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.utils.AppLog;
+import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog;
 import coroutines.SuspendLambdaBase;
 import continuations.ContinuationCallback;
 import intrinsics.CoroutineSingletons;

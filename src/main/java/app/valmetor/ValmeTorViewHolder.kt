@@ -28,7 +28,7 @@ class ValmeTorViewHolder(adapter: ValmeTorAdapter, val binding: ShapeImageBindin
             // setting is on.
             binding.adFrame.setBackground(binding.rootLayout.getContext().getDrawable(R.drawable.shape_oval_stroke_color_accent))
 
-            val blueAccent = AppSettings.blueAccent
+            val blueAccent = AppSettings.isBlueTheme
             val blueColor = R.color.color_blue
             if (blueAccent) {
                 binding.adFrame.setBackgroundTintList(binding.rootLayout.getContext().getColorStateList(R.color.color_blue))
@@ -38,7 +38,7 @@ class ValmeTorViewHolder(adapter: ValmeTorAdapter, val binding: ShapeImageBindin
 
             // Uses color_blue when blueAccent is on, otherwise colorAccent.
             binding.labelView.setTextColor(
-                b_2.b().getColor(if (!AppSettings.blueAccent) R.color.colorAccent else blueColor)
+                b_2.b().getColor(if (!AppSettings.isBlueTheme) R.color.colorAccent else blueColor)
             )
         } else {
             binding.labelView.setTypeface(FontLoader.load(R.font.sfp_regular, binding.rootLayout.getContext()))

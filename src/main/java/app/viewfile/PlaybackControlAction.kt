@@ -262,7 +262,7 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                     // With no player yet, one is built from the recording path and prepared
                     // synchronously.
                     if (activity.mediaPlayer == null) {
-                        val iconRes = if (AppSettings.useBlueIcons)
+                        val iconRes = if (AppSettings.isBlueTheme)
                             R.drawable.ic_pause_blue
                         else
                             R.drawable.ic_pause_list
@@ -315,7 +315,7 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                         // Keep screen on while playing
                         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     } else {
-                        val iconRes = if (AppSettings.useBlueIcons)
+                        val iconRes = if (AppSettings.isBlueTheme)
                             R.drawable.ic_pause_blue
                         else
                             R.drawable.ic_pause_list

@@ -67,9 +67,9 @@ public final class DeferredActionTask extends BaseTask {
                     AdLauncher settings = AppSettings.adLauncher;
                     long l = System.currentTimeMillis();
                     settings.getClass();
-                    // The open time is stored in AppSettings.lastTimeMillis before the viewer
+                    // The open time is stored in AppSettings.lastInterstitialTime before the viewer
                     // starts.
-                    AppSettings.lastTimeMillis = l;
+                    AppSettings.lastInterstitialTime = l;
 
                     FileViewState item = (FileViewState) payload;
                     Recording recording = (Recording) subject;

@@ -47,7 +47,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 // already checked; adsShown stores that state.
                 if (fragment.areAllChecked()) {
                     AppSettings.instance.getClass();
-                    if (AppSettings.darkTheme) {
+                    if (AppSettings.isBlueTheme) {
                         FileViewFragmentYakin.checkIcon.setImageResource(R.drawable.ic_check_done_small_blue);
                     } else {
                         FileViewFragmentYakin.checkIcon.setImageResource(R.drawable.ic_check_done_small);
@@ -55,7 +55,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                     fragment.adsShown = true;
                 } else {
                     AppSettings.instance.getClass();
-                    if (AppSettings.darkTheme) {
+                    if (AppSettings.isBlueTheme) {
                         FileViewFragmentYakin.checkIcon.setImageResource(R.drawable.ic_unselect_blue);
                     } else {
                         FileViewFragmentYakin.checkIcon.setImageResource(R.drawable.ic_uncheck);
@@ -81,14 +81,14 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 fragment.adsShown = !fragment.adsShown;
                 if (fragment.adsShown) {
                     AppSettings.instance.getClass();
-                    if (AppSettings.darkTheme) {
+                    if (AppSettings.isBlueTheme) {
                         FileViewFragmentYakin.checkIcon.setImageResource(R.drawable.ic_check_done_small_blue);
                     } else {
                         FileViewFragmentYakin.checkIcon.setImageResource(R.drawable.ic_check_done_small);
                     }
                 } else {
                     AppSettings.instance.getClass();
-                    if (AppSettings.darkTheme) {
+                    if (AppSettings.isBlueTheme) {
                         FileViewFragmentYakin.checkIcon.setImageResource(R.drawable.ic_unselect_blue);
                     } else {
                         FileViewFragmentYakin.checkIcon.setImageResource(R.drawable.ic_uncheck);

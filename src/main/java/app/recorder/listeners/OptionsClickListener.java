@@ -180,7 +180,7 @@ public final class OptionsClickListener implements View.OnClickListener {
 
                     AdLauncher settings = AppSettings.adLauncher;
                     settings.getClass();
-                    if (AppSettings.useBlueTheme) {
+                    if (AppSettings.isBlueTheme) {
                         imgSetRing.setImageTintList(fragment.getColorStateList(R.color.color_blue));
                         imgAlarm.setImageTintList(fragment.getColorStateList(R.color.color_blue));
                         imgNotification.setImageTintList(fragment.getColorStateList(R.color.color_blue));

@@ -128,7 +128,7 @@ public final class RecordingActionClickListener implements View.OnClickListener 
                 if (!recording.isChecked) {
                     AdLauncher settings = AppSettings.adLauncher;
                     settings.getClass();
-                    if (AppSettings.useBlueTheme) {
+                    if (AppSettings.isBlueTheme) {
                         imgCheck.setImageResource(R.drawable.ic_unselect_blue);
                     } else {
                         imgCheck.setImageResource(R.drawable.ic_uncheck);
@@ -138,7 +138,7 @@ public final class RecordingActionClickListener implements View.OnClickListener 
                 } else {
                     AdLauncher settings2 = AppSettings.adLauncher;
                     settings2.getClass();
-                    if (AppSettings.useBlueTheme) {
+                    if (AppSettings.isBlueTheme) {
                         imgCheck.setImageResource(R.drawable.ic_check_done_small_blue);
                     } else {
                         imgCheck.setImageResource(R.drawable.ic_check_done_small);

@@ -83,7 +83,7 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
         RecordingViewHolder viewHolder = (RecordingViewHolder) holder;
         Recording recording = (Recording) this.recordings.get(position);
         AppSettings.instance.getClass();
-        boolean darkTheme = AppSettings.darkTheme;
+        boolean darkTheme = AppSettings.isBlueTheme;
         Context context = this.context;
         if (darkTheme) {
             viewHolder.fileNameView.setTextColor(ContextHelper.getColor(context, R.color.color_blue));
@@ -115,7 +115,7 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
         }
 
         // The heart tint follows the theme, and the icon below follows the fav value.
-        boolean darkIcons = AppSettings.darkTheme;
+        boolean darkIcons = AppSettings.isBlueTheme;
         ImageView favIcon = viewHolder.favIcon;
         if (darkIcons) {
             ColorStateList icon = context.getResources().getColorStateList(R.color.color_blue);
@@ -144,12 +144,12 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
         // selection listener; otherwise ClickHandler handles it.
         if (this.selectionMode) {
             if (recording.isChecked) {
-                if (AppSettings.darkTheme) {
+                if (AppSettings.isBlueTheme) {
                     checkIcon.setImageResource(R.drawable.ic_check_done_small_blue);
                 } else {
                     checkIcon.setImageResource(R.drawable.ic_check_done_small);
                 }
-            } else if (AppSettings.darkTheme) {
+            } else if (AppSettings.isBlueTheme) {
                 checkIcon.setImageResource(R.drawable.ic_unselect_blue);
             } else {
                 checkIcon.setImageResource(R.drawable.ic_uncheck);

@@ -215,7 +215,7 @@ class ClickHandler(
                             activity.viewModel.selectedPosition = 0
                             val binding = activity.binding as PlayerBaseBinding
 
-                            val drawable = if (AppSettings.pauseBlueEnabled) {
+                            val drawable = if (AppSettings.isBlueTheme) {
                                 R.drawable.ic_pause_blue
                             } else {
                                 R.drawable.ic_pause

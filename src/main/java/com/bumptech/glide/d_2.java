@@ -2,8 +2,21 @@ package com.bumptech.glide;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.view.View;
 
 import java.util.Locale;
+
+import app.clicks.DebouncedClickListener;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import ui.main.listeners.BaseBindingActivity;
 
 /** The app's static helpers (merged into one class by the build; not Glide's). */
 public final class d_2 {
@@ -23,5 +36,46 @@ public final class d_2 {
         Configuration config = new Configuration(context.getResources().getConfiguration());
         config.setLocale(locale);
         context.getResources().updateConfiguration(config, context.getResources().getDisplayMetrics());
+    }
+
+    /** Hides the view (GONE). */
+    public static void W(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** Shows the view (VISIBLE). */
+    public static void F0(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /** Whether a Wi-Fi or mobile network is connected. */
+    public static boolean Z(Context context) {
+        return BaseBindingActivity.isWifiOrMobileConnected(context);
+    }
+
+    /** Runs action on a click, dropping clicks that follow the last one within 300 ms. */
+    public static void B0(View view, Function1<? super View, ?> action) {
+        view.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void onDebouncedClick(View v) {
+                action.invoke(v);
+            }
+        });
+    }
+
+    /** Runs action on every click. */
+    public static void y(View view, Function1<? super View, ?> action) {
+        view.setOnClickListener(action::invoke);
+    }
+
+    /**
+     * Launches block in scope (kotlinx.coroutines' launch with its defaults): mask bit 1 leaves
+     * the context to the scope's, bit 2 the start to CoroutineStart.DEFAULT.
+     */
+    public static Job j0(CoroutineScope scope, CoroutineContext context, int start,
+            Function2<? super CoroutineScope, ? super Continuation<? super kotlin.Unit>, ?> block, int mask) {
+        CoroutineContext ctx = (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context;
+        CoroutineStart how = (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start];
+        return BuildersKt.launch(scope, ctx, how, block);
     }
 }

@@ -1,6 +1,6 @@
 package ui.main.listeners
 
-import logging.AppLog
+import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.ActivityMainBinding

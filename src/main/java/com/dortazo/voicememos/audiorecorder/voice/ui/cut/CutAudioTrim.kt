@@ -141,7 +141,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
             val edt_name = dialog.findViewById<EditText>(R.id.edt_name)
             edt_name.hint = context.getString(R.string.Enter_New_Name)
             tv_convert.text = context.getString(R.string.Confirm)
-            if (AppSettings.blueTheme) {
+            if (AppSettings.isBlueTheme) {
                 edt_name.setBackgroundTintList(context.getColorStateList(R.color.color_blue));
             }
 
@@ -368,7 +368,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
             // removed from layout.
             if (AppSettings.adsEnabled && k_2.e(this@CutAudioTrim).b.canRequestAds()) {
                 val layoutAds =
-                    if (AppSettings.blueTheme) R.layout.layout_native_small_new_blue else R.layout.layout_native_small_new
+                    if (AppSettings.isBlueTheme) R.layout.layout_native_small_new_blue else R.layout.layout_native_small_new
                 val nativeAd = AppSettings.nativeAd
                 // Reuses an already loaded native ad when there is one. Otherwise a new one is
                 // requested through AdViewUpdater.
@@ -659,7 +659,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
             // Leaving the screen rewinds the player to the start and pauses it.
             mPlayer!!.seekTo(0)
             mPlayer!!.pause()
-            binding.ivStartPause.setImageResource(if (AppSettings.blueTheme) R.drawable.ic_play_blue else R.drawable.ic_stop_list)
+            binding.ivStartPause.setImageResource(if (AppSettings.isBlueTheme) R.drawable.ic_play_blue else R.drawable.ic_stop_list)
         }
     }
 
@@ -673,9 +673,9 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
     fun updatePlayIcon() {
         if (mIsPlaying) {
 
-            binding.ivStartPause.setImageResource(if (AppSettings.blueTheme) R.drawable.ic_pause_blue else R.drawable.ic_pause_list)
+            binding.ivStartPause.setImageResource(if (AppSettings.isBlueTheme) R.drawable.ic_pause_blue else R.drawable.ic_pause_list)
         } else {
-            binding.ivStartPause.setImageResource(if (AppSettings.blueTheme) R.drawable.ic_play_blue else R.drawable.ic_stop_list)
+            binding.ivStartPause.setImageResource(if (AppSettings.isBlueTheme) R.drawable.ic_play_blue else R.drawable.ic_stop_list)
         }
     }
 

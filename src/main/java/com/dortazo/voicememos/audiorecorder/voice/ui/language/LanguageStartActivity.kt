@@ -68,10 +68,10 @@ class LanguageStartActivity : ActivityContract() {
             // depends on b_2.a().e() and useBlueLayout.
             if (AppSettings.languageTopNativeAd != null) {
                 val holder = if (b_2.a().e()) {
-                    val layout = if (AppSettings.useBlueLayout) R.layout.layout_native_bot_full_blue else R.layout.layout_native_bot_full
+                    val layout = if (AppSettings.isBlueTheme) R.layout.layout_native_bot_full_blue else R.layout.layout_native_bot_full
                     LayoutInflater.from(this).inflate(layout, null) as NativeAdView
                 } else {
-                    val layout = if (AppSettings.useBlueLayout) R.layout.layout_native_language_blue else R.layout.layout_native_language
+                    val layout = if (AppSettings.isBlueTheme) R.layout.layout_native_language_blue else R.layout.layout_native_language
                     LayoutInflater.from(this).inflate(layout, null) as NativeAdView
 
                 }
@@ -117,10 +117,10 @@ class LanguageStartActivity : ActivityContract() {
 
             if (AppSettings.languageBottomNativeAd != null) {
                 val holder = if (b_2.a().e()) {
-                    val layout = if (AppSettings.useBlueLayout) R.layout.layout_native_bot_full_blue else R.layout.layout_native_bot_full
+                    val layout = if (AppSettings.isBlueTheme) R.layout.layout_native_bot_full_blue else R.layout.layout_native_bot_full
                     LayoutInflater.from(this).inflate(layout, null) as NativeAdView
                 } else {
-                    val layout = if (AppSettings.useBlueLayout) R.layout.layout_native_language_blue else R.layout.layout_native_language
+                    val layout = if (AppSettings.isBlueTheme) R.layout.layout_native_language_blue else R.layout.layout_native_language
                     LayoutInflater.from(this).inflate(layout, null) as NativeAdView
                 }
 

@@ -20,7 +20,7 @@ import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import contracts.FilePickerContract
 import databinding.ActivityListRecoderNewBinding
 import app.success.ActivityResultHandler
-import logging.AppLog
+import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog
 import org.json.JSONArray
 import org.json.JSONException
 import recordlist.ActivityClickListener

@@ -96,7 +96,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
     override fun initViews() {
         ViewClicks.hideKeyboard(this)
 
-        if (AppSettings.blueTheme) {
+        if (AppSettings.isBlueTheme) {
             binding.tvFileName.setTextColor(getColor(R.color.color_blue))
             binding.tvSeeAll.setTextColor(getColor(R.color.color_blue))
         }else{
@@ -194,7 +194,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
 
 
         // Expects btnSto to be assigned by showPermissionBottomSheet before this runs.
-        btnSto.backgroundTintList=getColorStateList(if(AppSettings.blueTheme) R.color.color_blue else R.color.playback_indicator)
+        btnSto.backgroundTintList=getColorStateList(if(AppSettings.isBlueTheme) R.color.color_blue else R.color.playback_indicator)
 
         // Two-step flow: storage is granted first, then record-audio; buttonState is 1 for the
         // storage step and 2 for the audio step.
@@ -204,7 +204,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
                 btnSto.backgroundTintList = null
                 btnSto.background = getDrawable(R.drawable.bg_permission_btn_2)
                 btnVoice.background = getDrawable(R.drawable.bg_permission_btn_1)
-                btnVoice.backgroundTintList=getColorStateList(if(AppSettings.blueTheme) R.color.color_blue else R.color.playback_indicator)
+                btnVoice.backgroundTintList=getColorStateList(if(AppSettings.isBlueTheme) R.color.color_blue else R.color.playback_indicator)
                 btnSto.isEnabled = false
                 btnVoice.isEnabled = true
                 ViewClicks.hide(ctrSto)
@@ -262,7 +262,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             // A cached native ad is shown directly; without one, a load starts through
             // AdLoadListener.
             AppSettings.cachedNativeAd?.let { nativeAd ->
-                val layoutResId = if(AppSettings.blueTheme) R.layout.layout_native_small_new_home_blue else R.layout.layout_native_small_new_home
+                val layoutResId = if(AppSettings.isBlueTheme) R.layout.layout_native_small_new_home_blue else R.layout.layout_native_small_new_home
                 // Inflated without a parent, so the root gets no layout params from frNativeAds
                 // until addView.
                 LayoutInflater.from(this).inflate(layoutResId, null).apply {

@@ -121,7 +121,7 @@ class PermissionActivity : BaseBindingActivity<ActivityPermissionBinding>() {
             d_2.W(binding.btnGoFullAds)
         }
 
-        if (AppSettings.useBlueButtons){
+        if (AppSettings.isBlueTheme){
             binding.btnGo.setBackgroundResource(R.drawable.bg_button_blue)
             binding.btnGoFullAds.setBackgroundResource(R.drawable.bg_button_blue)
         }else{

@@ -1,0 +1,7 @@
+package app.clicks;
+
+/** DebouncedClickListener's companion: it holds nothing. */
+public final class DebouncedClickListenerCompanion {
+    public DebouncedClickListenerCompanion(Object marker) {
+    }
+}
