@@ -1,9 +1,10 @@
 package eventbus
 
-class EventBusCompanion {
+object EventBusCompanion {
     /**
      * Creates an EventBusHelper when none is stored, then returns the stored instance.
      */
+    @JvmStatic
     fun getInstance(): EventBusHelper? {
         if (EventBusHelper.instance == null) {
             synchronized(EventBusHelper::class.java) { EventBusHelper.instance = EventBusHelper() }

@@ -5,4 +5,4 @@ import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 /**
  * Sticky storage is keyed by class, so this keeps an entry separate from RecordingStateEvent.
  */
-class RecordingEvent(val recording: Recording) : BusEvent
+class RecordingEvent(@JvmField val recording: Recording) : BusEvent

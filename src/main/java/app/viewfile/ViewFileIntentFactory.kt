@@ -6,7 +6,7 @@ import com.bumptech.glide.d_2
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 
-class ViewFileIntentFactory {
+open class ViewFileIntentFactory {
     fun createIntent(context: Context?, recording: Recording?): Intent {
         // With a null context this call is skipped, but the Intent is still built.
         context?.let { d_2.y0(it) }

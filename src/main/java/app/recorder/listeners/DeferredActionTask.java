@@ -7,8 +7,8 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.holders.RecordingHolder;
-import app.state.FileViewState;
-import app.success.Companion;
+import app.filelist.FileViewState;
+import com.dortazo.voicememos.audiorecorder.voice.ui.success.SavedSuccessActivtiy.Companion;
 import app.tasks.BaseTask;
 import app.utils.AdLauncher;
 import app.utils.AppSettings;
@@ -82,7 +82,7 @@ public final class DeferredActionTask extends BaseTask {
                         ViewFileIntentFactory intentFactory0 = ViewFileActivity.Companion;
                         FileViewFragmentYakin fragment0 = (FileViewFragmentYakin) item.fragment;
                         intentFactory0.getClass();
-                        Intent intent0 = ViewFileIntentFactory.createIntent(fragment0, recording);
+                        Intent intent0 = intentFactory0.createIntent(fragment0, recording);
                         RecyclerView recyclerView0 = FileViewFragmentYakin.recyclerView;
                         FileViewFragmentYakin fragment1 = (FileViewFragmentYakin) item.fragment;
                         fragment1.startActivity(intent0);
@@ -90,7 +90,7 @@ public final class DeferredActionTask extends BaseTask {
                         ViewFileIntentFactory intentFactory1 = ViewFileActivity.Companion;
                         FileViewFragmentYakin fragment2 = (FileViewFragmentYakin) item.fragment;
                         intentFactory1.getClass();
-                        Intent intent1 = ViewFileIntentFactory.createIntent(fragment2, recording);
+                        Intent intent1 = intentFactory1.createIntent(fragment2, recording);
                         RecyclerView recyclerView1 = FileViewFragmentYakin.recyclerView;
                         FileViewFragmentYakin fragment3 = (FileViewFragmentYakin) item.fragment;
                         fragment3.startActivity(intent1);
@@ -128,7 +128,7 @@ public final class DeferredActionTask extends BaseTask {
                 RecordingHolder holder = (RecordingHolder) payload;
                 Recording recording2 = (Recording) holder.recording;
                 intentFactory2.getClass();
-                Intent intent3 = ViewFileIntentFactory.createIntent(activity, recording2);
+                Intent intent3 = intentFactory2.createIntent(activity, recording2);
 
                 // Preference file names are case-sensitive, so "data" here is a different file
                 // from "DATA" in mode 0. The counter goes up by one per open (0 becomes 1), and

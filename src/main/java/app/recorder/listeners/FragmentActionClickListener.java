@@ -31,12 +31,12 @@ public final class FragmentActionClickListener implements View.OnClickListener {
         FileViewFragmentYakin fragment = this.fragment;
         switch (this.action) {
             case 0: {
-                RecyclerView recyclerView = FileViewFragmentYakin.fileListRecyclerView;
+                RecyclerView recyclerView = FileViewFragmentYakin.recyclerView;
                 fragment.getClass();
                 // Entering selection mode swaps the toolbar and list layouts and hides import and
                 // search.
-                FileViewFragmentYakin.fileDoneIcon.setVisibility(View.VISIBLE);
-                ((SearchBarBinding) fragment.binding).searchIcon.setVisibility(View.GONE);
+                FileViewFragmentYakin.doneIcon.setVisibility(View.VISIBLE);
+                ((SearchBarBinding) fragment.binding).imgBack.setVisibility(View.GONE);
                 FileViewFragmentYakin.topLayout.setVisibility(View.VISIBLE);
                 FileViewFragmentYakin.topTitleText.setVisibility(View.GONE);
                 FileViewFragmentYakin.listLayout.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 FileViewFragmentYakin.adapter.notifyDataSetChanged();
                 return;
             case 2: {
-                RecyclerView recyclerView = FileViewFragmentYakin.fileListRecyclerView;
+                RecyclerView recyclerView = FileViewFragmentYakin.recyclerView;
                 fragment.getClass();
                 // Clearing the text and focus closes the search UI before the list is reloaded.
                 FileViewFragmentYakin.searchInput.setText("");
@@ -116,7 +116,7 @@ public final class FragmentActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                RecyclerView recyclerView = FileViewFragmentYakin.fileListRecyclerView;
+                RecyclerView recyclerView = FileViewFragmentYakin.recyclerView;
                 fragment.getClass();
                 AppSettings.instance.getClass();
                 AdLauncher.launch(fragment, fragment, null);

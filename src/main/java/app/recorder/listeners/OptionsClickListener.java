@@ -19,7 +19,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.DialogDismissClickListener;
-import app.dialogs.DialogCancelListener;
 import app.utils.AdLauncher;
 import app.utils.AppHelper;
 import app.utils.AppSettings;
@@ -217,7 +216,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                     TextView tvCancel = permissionDialog.findViewById(R.id.tv_cancel);
                     TextView tvOk = permissionDialog.findViewById(R.id.tv_ok);
 
-                    tvCancel.setOnClickListener(new DialogCancelListener(fragment, permissionDialog, 2));
+                    tvCancel.setOnClickListener(new DialogDismissClickListener(permissionDialog, 2));
                     tvOk.setOnClickListener(new RecordingItemClickListener(2, fragment, fragment, permissionDialog));
                     // Dismissing the prompt runs no extra code.
                     permissionDialog.setOnDismissListener(new EmptyDismissListener());

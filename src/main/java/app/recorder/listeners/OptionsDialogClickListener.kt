@@ -13,7 +13,7 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 class OptionsDialogClickListener : View.OnClickListener {
     @JvmField val action: Int
     @JvmField val imgCrop: Dialog
-    @JvmField val owner: BaseBindingActivity
+    @JvmField val owner: BaseBindingActivity<*>
     @JvmField val isTrimming: Boolean
     @JvmField val isMuted: Boolean
     @JvmField val isLooping: Boolean

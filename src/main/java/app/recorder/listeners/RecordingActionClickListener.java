@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.actions.FileViewCallback;
 import app.callbacks.DialogDismissClickListener;
-import app.state.FileViewState;
+import app.filelist.FileViewState;
 import app.utils.AdLauncher;
 import app.utils.AppSettings;
 import com.dortazo.voicememos.audiorecorder.voice.R;

@@ -8,15 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortazo.voicememos.audiorecorder.voice.R;
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 
 import app.callbacks.ActionClickListener;
-import app.compat.ContextHelper;
 import app.recording.RecordingRepository;
-import app.text.NameJoiner;
 import app.ui.clicks.ClickHandler;
 import app.utils.AppSettings;
 
@@ -33,7 +32,7 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final RecordingItemListener itemListener;
     public final RecordingRepository recordingSource;
-    public ArrayList recordings = new ArrayList();
+    public ArrayList<Recording> recordings = new ArrayList<>();
     /**
      * Rows show either the menu or the check icon: menuMode true shows the menu and hides the
      * icon.
@@ -67,7 +66,7 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
     /**
      * Copies into the current list and redraws every row.
      */
-    public final void replaceRecordings(List list) {
+    public final void replaceRecordings(List<Recording> list) {
         this.recordings.clear();
         this.recordings.addAll(list);
         this.notifyDataSetChanged();
@@ -86,7 +85,7 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
         boolean darkTheme = AppSettings.isBlueTheme;
         Context context = this.context;
         if (darkTheme) {
-            viewHolder.fileNameView.setTextColor(ContextHelper.getColor(context, R.color.color_blue));
+            viewHolder.fileNameView.setTextColor(ContextCompat.getColor(context, R.color.color_blue));
         }
 
         viewHolder.fileNameView.setText(recording.getName());
@@ -110,7 +109,7 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
         int lastDot = path.lastIndexOf('.');
         if (lastDot != -1) {
             String format = path.substring(lastDot + 1);
-            NameJoiner.logConcat("onBindViewHolder: ", format, "TAG");
+            Log.e("TAG", "onBindViewHolder: " + format);
             viewHolder.formatView.setText(format);
         }
 

@@ -11,7 +11,7 @@ import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin
 import comparators.RecordingDateComparator
-import fileview.FileViewState
+import app.filelist.FileViewState
 import app.recording.RecordingRepository
 import app.utils.AppSettings
 import java.util.Collections

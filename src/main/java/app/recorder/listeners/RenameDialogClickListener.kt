@@ -14,6 +14,7 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewF
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 import dialogs.DialogCallback
 import app.utils.AppHelper
+import app.recording.RenameRecordingTask
 
 /**
  * Click listener used by the rename dialog of the recordings list (action 0)
@@ -21,7 +22,7 @@ import app.utils.AppHelper
  */
 class RenameDialogClickListener : View.OnClickListener {
     @JvmField val action: Int
-    @JvmField val activity: BaseBindingActivity
+    @JvmField val activity: BaseBindingActivity<*>
     @JvmField val primaryView: View
     @JvmField val recording: Recording
     @JvmField val dialog: Dialog
@@ -86,25 +87,25 @@ class RenameDialogClickListener : View.OnClickListener {
                     var nameTaken = false
                     // Compares the raw, untrimmed input without regard to case against every
                     // entry. The loop does not stop at the first match.
-                    for (index in 0 until FileViewFragmentYakin.recordingList.size) {
-                        if (FileViewFragmentYakin.recordingList[index].name
+                    for (index in 0 until FileViewFragmentYakin.recordings.size) {
+                        if (FileViewFragmentYakin.recordings[index].name
                                 .equals(text.text.toString(), ignoreCase = true)
                         ) {
                             nameTaken = true
                         }
                     }
                     if (nameTaken) {
-                        fragment.showMessage(fragment.getString(R.string.had_file_title))
+                        fragment.showToast(fragment.getString(R.string.had_file_title))
                     } else if (AppHelper.isValidFileName(fragment, text.text.toString().trim { it <= ' ' })) {
-                        val repository = fragment.repository
+                        val repository = fragment.recordingRepository
                         val newName = text.text.toString().trim { it <= ' ' }
                         val callback = DialogCallback(16, fragment, dialog, recording)
                         // The rename runs on the repository executor, off this click. The outcome
                         // reaches the caller through the DialogCallback built with dialog and
                         // recording.
-                        val renameTask = com.applovin.impl.mediation.h_2(
-                            recording, fragment, newName, repository,
-                            callback, 3
+                        val renameTask = RenameRecordingTask(
+                            recording, newName, fragment, repository,
+                            fragment, callback, 3
                         )
                         val executors = repository.executors!!
                         executors.executor.execute(renameTask)

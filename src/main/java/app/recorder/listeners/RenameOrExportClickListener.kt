@@ -97,7 +97,7 @@ class RenameOrExportClickListener(
                     if (AppHelper.isValidFileName(viewFileActivity, text.text.toString().trim { it <= ' ' })) {
                         // The kept suffix is appended to the trimmed new name
                         val newName = text.text.toString().trim { it <= ' ' } + sub.value
-                        val repository = viewFileActivity.repository!!
+                        val repository = viewFileActivity.audioHelper!!
                         val callback = RenameResultCallback(viewFileActivity, nameView, dialog)
                         // The task gets the same activity twice. The callback holds nameView and
                         // dialog, and the dialog is not dismissed here.

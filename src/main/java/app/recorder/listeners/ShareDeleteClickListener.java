@@ -44,11 +44,11 @@ public final class ShareDeleteClickListener implements View.OnClickListener {
         RecordingRepository recordingSource = this.recordingSource;
         switch (this.action) {
             case 0: {
-                RecyclerView recyclerView = FileViewFragmentYakin.fileListRecyclerView;
+                RecyclerView recyclerView = FileViewFragmentYakin.recyclerView;
                 fragment.getClass();
                 // Restores the toolbar, search and list layouts hidden when selection mode began.
-                FileViewFragmentYakin.fileDoneIcon.setVisibility(View.GONE);
-                ((SearchBarBinding) fragment.binding).searchIcon.setVisibility(View.VISIBLE);
+                FileViewFragmentYakin.doneIcon.setVisibility(View.GONE);
+                ((SearchBarBinding) fragment.binding).imgBack.setVisibility(View.VISIBLE);
                 fragment.importLayout.setVisibility(View.VISIBLE);
                 fragment.searchBar.setVisibility(View.VISIBLE);
                 FileViewFragmentYakin.topLayout.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public final class ShareDeleteClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                RecyclerView recyclerView = FileViewFragmentYakin.fileListRecyclerView;
+                RecyclerView recyclerView = FileViewFragmentYakin.recyclerView;
                 fragment.getClass();
                 // Checked state is read from a fresh repository snapshot, not from the adapter's
                 // list.
@@ -117,7 +117,7 @@ public final class ShareDeleteClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                RecyclerView recyclerView = FileViewFragmentYakin.fileListRecyclerView;
+                RecyclerView recyclerView = FileViewFragmentYakin.recyclerView;
                 fragment.getClass();
                 Dialog dialog = new Dialog(fragment);
                 View dialogView = LayoutInflater.from(fragment).inflate(R.layout.dialog_delete_yakin, null, false);

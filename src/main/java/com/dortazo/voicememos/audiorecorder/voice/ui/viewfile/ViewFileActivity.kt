@@ -13,7 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModelProvider
 
 import app.dispatch.TaskRunnable
 
@@ -34,6 +34,7 @@ import app.recording.RecordingRepository
 
 import app.viewfile.MediaPreparedListener
 import app.viewfile.PlaybackControlAction
+import app.viewfile.ViewFileIntentFactory
 import app.viewfile.ViewFileResultCallback
 
 import app.databinding.ViewFileBinding
@@ -43,7 +44,7 @@ import g.VolumeChangeReceiver
 import app.utils.AppHelper
 import app.utils.AppSettings
 
-import app.callbacks.NativeAdViewWrapper
+import app.callbacks.AdViewUpdater
 
 import media.SeekBarListener
 
@@ -63,28 +64,28 @@ import java.util.concurrent.TimeUnit
  * volume receiver registered in initViews and unregistered in onDestroy.
  */
 class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
-    private lateinit var progressDialog: ProgressDialog
-    private var recording: Recording? = null
-    private var viewModel: RecorderViewModel? = null
-    private val handler = Handler()
-    private var mediaPlayer: MediaPlayer? = null
-    private var audioHelper: RecordingRepository? = null
-    private val forwardDelayMs: Int = 5000
-    private val rewindDelayMs: Int = 5000
-    private var isStopped = false
-    private var mode = 0
+    lateinit var progressDialog: ProgressDialog
+    var recording: Recording? = null
+    var viewModel: RecorderViewModel? = null
+    val handler = Handler()
+    var mediaPlayer: MediaPlayer? = null
+    var audioHelper: RecordingRepository? = null
+    val forwardDelayMs: Int = 5000
+    val rewindDelayMs: Int = 5000
+    var isStopped = false
+    var mode = 0
     private var minutes: Long = 0
     private var seconds: Long = 0
-    private var isSpeedMenuShown = false
-    private var isVolumeMenuShown = false
-    private var playbackSpeed = 1.0
+    var isSpeedMenuShown = false
+    var isVolumeMenuShown = false
+    var playbackSpeed = 1.0
     private lateinit var audioManager: AudioManager
     var isTrimming = false
-    private var isMuted = false
-    private var isLooping = false
-    private var voiceChanger: VoiceChangerModule? = null
+    var isMuted = false
+    var isLooping = false
+    var voiceChanger: VoiceChangerModule? = null
     private var audioEffectModel: EffectModel? = null
-    private val progressUpdater = TaskRunnable(this, 20)
+    val progressUpdater = TaskRunnable(this, 20)
     private val volumeReceiver = VolumeChangeReceiver(this, 8)
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ViewFileBinding =
@@ -114,7 +115,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
                 b_2.a().j(big, adView)
             } else {
                 b_2.a()
-                    .h(NativeAdViewWrapper(this, layoutRes, 4), this, getString(R.string.native_all))
+                    .h(AdViewUpdater(this, layoutRes, 4), this, getString(R.string.native_all))
             }
         } else {
             binding.frNativeAds.removeAllViews()
@@ -123,7 +124,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
         progressDialog = ProgressDialog(this)
         progressDialog.setMessage(getString(R.string.please_wait))
         progressDialog.setCancelable(false)
-        viewModel = t1_2.a(this).a(RecorderViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(RecorderViewModel::class.java)
 
         val playIcon = if (AppSettings.isBlueTheme) R.drawable.ic_play_blue else R.drawable.ic_stop_list
         binding.fabPlay.setImageResource(playIcon)
@@ -223,7 +224,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
         volumeSeekBar.setProgress(currentVolume)
         volumeSeekBar.setOnSeekBarChangeListener(SeekBarListener(audioManager, 2))
 
-        val recordingViewModel = t1_2.a(this).a(RecordingViewModel::class.java)
+        val recordingViewModel = ViewModelProvider(this).get(RecordingViewModel::class.java)
         recordingViewModel.navigation.observe(this, ObserverWrapper(2, ViewFileResultCallback(this, 3)))
 
         // Leaves the voice changer's audio paused once setup finishes.
@@ -286,7 +287,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
         handler.removeCallbacks(progressUpdater)
         mediaPlayer?.pause()
 
-        binding.lottieAnimationView.e()
+        binding.lottieAnimationView.pauseAnimation()
     }
 
     fun stopPlayback() {
@@ -306,6 +307,9 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
         // 128 = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         window.clearFlags(128)
     }
+
+    /** Called by each progress tick: the next one follows a second later. */
+    fun onProgressUpdated() = scheduleProgressUpdate()
 
     fun scheduleProgressUpdate() {
         // Schedules one tick in 1 s. The pause, stop, load, back and destroy paths all remove it,
@@ -346,5 +350,5 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
         e_2.d().b(ViewFileActivity::class.java)
     }
 
-    companion object
+    companion object : ViewFileIntentFactory()
 }

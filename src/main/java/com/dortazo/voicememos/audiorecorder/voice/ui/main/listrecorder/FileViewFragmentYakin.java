@@ -17,11 +17,10 @@ import android.widget.Toast;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
 
 import app.databinding.SearchBarBinding;
 import app.recorder.listeners.FragmentActionClickListener;
@@ -40,7 +39,7 @@ import com.reactlibrary.VoiceChangerModule;
 import com.dortazo.voicememos.audiorecorder.voice.R;
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 
-import contracts.PickFileContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import eventbus.BusEvent;
 import eventbus.BusSubscriber;
@@ -51,7 +50,7 @@ import eventbus.RecordingEvent;
 import handlers.ImportClickListener;
 import handlers.ResetSearchReceiver;
 
-import callbacks.FileViewState;
+import app.filelist.FileViewState;
 
 import banner.BannerRequestConfig;
 import banner.BannerSize;
@@ -73,7 +72,7 @@ import config.RemoteConfig;
  * Most view and list fields are static, so they point at whichever instance ran initViews last,
  * and the static helpers use them.
  */
-public class FileViewFragmentYakin extends BaseBindingActivity implements BusSubscriber {
+public class FileViewFragmentYakin extends BaseBindingActivity<SearchBarBinding> implements BusSubscriber {
 
     /**
      * Shared by the static helpers and the adapter. It is replaced, not copied, by areAllChecked
@@ -107,7 +106,7 @@ public class FileViewFragmentYakin extends BaseBindingActivity implements BusSub
 
     public final ActivityResultLauncher importLauncher =
             registerForActivityResult(
-                    new PickFileContract(),
+                    new ActivityResultContracts.StartActivityForResult(),
                     new ActivityResultHandler(this, 1)
             );
 
@@ -162,9 +161,9 @@ public class FileViewFragmentYakin extends BaseBindingActivity implements BusSub
         }
     }
     @Override
-    public final ViewBinding inflateBinding(LayoutInflater inflater) {
+    public final SearchBarBinding inflateBinding(LayoutInflater inflater) {
 
-        return (SearchBarBinding) ViewDataBinding.g(inflater, R.layout.fragment_listrecorder);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_listrecorder, null, false);
     }
     @Override
     public final void initViews() {
@@ -181,8 +180,8 @@ public class FileViewFragmentYakin extends BaseBindingActivity implements BusSub
             bannerRequestConfig.reloadInterval = bannerRequestConfig.fetchInterval =  (int) RemoteConfig.getInstance().getLong("cb_fetch_interval");
             AdManager.getInstance().loadBanner(this, (ViewGroup) findViewById(R.id.banner), (ViewGroup) findViewById(R.id.shimmer), bannerRequestConfig);
         } else {
-            ((SearchBarBinding) binding).secondDivider.setVisibility(View.GONE);
-            ((SearchBarBinding) binding).rootFrame.setVisibility(View.GONE);
+            ((SearchBarBinding) binding).view1.setVisibility(View.GONE);
+            ((SearchBarBinding) binding).layout1.setVisibility(View.GONE);
         }
 
 
@@ -209,6 +208,7 @@ public class FileViewFragmentYakin extends BaseBindingActivity implements BusSub
         RecordingRepository repository = new RecordingRepository();
         // Assigns the static snapshot when the views are built; later changes do not update it.
         recordingSnapshot = repository.getAllRecordings();
+        recordings = repository.getAllRecordings();
         importLayout = findViewById(R.id.llListRecordImport);
 
         searchBar = findViewById(R.id.rl_search_bar);
@@ -242,7 +242,7 @@ public class FileViewFragmentYakin extends BaseBindingActivity implements BusSub
         closeSearchButton.setOnClickListener(new FragmentActionClickListener(this, 2));
         importLayout.setOnClickListener(new ImportClickListener(this, 7));
         shareButton.setOnClickListener(new ShareDeleteClickListener(this, repository, 1));
-        ((SearchBarBinding) binding).searchIcon.setOnClickListener(new FragmentActionClickListener(this, 3));
+        ((SearchBarBinding) binding).imgBack.setOnClickListener(new FragmentActionClickListener(this, 3));
         deleteButton.setOnClickListener(new ShareDeleteClickListener(this, repository, 2));
 
         // Runs last because it reads the adapter and the views assigned above.
@@ -316,8 +316,8 @@ public class FileViewFragmentYakin extends BaseBindingActivity implements BusSub
                         recordings.set(value, ((RecordingEvent) busEvent).recording);
                         adapter.replaceRecordings(recordings);
                     });
-            ((SearchBarBinding) binding).searchEdit.setText("");
-            ((SearchBarBinding) binding).searchEdit.clearFocus();
+            ((SearchBarBinding) binding).etSearch.setText("");
+            ((SearchBarBinding) binding).etSearch.clearFocus();
             closeSearchButton.setVisibility(View.GONE);
             EventBusCompanion.getInstance();
             // The event is sticky, so it is removed after use; otherwise it would be delivered

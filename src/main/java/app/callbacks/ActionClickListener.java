@@ -1,0 +1,85 @@
+package app.callbacks;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import app.actions.FileViewCallback;
+import app.filelist.FileViewState;
+import app.recorder.listeners.OptionsClickListener;
+import app.recorder.listeners.RecordingActionClickListener;
+import app.recorder.listeners.RecordingAdapter;
+import app.recorder.listeners.RecordingViewHolder;
+import app.recording.RecordingRepository;
+import com.dortazo.voicememos.audiorecorder.voice.R;
+import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
+import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin;
+
+import java.io.File;
+
+/**
+ * kind picks the action and what a, b and c are: 1 opens a row's menu (adapter, recording,
+ * holder); 2 deletes the checked recordings (list screen, repository, confirm dialog).
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object a;
+    public final Object b;
+    public final Object c;
+
+    public ActionClickListener(int kind, Object a, Object b, Object c) {
+        this.kind = kind;
+        this.a = a;
+        this.b = b;
+        this.c = c;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 1: {
+                RecordingAdapter adapter = (RecordingAdapter) a;
+                Recording recording = (Recording) b;
+                RecordingViewHolder holder = (RecordingViewHolder) c;
+                FileViewFragmentYakin fragment = ((FileViewState) adapter.itemListener).fragment;
+                Dialog menu = new Dialog(fragment);
+                menu.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                menu.setContentView(R.layout.fragment_dialog_option_yakin);
+                menu.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                menu.getWindow().setLayout(-1, -2);
+                menu.getWindow().setGravity(Gravity.BOTTOM);
+                ((TextView) menu.findViewById(R.id.tv_file_name)).setText(recording.getName());
+                menu.findViewById(R.id.btn_share).setOnClickListener(new OptionsClickListener(fragment, menu, recording, 0));
+                // Only the list's menu offers trim; the player has its own trim button.
+                View trim = menu.findViewById(R.id.btn_cut);
+                trim.setVisibility(View.VISIBLE);
+                trim.setOnClickListener(new OptionsClickListener(fragment, menu, recording, 1));
+                menu.findViewById(R.id.btn_rename).setOnClickListener(new OptionsClickListener(fragment, menu, recording, 2));
+                menu.findViewById(R.id.btn_setRing).setOnClickListener(new OptionsClickListener(fragment, menu, recording, 3));
+                menu.findViewById(R.id.btn_delete).setOnClickListener(
+                        new RecordingActionClickListener(fragment, menu, recording, holder.getAdapterPosition()));
+                menu.show();
+                return;
+            }
+            default: {
+                FileViewFragmentYakin fragment = (FileViewFragmentYakin) a;
+                RecordingRepository repository = (RecordingRepository) b;
+                for (Recording recording : repository.getAllRecordings()) {
+                    if (recording.isChecked) {
+                        repository.renameRecording(recording, new FileViewCallback(fragment, 18));
+                        new File(recording.getPath()).delete();
+                    }
+                }
+                FileViewFragmentYakin.recordings = repository.getAllRecordings();
+                FileViewFragmentYakin.adapter.replaceRecordings(FileViewFragmentYakin.recordings);
+                FileViewFragmentYakin.updateSelectedCount();
+                FileViewFragmentYakin.updateEmptyState();
+                ((Dialog) c).dismiss();
+            }
+        }
+    }
+}
