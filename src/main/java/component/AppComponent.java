@@ -1,7 +1,11 @@
 package component;
 
+import com.dortazo.voicememos.audiorecorder.voice.database.AppDatabaseYakin;
+
 import javax.inject.Singleton;
 
+import app.inject.ComponentProvider;
+import app.recording.RecordingRepository;
 import dagger.Component;
 import module.AppModule;
 import module.ServicesModule;
@@ -10,4 +14,11 @@ import module.ServicesModule;
 @Singleton
 @Component(modules = {AppModule.class, ServicesModule.class})
 public abstract class AppComponent {
+    /** The one RecordingRepository; RecordingService reads it as provider. */
+    public final ComponentProvider repositoryProvider = this::recordingRepository;
+    public final ComponentProvider provider = repositoryProvider;
+
+    public abstract AppDatabaseYakin database();
+
+    public abstract RecordingRepository recordingRepository();
 }

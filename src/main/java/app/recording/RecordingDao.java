@@ -1,8 +1,15 @@
 package app.recording;
 
 import androidx.annotation.NonNull;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import android.database.Cursor;
 
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import d4.n_2;
 
@@ -11,6 +18,7 @@ import z3.w0_2;
 public final class RecordingDao {
     public final w0_2 database;
     public final RecordingDeleteUpdateAdapter deleteOrUpdateAdapter;
+    public final RecordingDeleteUpdateAdapter updateAdapter;
     public final RecordingUpdateQuery favUpdateQuery;
     public final RecordingInsertAdapter insertAdapter;
     public final RecordingUpdateQuery checkUpdateQuery;
@@ -19,7 +27,7 @@ public final class RecordingDao {
     /**
      * Type codes fix each helper's SQL. Insert adapter 0 writes saved recordings and delete
      * adapter 0 removes one by id. Queries 0, 1 and 2 set fav by id, set isChecked by id, and set
-     * isChecked on every row.
+     * isChecked on every row. Update adapter 2 rewrites a saved recording's row by id.
      */
     public RecordingDao(@NonNull w0_2 database) {
         this.database = database;
@@ -27,7 +35,7 @@ public final class RecordingDao {
         new RecordingInsertAdapter(database, 1);
         this.deleteOrUpdateAdapter = new RecordingDeleteUpdateAdapter(database, 0);
         new RecordingDeleteUpdateAdapter(database, 1);
-        new RecordingDeleteUpdateAdapter(database, 2);
+        this.updateAdapter = new RecordingDeleteUpdateAdapter(database, 2);
         new RecordingDeleteUpdateAdapter(database, 3);
         new RecordingUpdateQuery(database, 3);
         new RecordingUpdateQuery(database, 4);
@@ -91,6 +99,61 @@ public final class RecordingDao {
             }
         } finally {
             databaseTransaction.f();
+        }
+    }
+
+    /** No type converters: every column is a number or text. */
+    public static List<Class<?>> getRequiredConverters() {
+        return Collections.emptyList();
+    }
+
+    /** Every saved recording, in the order they were saved (the order the lists add new ones). */
+    public final ArrayList<Recording> getAllRecordings() {
+        database.assertNotSuspendingTransaction();
+        ArrayList<Recording> recordings = new ArrayList<>();
+        try (Cursor cursor = database.query("SELECT * FROM saved_recordings ORDER BY id", null)) {
+            while (cursor.moveToNext()) {
+                Recording recording = new Recording(cursor.getInt(cursor.getColumnIndexOrThrow("id")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("recording_name")),
+                        cursor.getString(cursor.getColumnIndexOrThrow("file_path")),
+                        cursor.getLong(cursor.getColumnIndexOrThrow("length")),
+                        cursor.getLong(cursor.getColumnIndexOrThrow("time_added")),
+                        cursor.getInt(cursor.getColumnIndexOrThrow("fav")));
+                recording.isChecked = cursor.getInt(cursor.getColumnIndexOrThrow("isChecked")) != 0;
+                recordings.add(recording);
+            }
+        }
+        return recordings;
+    }
+
+    /** Rewrites the row with the recording's id; returns the affected row count. */
+    public final int updateRecording(Recording recording) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            int affectedRows = updateAdapter.handle(recording);
+            database.setTransactionSuccessful();
+            return affectedRows;
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    /** Runs one of the update queries with these values bound in order; returns the affected row count. */
+    public final int update(RecordingUpdateQuery query, long... values) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = query.acquire();
+        for (int i = 0; i < values.length; i++) {
+            statement.bindLong(i + 1, values[i]);
+        }
+        database.beginTransaction();
+        try {
+            int affectedRows = statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return affectedRows;
+        } finally {
+            database.endTransaction();
+            query.release(statement);
         }
     }
 }

@@ -14,6 +14,7 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewF
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 import dialogs.DialogCallback
 import app.utils.AppHelper
+import app.recording.RenameRecordingTask
 
 /**
  * Click listener used by the rename dialog of the recordings list (action 0)
@@ -102,9 +103,9 @@ class RenameDialogClickListener : View.OnClickListener {
                         // The rename runs on the repository executor, off this click. The outcome
                         // reaches the caller through the DialogCallback built with dialog and
                         // recording.
-                        val renameTask = com.applovin.impl.mediation.h_2(
-                            recording, fragment, newName, repository,
-                            callback, 3
+                        val renameTask = RenameRecordingTask(
+                            recording, newName, fragment, repository,
+                            fragment, callback, 3
                         )
                         val executors = repository.executors!!
                         executors.executor.execute(renameTask)

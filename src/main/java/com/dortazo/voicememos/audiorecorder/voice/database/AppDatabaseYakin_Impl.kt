@@ -7,13 +7,14 @@ import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.recording.RecordingDao
-import app.recording.RecordingDao_Impl
+import app.recording.RecordingDao as RecordingDao_Impl
+import app.recording.RecordingUpdateQuery
 import delegates.OpenDelegate
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class AppDatabaseYakin_Impl : AppDatabaseYakin() {
   /**
-   * Built on the first getRecordingDao call and reused; Kotlin lazy is synchronized by default, so
+   * Built on the first recordingDao call and reused; Kotlin lazy is synchronized by default, so
    * concurrent first calls share one instance.
    */
   private val _recordingDao: Lazy<RecordingDao> = lazy {
@@ -53,5 +54,11 @@ class AppDatabaseYakin_Impl : AppDatabaseYakin() {
     return _autoMigrations
   }
 
-  public override fun getRecordingDao(): RecordingDao = _recordingDao.value
+  /** Empties both tables through the DAO's delete-all queries (types 3 and 4). */
+  public override fun clearAllTables() {
+    recordingDao().update(RecordingUpdateQuery(this, 3))
+    recordingDao().update(RecordingUpdateQuery(this, 4))
+  }
+
+  public override fun recordingDao(): RecordingDao = _recordingDao.value
 }

@@ -14,7 +14,7 @@ import callbacks.FileViewCallback
 import com.dortazo.voicememos.audiorecorder.voice.MyApp
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
-import di.ComponentProvider
+import app.inject.ComponentProvider
 import java.io.File
 import notifications.NotificationBuilder
 import app.recorder.RecorderBinder

@@ -1,0 +1,37 @@
+package z3;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import d4.n_2;
+
+/** Room's EntityInsertionAdapter under the short name the app's insert adapter uses. */
+public abstract class m_2 extends EntityInsertionAdapter<Object> {
+    public m_2(w0_2 database) {
+        super(database);
+    }
+
+    public abstract String b();
+
+    public abstract void d(n_2 statement, Object entity);
+
+    @NonNull
+    @Override
+    protected final String createQuery() {
+        return b();
+    }
+
+    @Override
+    protected final void bind(@NonNull SupportSQLiteStatement statement, Object entity) {
+        d(new n_2(statement), entity);
+    }
+
+    public final n_2 a() {
+        return new n_2(acquire());
+    }
+
+    public final void c(n_2 statement) {
+        release(statement.statement);
+    }
+}
