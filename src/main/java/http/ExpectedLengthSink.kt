@@ -26,7 +26,7 @@ internal class ExpectedLengthSink(
   fun handleError(e: IOException?): IOException? {
     if (closed) return e
     closed = true
-    return exchange.a(false, true, e)
+    return exchange.bodyComplete(bytesWritten, responseDone = false, requestDone = true, e = e)
   }
 
   @Throws(IOException::class)

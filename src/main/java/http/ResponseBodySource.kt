@@ -40,7 +40,7 @@ internal class ResponseBodySource(
       firstRead = false
     }
 
-    return exchange.a(true, false, e)
+    return exchange.bodyComplete(bytesRead, responseDone = true, requestDone = false, e = e)
   }
 
   @Throws(IOException::class)

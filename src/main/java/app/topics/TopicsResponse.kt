@@ -1,7 +1,5 @@
 package app.topics
 
-import java.util.Objects
-
 class TopicsResponse(val topics: List<TopicData>) {
 
   override fun equals(other: Any?): Boolean {
@@ -24,7 +22,8 @@ class TopicsResponse(val topics: List<TopicData>) {
     return first == second
   }
 
-  override fun hashCode(): Int = Objects.hash(topics)
+  // Hashes the topics as a set, like equals compares them.
+  override fun hashCode(): Int = HashSet(topics).hashCode()
 
   override fun toString() = "Topics=$topics"
 }

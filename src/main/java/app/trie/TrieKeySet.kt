@@ -9,5 +9,5 @@ internal class TrieKeySet internal constructor(private val map: NodeTrie) : Abst
 
     override fun iterator(): Iterator<Any> = NodeTrieIterator(map.root)
 
-    override fun contains(element: Any?): Boolean = map.containsValue(element)
+    override fun contains(element: Any): Boolean = map.containsValue(element)
 }

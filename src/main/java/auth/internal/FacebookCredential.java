@@ -5,11 +5,12 @@ import androidx.annotation.NonNull;
 public final class FacebookCredential extends ProviderCredential {
 
   /**
-   * Arguments go straight to ProviderCredential, which requires the first to be non-empty.
+   * The sign-in method is the provider id, which ProviderCredential requires to be non-empty; the
+   * access token is the base token.
    */
   public FacebookCredential(@NonNull String accessToken,
       @NonNull String signInMethod) {
-    super(accessToken, signInMethod);
+    super(signInMethod, accessToken);
   }
 
 }

@@ -1,0 +1,3 @@
+package app.topics
+
+typealias TopicData = androidx.privacysandbox.ads.adservices.topics.Topic

@@ -1,0 +1,4 @@
+package pool
+
+/** The pool contract of androidx.core. */
+typealias Pool = androidx.core.util.Pools.Pool<Any>

@@ -1,0 +1,3 @@
+package ui.unit
+
+typealias TimeSpan = kotlin.time.Duration
