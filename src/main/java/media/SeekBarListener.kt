@@ -55,7 +55,7 @@ class SeekBarListener(private val target: Any, private val type: Int) : SeekBar.
                         // Seconds are what is left over after whole minutes. For example, 125000
                         // ms gives 2 minutes and 125 - 120 = 5 seconds, shown as "02:05".
                         val seconds = TimeUnit.MILLISECONDS.toSeconds(activity.mediaPlayer!!.currentPosition.toLong()) - TimeUnit.MINUTES.toSeconds(minutes)
-                        activity.binding.currentTime.text = java.lang.String.format("%02d:%02d", minutes, seconds)
+                        activity.binding.currentProgressTextView.text = java.lang.String.format("%02d:%02d", minutes, seconds)
                         activity.scheduleProgressUpdate()
                     }
                 } else if (fromUser) {
@@ -67,7 +67,7 @@ class SeekBarListener(private val target: Any, private val type: Int) : SeekBar.
                         activity.mediaPlayer!!.prepare()
                         // Setting max to the duration lets progress values be passed straight to
                         // seekTo as milliseconds.
-                        activity.binding.progressBar.max = activity.mediaPlayer!!.duration
+                        activity.binding.seekbar.max = activity.mediaPlayer!!.duration
                         activity.mediaPlayer!!.seekTo(progress)
                         activity.mediaPlayer!!.setOnCompletionListener(MediaCompletionListener(activity, 1))
                     } catch (e: IOException) {
@@ -110,7 +110,7 @@ class SeekBarListener(private val target: Any, private val type: Int) : SeekBar.
                     activity.mediaPlayer!!.seekTo(seekBar.progress)
                     val minutes = TimeUnit.MILLISECONDS.toMinutes(activity.mediaPlayer!!.currentPosition.toLong())
                     val seconds = TimeUnit.MILLISECONDS.toSeconds(activity.mediaPlayer!!.currentPosition.toLong()) - TimeUnit.MINUTES.toSeconds(minutes)
-                    activity.binding.currentTime.text = java.lang.String.format("%02d:%02d", minutes, seconds)
+                    activity.binding.currentProgressTextView.text = java.lang.String.format("%02d:%02d", minutes, seconds)
                     activity.scheduleProgressUpdate()
                 }
             }

@@ -14,7 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortazo.voicememos.audiorecorder.voice.R;
@@ -57,8 +56,7 @@ public final class FileListBinding extends SearchBarBinding {
     private static Object[] collectViews(View root) {
         // The highest slot in sViewsWithIds is 42, so 43 entries cover slots 0 to 42; adding a
         // higher slot means enlarging this array.
-        Object[] objects = new Object[43];
-        ViewDataBinding.h(root, objects, sViewsWithIds, true);
+        Object[] objects = mapBindings(null, root, 43, null, sViewsWithIds);
         // Only the casts matter here: a slot holding another view type throws ClassCastException,
         // while a null slot passes.
         LinearLayout bgBottomMenu = (LinearLayout) objects[37];
@@ -118,8 +116,21 @@ public final class FileListBinding extends SearchBarBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 1L;
+        }
+        requestRebind();
     }
 
     static {

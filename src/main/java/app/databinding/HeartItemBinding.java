@@ -11,14 +11,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import com.dortazo.voicememos.audiorecorder.voice.R;
 
-import adapters.TextBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickAction;
 import callback.DataBindingContract;
-import ui.DrawableLoader;
 
 public final class HeartItemBinding extends ItemBaseBinding implements DataBindingContract {
     public static final SparseIntArray sViewsWithIds;
@@ -66,8 +65,7 @@ public final class HeartItemBinding extends ItemBaseBinding implements DataBindi
 
     // Maps the layout's views into an array indexed by binding position.
     private static Object[] collectViews(View root) {
-        Object[] objects = new Object[7];
-        ViewDataBinding.h(root, objects, sViewsWithIds, true);
+        Object[] objects = mapBindings(null, root, 7, null, sViewsWithIds);
         RelativeLayout cardView = (RelativeLayout) objects[6];
         return objects;
     }
@@ -91,7 +89,7 @@ public final class HeartItemBinding extends ItemBaseBinding implements DataBindi
                 dirtyFlags |= 0x10L;
             }
 
-            drawableFlagImage = DrawableLoader.load(this.favImage.getContext(), R.drawable.ic_heart);
+            drawableFlagImage = AppCompatResources.getDrawable(this.favImage.getContext(), R.drawable.ic_heart);
         } else {
             itemName = null;
             drawableFlagImage = null;
@@ -100,9 +98,9 @@ public final class HeartItemBinding extends ItemBaseBinding implements DataBindi
         if ((dirtyFlags & 5L) != 0L) {
 
             this.favImage.setBackground(drawableFlagImage);
-            TextBindingAdapter.setText(this.tvFavName, itemName);
-            TextBindingAdapter.setText(this.tvPathNumber, itemAudioPath);
-            TextBindingAdapter.setText(this.tvTimeFav, null);
+            TextViewBindingAdapter.setText(this.tvFavName, itemName);
+            TextViewBindingAdapter.setText(this.tvPathNumber, itemAudioPath);
+            TextViewBindingAdapter.setText(this.tvTimeFav, null);
         }
         if ((dirtyFlags & 4L) != 0) {
             this.linearFavPlay.setOnClickListener(this.onRootClickLinearFavPlay);
@@ -120,8 +118,21 @@ public final class HeartItemBinding extends ItemBaseBinding implements DataBindi
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.pendingFlags = 4L;
+        }
+        requestRebind();
     }
 
     static {

@@ -20,7 +20,7 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
 
     public ItemBaseBinding(Object _bindingComponent, View _root, ImageView favImage, LinearLayout linearFavPlay,
             TextView tvFavName, TextView tvPathNumber, TextView tvTimeFav) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.favImage = favImage;
         this.linearFavPlay = linearFavPlay;
         this.tvFavName = tvFavName;

@@ -27,7 +27,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
 
     public SearchBarBinding(Object _bindingComponent, View _root, FrameLayout layout1, EditText etSearch,
             ImageView imgBack, FrameLayout layout2, View shimmer, View view1) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.layout1 = layout1;
         this.etSearch = etSearch;
         this.imgBack = imgBack;

@@ -228,7 +228,7 @@ class TaskRunnable(
                 // With no player, neither the seek bar nor the time text changes.
                 if (player != null) {
                     val currentPosition = player.currentPosition
-                    (viewFileActivity.getBinding() as ViewFileBinding).seekBar.progress = currentPosition
+                    (viewFileActivity.binding as ViewFileBinding).seekbar.progress = currentPosition
                     val unit = TimeUnit.MILLISECONDS
                     val position = currentPosition.toLong()
                     val minutes = unit.toMinutes(position)
@@ -236,8 +236,8 @@ class TaskRunnable(
                     // 125000 ms gives 2 minutes and 125 - 120 = 5 seconds, shown as "02:05".
                     // Minutes are not capped, so 3600000 ms shows "60:00".
                     val seconds = unit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(minutes)
-                    val binding = viewFileActivity.getBinding() as ViewFileBinding
-                    binding.currentTimeText.text = String.format("%02d:%02d", minutes, seconds)
+                    val binding = viewFileActivity.binding as ViewFileBinding
+                    binding.currentProgressTextView.text = String.format("%02d:%02d", minutes, seconds)
                     viewFileActivity.onProgressUpdated()
                 }
             }

@@ -30,8 +30,10 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
  * anything else a FileViewFragmentYakin. Any other host throws ClassCastException, so one instance
  * cannot serve both callbacks.
  */
-class ActivityResultHandler(private val activity: BaseBindingActivity, private val mode: Int) : PathCallback,
+class ActivityResultHandler(@JvmField val host: BaseBindingActivity<*>, private val mode: Int) : PathCallback,
     ActivityResultCallback<ActivityResult> {
+    private val activity get() = host
+
     override fun onSuccess(filePath: String) {
         when (mode) {
             0 -> {
@@ -139,10 +141,10 @@ class ActivityResultHandler(private val activity: BaseBindingActivity, private v
                                 mediaFile.duration!!, mediaFile.dateAdded!!, 0, false
                             )
                             var isExist = false
-                            // Compares against the shared static recordingList, not a list held by
+                            // Compares against the shared static recordings, not a list held by
                             // this activity.
-                            for (j in 0 until FileViewFragmentYakin.recordingList.size) {
-                                if (FileViewFragmentYakin.recordingList[j].name
+                            for (j in 0 until FileViewFragmentYakin.recordings.size) {
+                                if (FileViewFragmentYakin.recordings[j].name
                                         .equals(model.name, ignoreCase = true)
                                 ) {
                                     isExist = true
@@ -150,9 +152,9 @@ class ActivityResultHandler(private val activity: BaseBindingActivity, private v
                             }
                             if (!isExist) {
                                 Log.e("TAG", "onActivityResult: " + mediaFile.name)
-                                activity.recordingsRepository.deleteRecording(model, InsertIdCallback(model, 0))
+                                activity.recordingRepository.deleteRecording(model, InsertIdCallback(model, 0))
                             } else {
-                                activity.showMessage(activity.getString(R.string.had_file_title))
+                                activity.showToast(activity.getString(R.string.had_file_title))
                             }
                             // The success label is shown after every item, even when every item
                             // was a duplicate.
@@ -171,8 +173,8 @@ class ActivityResultHandler(private val activity: BaseBindingActivity, private v
                             mediaFile.duration!!, mediaFile.dateAdded!!, 0, false
                         )
                         var isExist = false
-                        for (j in 0 until FileViewFragmentYakin.recordingList.size) {
-                            if (FileViewFragmentYakin.recordingList[j].name
+                        for (j in 0 until FileViewFragmentYakin.recordings.size) {
+                            if (FileViewFragmentYakin.recordings[j].name
                                     .equals(model.name, ignoreCase = true)
                             ) {
                                 isExist = true
@@ -180,12 +182,12 @@ class ActivityResultHandler(private val activity: BaseBindingActivity, private v
                         }
                         if (!isExist) {
                             Log.e("TAG", "onActivityResult: q" + mediaFile.name)
-                            activity.recordingsRepository.deleteRecording(model, InsertIdCallback(model, 1))
+                            activity.recordingRepository.deleteRecording(model, InsertIdCallback(model, 1))
                             // A single pick shows the label only for a new file, but the hide
                             // below is still scheduled.
                             activity.findViewById<View>(R.id.tvListRecorderImportSuccess).visibility = View.VISIBLE
                         } else {
-                            activity.showMessage(activity.getString(R.string.had_file_title))
+                            activity.showToast(activity.getString(R.string.had_file_title))
                         }
                         Handler(Looper.getMainLooper()).postDelayed(HideImportSuccessRunnable(this, 1), 3000L)
                     }

@@ -48,6 +48,7 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                 activity.findViewById<TextView>(R.id.tv_speed)
                     .setBackgroundResource(R.drawable.ic_speed)
                 activity.findViewById<View>(R.id.bg_speed).visibility = View.GONE
+                activity.isVolumeMenuShown = false
             }
 
             1 -> {
@@ -56,6 +57,7 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                 activity.findViewById<TextView>(R.id.tv_speed)
                     .setBackgroundResource(R.drawable.ic_speed)
                 activity.findViewById<View>(R.id.bg_speed).visibility = View.GONE
+                activity.isVolumeMenuShown = false
             }
 
             2 -> {
@@ -245,6 +247,7 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                 activity.findViewById<View>(R.id.bg_speed).visibility = View.GONE
                 activity.findViewById<TextView>(R.id.tv_speed)
                     .setBackgroundResource(R.drawable.ic_speed)
+                activity.isVolumeMenuShown = false
             }
 
             11 -> {
@@ -253,6 +256,7 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                 activity.findViewById<TextView>(R.id.tv_speed)
                     .setBackgroundResource(R.drawable.ic_speed)
                 activity.findViewById<View>(R.id.bg_speed).visibility = View.GONE
+                activity.isVolumeMenuShown = false
             }
 
             else -> {
@@ -267,13 +271,13 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                         else
                             R.drawable.ic_pause_list
 
-                        (activity.binding as ViewFileBinding).playButton.setImageResource(iconRes)
+                        (activity.binding as ViewFileBinding).fabPlay.setImageResource(iconRes)
                         activity.mediaPlayer = MediaPlayer()
-                        (activity.binding as ViewFileBinding).waveform.play()
+                        (activity.binding as ViewFileBinding).lottieAnimationView.playAnimation()
                         try {
                             activity.mediaPlayer!!.setDataSource(activity.recording!!.path)
                             activity.mediaPlayer!!.prepare()
-                            (activity.binding as ViewFileBinding).progressBar.max =
+                            (activity.binding as ViewFileBinding).seekbar.max =
                                 activity.mediaPlayer!!.duration
 
                             // Speed goes in through PlaybackParams after prepare(); a nonzero
@@ -300,13 +304,13 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                         // On completion the UI resets to zero and isStopped goes false, so the
                         // next click plays again.
                         activity.mediaPlayer!!.setOnCompletionListener { _ ->
-                            (activity.binding as ViewFileBinding).playButton.setImageResource(R.drawable.ic_play)
+                            (activity.binding as ViewFileBinding).fabPlay.setImageResource(R.drawable.ic_play)
 
                             activity.handler.removeCallbacks(activity.progressUpdater)
-                            (activity.binding as ViewFileBinding).waveform.setProgress(0f)
-                            (activity.binding as ViewFileBinding).progressBar.progress = 0
+                            (activity.binding as ViewFileBinding).lottieAnimationView.setProgress(0f)
+                            (activity.binding as ViewFileBinding).seekbar.progress = 0
 
-                            (activity.binding as ViewFileBinding).txtRunningTimer.text = "00:00"
+                            (activity.binding as ViewFileBinding).currentProgressTextView.text = "00:00"
 
                             activity.isStopped = false
                         }
@@ -320,12 +324,12 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                         else
                             R.drawable.ic_pause_list
 
-                        (activity.binding as ViewFileBinding).playButton.setImageResource(iconRes)
+                        (activity.binding as ViewFileBinding).fabPlay.setImageResource(iconRes)
                         // The pending progress callback is removed before rescheduling, so only
                         // one update loop runs.
                         activity.handler.removeCallbacks(activity.progressUpdater)
                         activity.mediaPlayer!!.start()
-                        (activity.binding as ViewFileBinding).waveform.play()
+                        (activity.binding as ViewFileBinding).lottieAnimationView.playAnimation()
                         activity.scheduleProgressUpdate()
                     }
                 } else {

@@ -144,7 +144,7 @@ public final class OptionsClickListener implements View.OnClickListener {
 
                 RecyclerView recyclerView = FileViewFragmentYakin.recyclerView;
                 fragment.getClass();
-                int requestCode = AppHelper.lastError;
+                int requestCode = AppHelper.INSTANCE.getLastError();
 
                 // The ringtone dialog needs Settings.System.canWrite. Without that permission, a
                 // prompt dialog is shown instead and the context menu stays open.

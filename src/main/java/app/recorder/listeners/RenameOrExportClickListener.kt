@@ -13,7 +13,7 @@ import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
-import holders.RecordingHolder
+import refs.ValueRef
 import app.recording.RenameRecordingTask
 import app.utils.AppHelper
 import viewfile.RenameResultCallback
@@ -89,7 +89,7 @@ class RenameOrExportClickListener(
             else -> {
                 val text = first as EditText
                 val viewFileActivity = second as ViewFileActivity
-                val sub = third as RecordingHolder
+                val sub = third as ValueRef
                 val recording = fourth as Recording
                 val nameView = extraView as TextView
                 // Whitespace-only input counts as empty and only shows a toast.

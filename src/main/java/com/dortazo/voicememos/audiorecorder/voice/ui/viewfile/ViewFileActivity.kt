@@ -144,6 +144,8 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
         // The cast is non-null, so opening this screen without a Recording under "DATA_RECORD"
         // throws here.
         recording = intent.getSerializableExtra("DATA_RECORD") as Recording
+        // Next and previous step from this recording's place in the list.
+        mode = audioHelper!!.allRecordings.indexOfFirst { it.id == recording!!.id }
         VoiceChangerModule(this).also { voiceChanger = it }.createOutputDir()
         voiceChanger?.setPath(recording?.path)
         voiceChanger?.createDBMedia()
@@ -242,6 +244,8 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
                 val params = player.getPlaybackParams()
                 params.setSpeed(speed.toFloat())
                 player.setPlaybackParams(params)
+                // New params start a paused player; it stays paused, as the screen shows.
+                if (!isStopped) player.pause()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
