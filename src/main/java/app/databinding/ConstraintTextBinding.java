@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -7,6 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
+
+import com.dortazo.voicememos.audiorecorder.voice.R;
 
 /**
  * Holds fixed references to one layout's views; getRoot returns the ConstraintLayout given to the
@@ -24,6 +27,13 @@ public final class ConstraintTextBinding implements ViewBinding {
         this.tvPrimary = tvPrimary;
         this.adFrame = adFrame;
         this.tvSecondary = tvSecondary;
+    }
+
+    /** The guide screen's layout (activity_guide). */
+    public static ConstraintTextBinding inflate(LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_guide, null, false);
+        return new ConstraintTextBinding(root, root.findViewById(R.id.tvPrimary),
+                root.findViewById(R.id.adFrame), root.findViewById(R.id.tvSecondary));
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.utils;
 
+import android.app.Activity;
+
 import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
@@ -49,6 +51,9 @@ public final class AppSettings {
     public static boolean paused;
 
     public static AdLauncher adLauncher = AdLauncher.INSTANCE;
+
+    /** The resume ad when the home screen comes back: the ad stand-in has none to show. */
+    public static void show(Activity activity) {}
 
     private AppSettings() {}
 }

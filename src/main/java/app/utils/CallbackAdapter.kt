@@ -9,6 +9,9 @@ import com.vungle.ads.a0_2
 import com.vungle.ads.i1_2
 import com.vungle.ads.internal.c0_2
 import com.vungle.ads.r_2
+import com.willy.ratingbar.BaseRatingBar
+import ratedialog.RateMainDialog
+import ratedialog.RateYakinDialog
 
 /**
  * One adapter serves several callback types. target must have the type that the invoked callback
@@ -16,7 +19,7 @@ import com.vungle.ads.r_2
  */
 internal class CallbackAdapter(private val target: Any?, val kind: Int) : AdImpressionListener,
     c0_2,OnFailureListener,
-    OnSuccessListener<AppSetIdInfo> {
+    OnSuccessListener<AppSetIdInfo>, BaseRatingBar.OnRatingChangeListener {
     override fun onImpression(adView: View) {
         when(kind){
             3-> r_2.e(target as a0_2, adView)
@@ -33,6 +36,14 @@ internal class CallbackAdapter(private val target: Any?, val kind: Int) : AdImpr
      */
     override fun onFailure(exception: Exception) {
         (target as InAppUpdater).listener.onComplete()
+    }
+
+    /** The rate dialogs' stars (kind 1 RateYakinDialog, 2 RateMainDialog): the dialog keeps the tapped rating. */
+    override fun onRatingChange(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
+        when (kind) {
+            1 -> (target as RateYakinDialog).rating = rating.toInt()
+            else -> (target as RateMainDialog).rating = rating.toInt()
+        }
     }
 
 

@@ -10,12 +10,11 @@ import android.widget.Toast
 import app.callbacks.RecordingCallback
 import app.databinding.PlayerBaseBinding
 import app.filelist.FileViewState
-import app.holders.RecordingHolder
 import app.language.LanguageAdapter
 import app.language.LanguageModel
 import app.language.LanguageTarget
 import app.lifecycle.ViewModelScope
-import app.network.NetworkUtils
+import ui.main.listeners.BaseBindingActivity.Companion as NetworkUtils
 import app.valmetor.ValmeTorAdapter
 import app.valmetor.ValmeTorSelectionUpdater
 import app.valmetor.ValmeTorViewHolder
@@ -62,7 +61,7 @@ class ClickHandler(
 
                 // The adapter records the selection first. notifyDataSetChanged runs after the
                 // host is updated, so rows redraw with the new choice.
-                adapter.selectLanguage(
+                adapter.setSelectedLanguage(
                     item.code
                 )
 
@@ -76,7 +75,7 @@ class ClickHandler(
 
                         activity.currentLanguage = item.code
                         // A null code hides the done icon; any other code shows it.
-                        activity.doneIcon?.visibility = if (item.code == null) View.GONE else View.VISIBLE
+                        activity.doneButton?.visibility = if (item.code == null) View.GONE else View.VISIBLE
                     }
 
                     else -> {
@@ -86,10 +85,10 @@ class ClickHandler(
                         activity.doneButton?.isEnabled = true
                         activity.doneButton?.alpha = 1f
 
-                        // adShown limits nativeAid(true) to one call per activity instance,
+                        // adShown limits loadNativeAd(true) to one call per activity instance,
                         // however many languages are tapped.
                         if (!activity.adShown) {
-                            activity.nativeAid(true)
+                            activity.loadNativeAd(true)
                             activity.adShown = true
                         }
 
@@ -130,14 +129,14 @@ class ClickHandler(
 
             2 -> {
                 val activity = target as MainActivity
-                val holder = payload as RecordingHolder
+                val dialog = payload as Dialog
                 val sp = activity.getSharedPreferences("dataAudio", Context.MODE_PRIVATE)
                 sp.edit().also {
                     // counts is read as 1 when absent, so the first exit stores 2.
                     it.putInt("counts", sp.getInt("counts", 1) + 1)
                     it.apply()
                 }
-                (holder.dialog as Dialog).dismiss()
+                dialog.dismiss()
                 // finishAffinity closes this activity and those below it in the task with the same
                 // affinity.
                 activity.finishAffinity()

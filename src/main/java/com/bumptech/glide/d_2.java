@@ -1,8 +1,10 @@
 package com.bumptech.glide;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import java.util.Locale;
 
@@ -61,6 +63,14 @@ public final class d_2 {
                 action.invoke(v);
             }
         });
+    }
+
+    /** Hides the soft keyboard from the activity's focused view. */
+    public static void hideKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus == null) return;
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }
 
     /** Runs action on every click. */

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import com.bumptech.glide.d_2
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
-import app.databinding.ActivityMainBinding
 import app.utils.AppSettings
 
 /**
@@ -30,10 +29,10 @@ class AdsDismissListener(
             // Mode 2 shows the native ad container again, and every other mode shows the content
             // container.
             2 -> {
-                (activity.binding as ActivityMainBinding).nativeAdContainer.setVisibility(View.VISIBLE)
+                activity.binding.frNativeAds.setVisibility(View.VISIBLE)
             }
             else -> {
-                (activity.binding as ActivityMainBinding).contentContainer.setVisibility(View.VISIBLE)
+                activity.binding.rlNative.setVisibility(View.VISIBLE)
             }
         }
     }

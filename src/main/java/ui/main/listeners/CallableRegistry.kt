@@ -4,12 +4,12 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import java.util.concurrent.Callable
 
 /**
- * Simple callable registry that appends a Callable to MainActivity's pending tasks.
+ * Simple callable registry that hands a Callable to MainActivity's task queue.
  */
 object CallableRegistry {
     @JvmStatic
     fun addCallable(callable: Callable<*>) {
-        // Appends to a shared static list. Duplicates are kept, and nothing is run here.
-        MainActivity.pendingTasks.add(callable)
+        // Queued on MainActivity's shared queue; it runs there on the main thread.
+        MainActivity.addCallable(callable)
     }
 }

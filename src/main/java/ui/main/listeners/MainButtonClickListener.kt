@@ -7,7 +7,7 @@ import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.settings.SettingsFragment
 import app.utils.AppHelper
-import permission.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 
 /**
  * Handles all the click behaviors on the main screen buttons:

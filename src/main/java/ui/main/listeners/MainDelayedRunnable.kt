@@ -3,7 +3,6 @@ package ui.main.listeners
 import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog
 import android.view.View
 import android.view.ViewGroup
-import app.databinding.ActivityMainBinding
 import app.utils.AppSettings
 import app.utils.MainScreenHelper
 import com.nlbn.ads.util.b_2
@@ -66,13 +65,13 @@ class MainDelayedRunnable(
                                                bannerConfigBuilder2)
                         }
                     } else {
-                        (activity.binding as ActivityMainBinding).bannerContainer.setVisibility(View.GONE)
+                        activity.binding.banner.setVisibility(View.GONE)
                     }
                     activity.showNativeAd()
                 } else {
-                    (activity.binding as ActivityMainBinding).bannerContainer.setVisibility(View.GONE)
-                    (activity.binding as ActivityMainBinding).nativeAdContainer.removeAllViews()
-                    (activity.binding as ActivityMainBinding).nativeAdContainer.setVisibility(View.GONE)
+                    activity.binding.banner.setVisibility(View.GONE)
+                    activity.binding.frNativeAds.removeAllViews()
+                    activity.binding.frNativeAds.setVisibility(View.GONE)
                 }
                 // This runs after either branch, including when ads are off.
                 MainScreenHelper.onAdsRequested(activity)

@@ -8,15 +8,14 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
-import app.databinding.ValmeTorViewModel
+import app.databinding.DialogCloseAppBinding
 import app.utils.AppSettings
 import nativead.NativeAdCallback
-import runtime.RecordingHolder
 
 /**
  * Native ad callback that inflates a native ad layout depending on the mode:
  * mode 0 → small native layout on the FrameLayout container
- * mode else → native small (home) layout on a RecordingHolder's ValmeTorViewModel container
+ * mode else → native small (home) layout on the exit dialog's ad container
  */
 class NativeAdListener(
     private val activity: MainActivity,
@@ -25,7 +24,7 @@ class NativeAdListener(
 ) : NativeAdCallback() {
     /**
      * holder must match the mode, or the cast throws ClassCastException. It must be a FrameLayout
-     * for mode 0, and a RecordingHolder whose value is a ValmeTorViewModel for any other mode.
+     * for mode 0, and the exit dialog's DialogCloseAppBinding for any other mode.
      */
     override fun onNativeAdLoaded(ad: NativeAd?) {
         when (mode) {
@@ -58,9 +57,9 @@ class NativeAdListener(
                 if (b_2.a().e()) {
                     adView.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
                 }
-                val recordingHolder = holder as RecordingHolder
-                (recordingHolder.value as ValmeTorViewModel).adContainer.removeAllViews()
-                (recordingHolder.value as ValmeTorViewModel).adContainer.addView(adView)
+                val dialogBinding = holder as DialogCloseAppBinding
+                dialogBinding.flPopupCloseAppAds.removeAllViews()
+                dialogBinding.flPopupCloseAppAds.addView(adView)
                 b_2.a().j(ad, adView)
                 return
             }
@@ -73,7 +72,7 @@ class NativeAdListener(
     override fun onAdFailed() {
         when (mode) {
             1 -> {
-                ((holder as RecordingHolder).value as ValmeTorViewModel).adContainer.removeAllViews()
+                (holder as DialogCloseAppBinding).flPopupCloseAppAds.removeAllViews()
             }
             else -> {}
         }

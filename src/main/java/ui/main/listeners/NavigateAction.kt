@@ -7,7 +7,7 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewF
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragment
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.ValmeTorActivity
 import kotlin.jvm.functions.Function0
-import runtime.LambdaBase
+import kotlin.jvm.internal.Lambda
 
 /**
  * Lambda that performs one of several navigations depending on mode.
@@ -17,7 +17,7 @@ import runtime.LambdaBase
 class NavigateAction(
     private val activity: MainActivity,
     private val mode: Int = 0
-) : Function0<Unit>, LambdaBase(0) {
+) : Function0<Unit>, Lambda<Unit>(0) {
     /**
      * invoke only delegates to navigate, so the action can be passed as a Function0 to
      * showInterstitialThen or called directly.
@@ -49,9 +49,9 @@ class NavigateAction(
             }
             else -> {
                 val intent = Intent(activity, FileViewFragmentYakin::class.java)
-                // recordingsRepository must be non-null here, or the !! throws.
-                val list = activity.recordingsRepository!!.getAllRecordings()
-                FileViewFragmentYakin(list, activity.recordingsRepository!!)
+                // recordingRepository must be set (initViews) here, or this throws.
+                val list = activity.recordingRepository.getAllRecordings()
+                FileViewFragmentYakin(list, activity.recordingRepository)
                 activity.settingsLauncher.launch(intent)
             }
         }

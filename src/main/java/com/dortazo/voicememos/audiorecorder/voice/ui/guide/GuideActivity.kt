@@ -11,31 +11,29 @@ import app.databinding.ConstraintTextBinding
 import guide.GuideClickListener
 import utils.AdLoadCallback
 import app.utils.AppSettings
-import androidx.viewbinding.ViewBinding as LayoutBinding
 
 /**
  * The subtitle view appears only on repeat visits, and the native slot is filled only when every
  * ad condition holds.
  */
-class GuideActivity : BaseBindingActivity() {
-    override fun inflateBinding(layoutInflater: LayoutInflater): LayoutBinding {
+class GuideActivity : BaseBindingActivity<ConstraintTextBinding>() {
+    override fun inflateBinding(layoutInflater: LayoutInflater): ConstraintTextBinding {
         return ConstraintTextBinding.inflate(layoutInflater)
     }
-    private val binding get() = super.getBinding() as ConstraintTextBinding
     override fun initViews() {
         binding.run {
             if (AppSettings.isBlueTheme){
-                titleView.setBackgroundResource(R.drawable.bg_button_blue)
+                tvPrimary.setBackgroundResource(R.drawable.bg_button_blue)
             }
             else {
-                titleView.setBackgroundResource(R.drawable.btn_continue)
+                tvPrimary.setBackgroundResource(R.drawable.btn_continue)
             }
             // The "guide" flag in the "data" preferences defaults to false, so on a first visit
             // the subtitle stays hidden.
             val prefs = getSharedPreferences("data", Context.MODE_PRIVATE)
             val isGuidePlayed = prefs.getBoolean("guide", false)
 
-            subtitleView.visibility = if (isGuidePlayed) {
+            tvSecondary.visibility = if (isGuidePlayed) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -43,8 +41,8 @@ class GuideActivity : BaseBindingActivity() {
 
             // Both views share one listener class; the second argument tells them apart: 0 for
             // subtitle, 1 for title.
-            subtitleView.setOnClickListener(GuideClickListener(this@GuideActivity, 0))
-            titleView.setOnClickListener(GuideClickListener(this@GuideActivity, 1))
+            tvSecondary.setOnClickListener(GuideClickListener(this@GuideActivity, 0))
+            tvPrimary.setOnClickListener(GuideClickListener(this@GuideActivity, 1))
             if (k_2.e(this@GuideActivity).b.canRequestAds() && AppSettings.showGuideNative && b_2.a().e()) {
                 try {
                     b_2.a().h(
@@ -53,10 +51,10 @@ class GuideActivity : BaseBindingActivity() {
                         getString(R.string.native_guide))
                 } catch (e: Exception) {
                     // A throw from the request leaves the slot empty, like the no-ad branch.
-                    contentFrame.removeAllViews()
+                    adFrame.removeAllViews()
                 }
             } else {
-                contentFrame.removeAllViews()
+                adFrame.removeAllViews()
             }
 
         }

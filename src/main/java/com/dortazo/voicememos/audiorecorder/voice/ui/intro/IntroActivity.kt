@@ -15,13 +15,12 @@ import intro.IntroPagerAdapter
 import app.utils.AdLauncher
 import utils.AdLoadCallback
 import app.utils.AppSettings
-import androidx.viewbinding.ViewBinding as LayoutBinding
 
 /**
  * Intro pager with one native ad request per screen, keyed by page index.
  */
-class IntroActivity : BaseBindingActivity() {
-    override fun inflateBinding(layoutInflater: LayoutInflater): LayoutBinding {
+class IntroActivity : BaseBindingActivity<IntroBinding>() {
+    override fun inflateBinding(layoutInflater: LayoutInflater): IntroBinding {
         return IntroBinding.inflate(layoutInflater)
     }
     @JvmField
@@ -30,7 +29,6 @@ class IntroActivity : BaseBindingActivity() {
     val pageTexts: ArrayList<String> = ArrayList()
     @JvmField
     var isFirstLoad: Boolean = false
-    private val binding get() = super.getBinding() as IntroBinding
     @JvmField
     val pagerAdapter = IntroPagerAdapter(supportFragmentManager, lifecycle)
 
@@ -60,7 +58,7 @@ class IntroActivity : BaseBindingActivity() {
            btnStart.text=getString(R.string.next)
             pager.adapter = pagerAdapter
 
-          indicator.attachTo(pager)
+          indicator.setViewPager2(pager)
             btnStart.setOnClickListener(a_2(this@IntroActivity,7))
         pager.registerOnPageChangeCallback(e_2(this@IntroActivity,3))
             AdLauncher.launch(this@IntroActivity)

@@ -1,6 +1,6 @@
 package com.dortazo.voicememos.audiorecorder.voice.ui.language
 
-import activity.ActivityContract
+import compat.ActivityContract
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,9 +17,9 @@ import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.k_2
 import com.dortazo.voicememos.audiorecorder.voice.R
 import language.ButtonClickListener
-import language.LanguageAdapter
-import language.LanguageModel
-import language.LanguageTarget
+import app.language.LanguageAdapter
+import app.language.LanguageModel
+import app.language.LanguageTarget
 import utils.AdLoadCallback
 import app.utils.AppSettings
 import java.util.Locale
@@ -63,8 +63,8 @@ class LanguageActivity : ActivityContract() {
         languages!!.add(LanguageModel("Français", "fr"))
         languages!!.add(LanguageModel("हिंदी", "hi"))
         languages!!.add(LanguageModel("English", "en"))
-        languages!!.add(LanguageModel("中文（简体）", "zh_TW"))
-        languages!!.add(LanguageModel("中文（繁體）", "zh_CN"))
+        languages!!.add(LanguageModel("中文（简体）", "zh_CN"))
+        languages!!.add(LanguageModel("中文（繁體）", "zh_TW"))
         languages!!.add(LanguageModel("Português (Brasil)", "pt_BR"))
         languages!!.add(LanguageModel("Português", "pt_PT"))
         languages!!.add(LanguageModel("عربي", "ar"))
@@ -77,7 +77,7 @@ class LanguageActivity : ActivityContract() {
         languages!!.add(LanguageModel("Indonesia", "in"))
         d_2.y0(this)
         val layoutManager = LinearLayoutManager(this)
-        val adapter = LanguageAdapter(languages, LanguageTarget(this,DEFAULT_FLAG), this)
+        val adapter = LanguageAdapter(languages!!, LanguageTarget(this,DEFAULT_FLAG), this)
        // Locale.language holds only the language part, so the region-qualified codes in this list
        // never match here. Those locales, and any unlisted one, fall back to "en".
        val language= Locale.getDefault().language
@@ -100,9 +100,8 @@ class LanguageActivity : ActivityContract() {
 
         val sharedPreferences = baseContext.getSharedPreferences("data", MODE_PRIVATE)
         val language1 = sharedPreferences.getString("KEY_LANGUAGE", "")
-        // This later call overrides the locale default. getString returns the given default when
-        // the key is absent, so the !! does not throw for a missing key.
-        adapter.setSelectedLanguage(language1!!)
+        // A saved language overrides the locale default; with none saved the default stays chosen.
+        if (!language1.isNullOrEmpty()) adapter.setSelectedLanguage(language1)
         if (!AppSettings.showLanguageNative) {
             adContainer?.removeAllViews()
         } else {

@@ -17,10 +17,10 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.k_2
 import com.dortazo.voicememos.audiorecorder.voice.R
-import common.ActivityContract
-import languagepicker.LanguageAdapter
-import languagepicker.LanguageModel
-import languagepicker.LanguageTarget
+import compat.ActivityContract
+import app.language.LanguageAdapter
+import app.language.LanguageModel
+import app.language.LanguageTarget
 import app.utils.AppHelper
 import app.utils.AppSettings
 import utils.LanguageAdCallback
@@ -179,8 +179,8 @@ class LanguageStartActivity : ActivityContract() {
         languages.add(LanguageModel("Français", "fr"))
         languages.add(LanguageModel("हिंदी", "hi"))
         languages.add(LanguageModel("English", "en"))
-        languages.add(LanguageModel("中文（简体）", "zh_TW"))
-        languages.add(LanguageModel("中文（繁體）", "zh_CN"))
+        languages.add(LanguageModel("中文（简体）", "zh_CN"))
+        languages.add(LanguageModel("中文（繁體）", "zh_TW"))
         languages.add(LanguageModel("Português (Brasil)", "pt_BR"))
         languages.add(LanguageModel("Português", "pt_PT"))
         languages.add(LanguageModel("عربي", "ar"))

@@ -24,12 +24,11 @@ import app.databinding.ActivityMainBinding
 import app.databinding.DialogCloseAppBinding
 import app.recording.RecordingRepository
 import app.ui.clicks.ClickHandler
-import app.utils.AdLoadListener
 import app.utils.AppHelper
 import app.utils.AppSettings
 import bottomsheet.BehaviorCallback
-import bottomsheet.SheetDialog
-import com.bumptech.glide.ViewClicks
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.bumptech.glide.d_2
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nlbn.ads.util.AdHelper
@@ -50,26 +49,28 @@ import adapter.RecordingAdapter
 import adapter.RecordingListener
 import ratedialog.RateMainDialog
 import ratedialog.RateYakinDialog
-import contracts.StartActivityForResultContract
-import locale.ConfigSnapshot
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartActivityForResultContract
+import androidx.core.os.LocaleListCompat as ConfigSnapshot
+import utils.AdLoadCallback
+import java.util.concurrent.Callable
 import java.util.concurrent.ConcurrentLinkedQueue
 
 class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListener {
-    private lateinit var recordingRepository: RecordingRepository
+    lateinit var recordingRepository: RecordingRepository
     private var lastConfig: ConfigSnapshot? = null
 
     private lateinit var adapter: RecordingAdapter
     private lateinit var bottomSheetDialog: SheetDialog
-    private lateinit var frAds: FrameLayout
-    private lateinit var animation: AlphaAnimation
+    lateinit var frAds: FrameLayout
+    lateinit var animation: AlphaAnimation
     private lateinit var handler: Handler
     private lateinit var runnable: MainDelayedRunnable
-    private lateinit var btnSto: AppCompatButton
-    private lateinit var btnVoice: AppCompatButton
+    lateinit var btnSto: AppCompatButton
+    lateinit var btnVoice: AppCompatButton
     private lateinit var ctrSto: ConstraintLayout
     private lateinit var ctrVoice: ConstraintLayout
 
-    private var buttonState = 1
+    var buttonState = 1
 
 
     override fun inflateBinding(layoutInflater: LayoutInflater): ActivityMainBinding {
@@ -80,7 +81,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
      * On return from the launched activity the keyboard is hidden.
      */
     val settingsLauncher: ActivityResultLauncher<Intent>
-        = registerForActivityResult(StartActivityForResultContract()) { ViewClicks.hideKeyboard(this) }
+        = registerForActivityResult(StartActivityForResultContract()) { d_2.hideKeyboard(this) }
 
     override fun openRecording(record: Recording) {
         // Opening a recording needs both record-audio and storage permission; otherwise the
@@ -94,7 +95,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
     }
 
     override fun initViews() {
-        ViewClicks.hideKeyboard(this)
+        d_2.hideKeyboard(this)
 
         if (AppSettings.isBlueTheme) {
             binding.tvFileName.setTextColor(getColor(R.color.color_blue))
@@ -125,16 +126,16 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
         // The adapter is only created when the list has items, so with an empty list it stays
         // uninitialized and the sample layout is shown.
         if (mItemList.isEmpty()) {
-            ViewClicks.hide(binding.rcv)
-            ViewClicks.show(binding.sampleLayout)
+            d_2.W(binding.rcv)
+            d_2.F0(binding.sampleLayout)
 
         } else {
             adapter = RecordingAdapter(mItemList,this@MainActivity)
 
             binding.rcv.adapter = adapter
 
-            ViewClicks.show(binding.rcv)
-            ViewClicks.hide(binding.sampleLayout)
+            d_2.F0(binding.rcv)
+            d_2.W(binding.sampleLayout)
 
         }
 
@@ -151,7 +152,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             repeatMode = Animation.REVERSE
         }
 
-        ViewClicks.hideKeyboard(this)
+        d_2.hideKeyboard(this)
 
         var targetFragmentIndex: Int = intent.getIntExtra("targetFragmentIndex",0)
 
@@ -169,17 +170,16 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
                 }
             }
         }
-        // Queued tasks in pending run 250 ms after view setup, on mainhandler, instead of when
-        // they were queued.
+        // Tasks queued before the screen was set up run 250 ms after it, on mainhandler.
         mainhandler.postDelayed(
             wait, 250
         )
 
         binding.imgSetting.setOnClickListener(MainButtonClickListener(this, 0))
-        binding.ctrRecording.setOnClickListener(MainButtonClickListener(this, 1))
-        binding.ctrCut.setOnClickListener(MainButtonClickListener(this, 2))
+        binding.ctrRecording.setOnClickListener(MainButtonClickListener(this, 2))
+        binding.ctrCut.setOnClickListener(MainButtonClickListener(this, 4))
         binding.ctrTrim.setOnClickListener(MainButtonClickListener(this, 3))
-        binding.clValmeTor.setOnClickListener(MainButtonClickListener(this, 4))
+        binding.clValmeTor.setOnClickListener(MainButtonClickListener(this, 1))
         binding.tvSeeAll.setOnClickListener(MainButtonClickListener(this, 5))
         binding.sampleLayout.setOnClickListener(MainButtonClickListener(this, 6))
 
@@ -207,8 +207,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
                 btnVoice.backgroundTintList=getColorStateList(if(AppSettings.isBlueTheme) R.color.color_blue else R.color.playback_indicator)
                 btnSto.isEnabled = false
                 btnVoice.isEnabled = true
-                ViewClicks.hide(ctrSto)
-                ViewClicks.show(ctrVoice)
+                d_2.W(ctrSto)
+                d_2.F0(ctrVoice)
                 // Clears any pending pulse before deciding whether the audio step needs a new one.
                 handler.removeCallbacks(runnable)
                 if (AppHelper.hasRecordAudioPermission(this@MainActivity)) {
@@ -241,7 +241,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
 
         // Every condition must hold for an ad to show; otherwise the action runs at once, so
         // navigation never waits on an ad.
-        if (ViewClicks.isOnline(this) &&
+        if (d_2.Z(this) &&
             AppSettings.interstitialEnabled &&
             ConsentManager.getInstance(this@MainActivity).consentInformation.canRequestAds() &&
             AdManager.getInstance().isAdsEnabled() && isAllowedByTime
@@ -276,7 +276,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
                     AdManager.getInstance().populateNative(nativeAd, this as NativeAdView)
                 }
             } ?: AdManager.getInstance().loadNative(
-                AdLoadListener(this, 4),
+                AdLoadCallback(this, 4),
                 this,
                 getString(R.string.native_home)
             )
@@ -294,7 +294,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             state = BottomSheetBehavior.STATE_EXPANDED
             addBottomSheetCallback(BehaviorCallback(this, 1))
         }
-        ViewClicks.hideKeyboard(this@MainActivity)
+        d_2.hideKeyboard(this@MainActivity)
         btnSto = sheetView.findViewById(R.id.btn_sto)
         btnVoice = sheetView.findViewById(R.id.btn_audio)
         ctrSto = sheetView.findViewById(R.id.ctr_sto)
@@ -345,7 +345,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
 
         // The exit native loads only when consent allows requests, the device is online, and the
         // exit native and ads are enabled; otherwise its frame is emptied.
-        if (ConsentManager.getInstance(this@MainActivity).consentInformation.canRequestAds() && ViewClicks.isOnline(this@MainActivity)) {
+        if (ConsentManager.getInstance(this@MainActivity).consentInformation.canRequestAds() && d_2.Z(this@MainActivity)) {
             if (AppSettings.exitNativeEnabled && AdManager.getInstance().isAdsEnabled()) {
                 binding.flPopupCloseAppAds.visibility = View.VISIBLE
                 AdManager.getInstance().loadNative(
@@ -378,7 +378,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             } else {
                 if (::frAds.isInitialized) {
                     if (AppSettings.adsEnabled) {
-                        ViewClicks.show(frAds)
+                        d_2.F0(frAds)
                     }
                 }
             }
@@ -389,7 +389,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             } else {
                 if (::frAds.isInitialized) {
                     if (AppSettings.adsEnabled) {
-                        ViewClicks.show(frAds)
+                        d_2.F0(frAds)
                     }
                 }
             }
@@ -466,7 +466,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
 
         val current = ConfigSnapshot.getAdjustedDefault()
 
-        ViewClicks.hideKeyboard(this)
+        d_2.hideKeyboard(this)
         AdHelper.getInstance().registerActivity(MainActivity::class.java)
         // lastConfig starts null, so the first resume always records the current snapshot.
         if (current != lastConfig) {
@@ -493,7 +493,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
         /**
          * Shared by all instances through the companion object, not tied to one activity.
          */
-        val mainhandler = Handler()
+        val mainhandler = Handler(Looper.getMainLooper())
         val pending = ConcurrentLinkedQueue<Runnable>()
 
         // Runs the queued tasks once the screen has been set up
@@ -506,5 +506,22 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             }
         }
         val CAMERA_REQUEST_CODE = 1
+
+        /**
+         * Queues a step that must run on the main thread (the trim pipeline's next step, handed
+         * on from ffmpeg's thread): it runs there as soon as the main thread is free.
+         */
+        @JvmStatic
+        fun addCallable(task: Callable<*>) {
+            pending.add(Runnable { task.call() })
+            mainhandler.post(wait)
+        }
+
+        /** The queue of addCallable, under the name FfmpegResultCallback hands its step to. */
+        val taskRunner = TaskRunner()
+    }
+
+    class TaskRunner {
+        fun submit(task: Callable<*>) = addCallable(task)
     }
 }

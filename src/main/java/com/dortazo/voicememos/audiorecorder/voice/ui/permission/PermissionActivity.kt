@@ -12,11 +12,11 @@ import com.nlbn.ads.util.AdManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.guide.GuideActivity
 import databinding.ActivityPermissionBinding
-import listeners.NativeAdCallback
 import listeners.PermissionClickListener
 import listeners.PermissionDialogListener
 import app.utils.AppHelper
 import app.utils.AppSettings
+import utils.AdLoadCallback
 import kotlin.system.exitProcess
 
 class PermissionActivity : BaseBindingActivity<ActivityPermissionBinding>() {
@@ -92,7 +92,7 @@ class PermissionActivity : BaseBindingActivity<ActivityPermissionBinding>() {
                 try {
                     if (isWifiOrMobileConnected(this)) {
                         AdManager.getInstance().loadNativeAd(
-                            NativeAdCallback(this, 0),
+                            AdLoadCallback(this, 0),
                             this,
                             getString(R.string.native_permission),
                         )

@@ -1,0 +1,20 @@
+package androidx.viewpager2.adapter
+
+import androidx.viewpager2.widget.ViewPager2
+import com.dortazo.voicememos.audiorecorder.voice.R
+import com.dortazo.voicememos.audiorecorder.voice.ui.intro.IntroActivity
+
+/** The app's page-change callbacks (merged into one class by the build; not androidx's); index picks one. */
+class e_2(private val target: Any, private val index: Int) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        when (index) {
+            3 -> {
+                // Intro: the page's native ad, and "Start" instead of "Next" on the last page.
+                val activity = target as IntroActivity
+                activity.loadNativeAd(position)
+                val last = position == activity.pagerAdapter.itemCount - 1
+                activity.binding.btnStart.setText(if (last) R.string.start else R.string.next)
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ratedialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import com.bumptech.glide.d_2
+import com.dortazo.voicememos.audiorecorder.voice.R
+import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragment
+
+/**
+ * The recorder's "skip this recording?" question, on the No/Yes layout of the exit dialog: No only
+ * closes it, Yes closes it and tells the recorder (callback.onConfirm).
+ */
+class RatingDialog(val callback: RecorderFragment) : DialogFragment() {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.dialog_close_app, container, false)
+        d_2.y(view.findViewById(R.id.tvPopupCloseAppNo), DialogDismissHandler(this, 0))
+        d_2.y(view.findViewById(R.id.tvPopupCloseAppYes), DialogDismissHandler(this, 1))
+        return view
+    }
+}
