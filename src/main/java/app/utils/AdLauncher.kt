@@ -21,6 +21,10 @@ object AdLauncher {
         }
     }
 
+    /** Readies the interstitial that a screen's next step may show; the ad stand-in loads none. */
+    @JvmStatic
+    fun launch(activity: Activity) {}
+
     @JvmStatic
     fun openWithAd(activity: Activity, context: Context, intent: Intent?) = launch(activity, context, intent)
 }

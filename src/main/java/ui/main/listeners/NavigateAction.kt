@@ -6,7 +6,6 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragment
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.ValmeTorActivity
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 /**
