@@ -13,7 +13,7 @@ import com.vungle.ads.internal.u0_2
 import com.vungle.ads.j0_2
 import com.vungle.ads.r0_2
 import com.vungle.ads.v2_2
-import runtime.RecordingHolder
+import refs.ValueRef as RecordingHolder
 import app.viewfile.ViewFileIntentFactory
 import results.ResultDispatcher
 import consumer.PlatformConsumer

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.holders.RecordingHolder;
+import refs.ValueRef;
 import app.state.FileViewState;
 import app.success.Companion;
 import app.tasks.BaseTask;
@@ -39,7 +39,7 @@ public final class DeferredActionTask extends BaseTask {
     }
 
     // Mode 2: open the recording from the splash screen
-    public DeferredActionTask(SplashActivity activity, RecordingHolder holder) {
+    public DeferredActionTask(SplashActivity activity, ValueRef holder) {
         super();
         this.mode = 2;
         this.subject = activity;
@@ -125,8 +125,8 @@ public final class DeferredActionTask extends BaseTask {
             default: {
                 ViewFileIntentFactory intentFactory2 = ViewFileActivity.Companion;
                 SplashActivity activity = (SplashActivity) subject;
-                RecordingHolder holder = (RecordingHolder) payload;
-                Recording recording2 = (Recording) holder.recording;
+                ValueRef holder = (ValueRef) payload;
+                Recording recording2 = (Recording) holder.value;
                 intentFactory2.getClass();
                 Intent intent3 = ViewFileIntentFactory.createIntent(activity, recording2);
 

@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets
 import ui.main.listeners.BaseBindingActivity
 
 class SplashActivity :
-    BaseBindingActivity<ProgressBinding?>() {
+    BaseBindingActivity<ProgressBinding>() {
     lateinit var inAppUpdate: InAppUpdater
     var remoteConfigHolder: ConfigHolder? = null
     var counter = NONE_VALUE
@@ -265,7 +265,7 @@ class SplashActivity :
             // Any non-OK update result, such as a cancel, continues into the app. RESULT_OK does
             // nothing here.
             if (resultCode != RESULT_OK) {
-                inAppUpdate.listener.onContinue()
+                inAppUpdate.listener.onComplete()
             }
         }
     }
@@ -289,7 +289,7 @@ class SplashActivity :
     override fun onResume() {
         super.onResume()
         if (::inAppUpdate.isInitialized) {
-            inAppUpdate.appUpdateManager.requestUpdateInfo()
+            inAppUpdate.appUpdateManager.appUpdateInfo
                 .addOnSuccessListener { appUpdateInfo ->
                     inAppUpdate.onSuccess(
                         appUpdateInfo

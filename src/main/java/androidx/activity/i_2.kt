@@ -1,0 +1,19 @@
+package androidx.activity
+
+import com.dortazo.voicememos.audiorecorder.voice.ui.splash.SplashActivity
+
+/** The app's runnables (merged into one class by the build; not androidx's); index picks one. */
+class i_2(private val target: Any, private val index: Int) : Runnable {
+    override fun run() {
+        when (index) {
+            26 -> {
+                // Splash's progress tick: one step every 30 ms up to 100, while Splash shows.
+                val activity = target as SplashActivity
+                if (activity.isFinishing || activity.counter >= 100) return
+                activity.counter++
+                activity.binding.progressBar.progress = activity.counter
+                activity.handler.postDelayed(this, 30)
+            }
+        }
+    }
+}

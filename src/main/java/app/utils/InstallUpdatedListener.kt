@@ -1,0 +1,6 @@
+package app.utils
+
+/** Told when the update check lets the user go on into the app. */
+interface InstallUpdatedListener {
+    fun onComplete()
+}

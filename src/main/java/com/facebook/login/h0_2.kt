@@ -1,0 +1,20 @@
+package com.facebook.login
+
+import android.util.Log
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+
+/** The app's callbacks (merged into one class by the build; not Facebook's); role picks one. */
+class h0_2(private val captured: Any?, private val role: Int) :
+    OnCompleteListener<Boolean>, SuccessContinuation<Any?, Any?> {
+
+    /** Role 3: Splash's remote config fetch has finished; the app reads its values as it needs them. */
+    override fun onComplete(task: Task<Boolean>) {
+        Log.d("RemoteConfig", "fetchAndActivate done, successful: " + task.isSuccessful)
+    }
+
+    /** Role 26: once the fetched configs are cached, the fetch's own response (captured) is the result. */
+    override fun then(result: Any?): Task<Any?> = Tasks.forResult(captured)
+}
