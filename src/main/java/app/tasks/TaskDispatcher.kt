@@ -8,6 +8,7 @@ import android.content.pm.ServiceInfo
 import android.util.Log
 import androidx.emoji2.text.c0_2
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.facebook.internal.n0_2
 import com.google.firebase.messaging.k0_2
 import com.google.firebase.messaging.y_2
@@ -25,6 +26,11 @@ import java.math.BigDecimal
 import java.util.Queue
 import java.util.concurrent.Callable
 
+/** Whether the view caches its compositions (LottieAnimationView's private cacheComposition flag). */
+private val LottieAnimationView.l: Boolean
+    get() = LottieAnimationView::class.java.getDeclaredField("cacheComposition")
+        .apply { isAccessible = true }.getBoolean(this)
+
 // type selects which of the tasks call() runs on o1 and o2
 class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField val o2: Any?) : Callable<Any?> {
 
@@ -37,12 +43,12 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
                 return if (view.l) {
                     // The cache key "asset_" plus the asset name is passed only when view.l is
                     // set. Otherwise the key is null.
-                    CompositionLoader.loadAsset(view.context, assetName, "asset_$assetName")
+                    LottieCompositionFactory.fromAssetSync(view.context, assetName, "asset_$assetName")
                 } else {
-                    CompositionLoader.loadAsset(view.context, assetName, null)
+                    LottieCompositionFactory.fromAssetSync(view.context, assetName, null)
                 }
             }
-            1 -> return CompositionLoader.loadStream(o1 as InputStream?, o2 as String?)
+            1 -> return LottieCompositionFactory.fromJsonInputStreamSync(o1 as InputStream?, o2 as String?)
             2 -> {
                 val lockVariable = o1 as n0_2
                 val callable = o2 as Callable<*>
