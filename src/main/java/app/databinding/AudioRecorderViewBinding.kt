@@ -14,8 +14,8 @@ import androidx.databinding.k_2
 import androidx.databinding.x_2
 import com.airbnb.lottie.LottieAnimationView
 import com.dortazo.voicememos.audiorecorder.voice.R
-import b3.TextBindingAdapter
-import ui.DrawableLoader
+import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -89,7 +89,7 @@ class AudioRecorderViewBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
-        val viewModel = animationState
+        val viewModel = this.viewModel
         var enableRecording = false
         var isHasFocus = false
         var text: String? = null
@@ -103,7 +103,7 @@ class AudioRecorderViewBinding private constructor(
                 l(3, viewModelDuration)
 
                 // A null viewModel or durationSeconds shows 00:00:00.
-                val durationValue = if (viewModelDuration != null) viewModelDuration.c else 0
+                val durationValue = if (viewModelDuration != null) viewModelDuration.get() else 0
                 // Convert seconds to HH:mm:ss format
                 val formatter: DateFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())
                 // UTC keeps the local offset out of the result, so 3725 s formats as 01:02:05. HH
@@ -121,7 +121,7 @@ class AudioRecorderViewBinding private constructor(
                 l(4, loading)
 
                 // The icon is enabled only while isLoading is true.
-                enableRecording = if (loading != null) loading.c else false
+                enableRecording = if (loading != null) loading.get() else false
                 if ((dirtyFlags and 0x77L) != 0L) {
                     if (enableRecording) {
                         // 0x400 makes isSaving be read below only while isLoading is true.
@@ -149,7 +149,7 @@ class AudioRecorderViewBinding private constructor(
                 saving = viewModel.isSaving
             }
             l(1, saving)
-            isSaving = if (saving != null) saving.c else false
+            isSaving = if (saving != null) saving.get() else false
         }
         if ((dirtyFlags and 0x77L) != 0L) {
             // isSaving counts only while isLoading is true.
@@ -189,7 +189,7 @@ class AudioRecorderViewBinding private constructor(
                     textRecording = viewModel.isProcessing
                 }
                 l(0, textRecording)
-                isProcessing = if (textRecording != null) textRecording.c else false
+                isProcessing = if (textRecording != null) textRecording.get() else false
                 if ((dirtyFlags and 0x40000L) != 0L) {
                     if (isProcessing) {
                         dirtyFlags = dirtyFlags or 0x100L
@@ -222,7 +222,7 @@ class AudioRecorderViewBinding private constructor(
                     pausing = viewModel.isPaused
                 }
                 l(2, pausing)
-                isPaused = if (pausing != null) pausing.c else false
+                isPaused = if (pausing != null) pausing.get() else false
                 if ((dirtyFlags and 0x1000L) != 0L) {
                     if (isPaused) {
                         dirtyFlags = dirtyFlags or 0x4000L
@@ -264,7 +264,7 @@ class AudioRecorderViewBinding private constructor(
             l(2, pausing)
             // A null isPaused leaves isPaused false.
             if (pausing != null) {
-                isPaused = pausing.c
+                isPaused = pausing.get()
             }
             if ((dirtyFlags and 0x1000L) != 0L) {
                 if (isPaused) {

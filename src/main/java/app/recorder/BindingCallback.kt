@@ -13,7 +13,7 @@ class BindingCallback(private val target: Any, private val type: Int) : Observab
             0 -> {
                 sender as ObservableBoolean
                 val recorderFragment = target as RecorderFragment
-                val binding = recorderFragment.getDataBinding() as LottieBinding
+                val binding = recorderFragment.binding
                 // Side buttons are re-enabled only when the flag turns true; false just rewinds
                 // the animation to the start.
                 if (sender.get()) {
@@ -29,10 +29,10 @@ class BindingCallback(private val target: Any, private val type: Int) : Observab
             }
             1 -> {
                 val recorderFragment = target as RecorderFragment
-                // pendingStart is cleared first, so only the first change after it is set starts
+                // isFirstResume is cleared first, so only the first change after it is set starts
                 // the level view.
-                if (recorderFragment.pendingStart) {
-                    recorderFragment.pendingStart = false
+                if (recorderFragment.isFirstResume) {
+                    recorderFragment.isFirstResume = false
                     val level = (sender as ObservableInt).get()
                     // Posted to the UI thread because the view is touched there.
                     recorderFragment.runOnUiThread(RecorderRunnable(recorderFragment, level, 0))
@@ -40,15 +40,15 @@ class BindingCallback(private val target: Any, private val type: Int) : Observab
             }
             2 -> {
                 val recorderFragment = target as RecorderFragment
-                if (recorderFragment.pendingStart) {
-                    recorderFragment.pendingStart = false
+                if (recorderFragment.isFirstResume) {
+                    recorderFragment.isFirstResume = false
                     val level = (sender as ObservableInt).get()
                     // Differs from type 1 only in the runnable type, which RecorderRunnable
                     // handles identically.
                     recorderFragment.runOnUiThread(RecorderRunnable(recorderFragment, level, 1))
                 }
             }
-            else -> (target as androidx.databinding.b_2).c()
+            else -> (target as androidx.databinding.InverseBindingListener).onChange()
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.Gravity
 import android.widget.Toast
+import androidx.lifecycle.Observer
 import ui.main.listeners.BaseBindingActivity
 import app.recorder.listeners.DeferredActionTask
 import com.nlbn.ads.util.AdManager
@@ -16,7 +17,9 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.success.SavedSuccessActivti
 /**
  * Callback handler for recorder messages, audio levels and saved recordings.
  */
-class RecorderCallback(private val recorderFragment: RecorderFragment, private val action: Int) : (Any?) -> Unit {
+class RecorderCallback(private val recorderFragment: RecorderFragment, private val action: Int) : (Any?) -> Unit, Observer<Any?> {
+    override fun onChanged(value: Any?) = invoke(value)
+
     /**
      * action selects the role: 0 shows a message, 1 handles a saved recording, any other value is
      * an audio level.

@@ -6,8 +6,8 @@ class RecorderRunnable(private val recorderFragment: RecorderFragment, private v
     override fun run() {
         // Both types start the level view with the same level.
         when (type) {
-            0 -> recorderFragment.audioLevelView!!.start(level)
-            else -> recorderFragment.audioLevelView!!.start(level)
+            0 -> recorderFragment.audioLevelView!!.startRecording(level)
+            else -> recorderFragment.audioLevelView!!.startRecording(level)
         }
     }
 }

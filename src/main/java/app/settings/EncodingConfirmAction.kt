@@ -21,10 +21,10 @@ class EncodingConfirmAction(
         } else if (wav.tag == "checked") {
             AudioFormatHelper.setFormat(fragment, "wav")
         }
-        val settingsBinding = fragment.getBinding() as SettingsBinding
+        val settingsBinding = fragment.binding
         // The label is read back from storage, e.g. "(wav)", so it shows what was actually saved.
         val format = "(" + AudioFormatHelper.getFormat(fragment) + ")"
-        settingsBinding.tvEncoding.text = format
+        settingsBinding.tvFormat.text = format
         dialog_encoding.cancel()
     }
 }

@@ -11,7 +11,7 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.language.LanguageActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.settings.SettingsFragment
 import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog
 import privacy.PrivacyPolicyHelper
-import ratedialog.RateAppDialog
+import ratedialog.RateYakinDialog as RateAppDialog
 import app.utils.AppHelper
 
 class SettingsItemAction(val fragment: SettingsFragment, val option: Int) :

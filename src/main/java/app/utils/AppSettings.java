@@ -45,9 +45,6 @@ public final class AppSettings {
     /** No purchase is made here: the user is on the free version. */
     public static boolean isFree = true;
 
-    /** Whether recording starts paused. */
-    public static boolean paused;
-
     public static AdLauncher adLauncher = AdLauncher.INSTANCE;
 
     private AppSettings() {}

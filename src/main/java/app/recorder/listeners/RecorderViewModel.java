@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.g0_2;
 
-import app.events.EventChannel;
+import events.EventChannel;
 import app.inject.ComponentProvider;
 import app.recording.RecordingRepository;
 import com.dortazo.voicememos.audiorecorder.voice.MyApp;

@@ -32,13 +32,13 @@ class AudioLevelViewYakin @JvmOverloads constructor(
     var samples: ArrayList<Number> = arrayListOf()
     private var viewWidth = 0
     private var viewHeight = 0
-    private var centerX = 0f
+    var centerX = 0f
     private var topY = 0f
     private var waveCenterY = 0f
-    private var strokeWidth = 0f
+    var strokeWidth = 0f
     private var tickSpacing = 0f
-    private var scrollX = 0f
-    private var maxScrollX = 0f
+    var scrollOffset = 0f
+    var maxScrollX = 0f
 
     private lateinit var bounds: Rect
     private lateinit var textPaint: Paint
@@ -59,7 +59,7 @@ class AudioLevelViewYakin @JvmOverloads constructor(
 
     /**
      * Every paint and the path are lateinit, so this must run before onDraw. It also resets
-     * scrollX and tickSpacing.
+     * scrollOffset and tickSpacing.
      */
     fun initPaints() {
         strokeWidth = dpToPx(1f).toFloat()
@@ -78,7 +78,7 @@ class AudioLevelViewYakin @JvmOverloads constructor(
             style = Paint.Style.FILL
         }
 
-        scrollX = 0f
+        scrollOffset = 0f
         tickSpacing = dpToPx(25f).toFloat()
         majorTickPaint = Paint().apply {
             color = Color.parseColor("#FFFFFF")
@@ -118,7 +118,7 @@ class AudioLevelViewYakin @JvmOverloads constructor(
         canvas.drawRect(bounds, backgroundPaint)
 
         // Draw ticks
-        var tickX = scrollX
+        var tickX = scrollOffset
         var tickIndex = 0
         while (tickX < maxScrollX) {
             // Major ticks reach viewHeight/5 and minor ticks reach viewHeight/7, so major ticks

@@ -11,8 +11,6 @@ import android.view.WindowManager
 import android.widget.Toast
 
 import androidx.lifecycle.t1_2
-import androidx.viewbinding.ViewBinding
-
 import banner.BannerRequestConfig
 import banner.BannerSize
 
@@ -29,7 +27,7 @@ import app.databinding.AudioRecorderViewBinding
 import app.databinding.LottieBinding
 
 import app.recorder.BindingCallback
-import recorder.RecordViewModel
+import app.recorder.RecordingViewModel as RecordViewModel
 import app.recorder.RecorderAction
 import app.recorder.RecorderCallback
 
@@ -43,20 +41,20 @@ import app.recorder.listeners.RecorderViewModel
  * Drives recording through RecordViewModel and mirrors its state in the buttons, the waveform view
  * and the Lottie animation.
  */
-class RecorderFragment: BaseBindingActivity() {
+class RecorderFragment: BaseBindingActivity<LottieBinding>() {
 
     companion object {
         private const val DEFAULT_MODE: Int = 0
     }
-    private val keepScreenOn = true
-    private var isFirstResume = true
-    private var isResumed = true
-    private var fromValmeTor = false
-    private var viewModel: RecordViewModel? = null
-    private var audioLevelView: AudioLevelViewYakin? = null
+    val keepScreenOn = true
+    var isFirstResume = true
+    var isResumed = true
+    var fromValmeTor = false
+    var viewModel: RecordViewModel? = null
+    var audioLevelView: AudioLevelViewYakin? = null
     private var recordingCallback: BindingCallback? = null
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): LottieBinding {
         return LottieBinding.inflate(layoutInflater)
     }
 

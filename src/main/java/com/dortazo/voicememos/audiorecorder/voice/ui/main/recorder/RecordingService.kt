@@ -10,14 +10,16 @@ import android.media.MediaRecorder
 import android.os.Environment
 import android.os.IBinder
 import android.util.Log
-import callbacks.FileViewCallback
+import callbacks.RecorderCallback
 import com.dortazo.voicememos.audiorecorder.voice.MyApp
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
-import di.ComponentProvider
+import app.inject.ComponentProvider
+import androidx.core.app.NotificationCompat
 import java.io.File
-import notifications.NotificationBuilder
+import java.util.Timer
 import app.recorder.RecorderBinder
+import app.recorder.RecorderInfoListener
 import app.recorder.RecordingSaveCallback
 import app.recorder.RecordingTimerTask
 import app.recording.RecordingRepository
@@ -28,18 +30,25 @@ class RecordingService : Service() {
     var recordingName: String? = null
 
     var filePath: String? = null
+    @JvmField
     var mediaRecorder: MediaRecorder? = null
+    /** The recorded time in ms: RecordingTimerTask adds 100 at each run while recording. */
+    @JvmField
     var startTime: Long = 0L
+    @JvmField
     var recordingTimerTask: RecordingTimerTask? = null
+    private val timer = Timer(true)
     val binder: RecorderBinder = RecorderBinder(this)
     lateinit var recordingRepository: RecordingRepository
     var isRecording: Boolean = false
     var isPaused: Boolean = false
 
-    var foregroundHandle: FileViewCallback? = null
+    @JvmField
+    var foregroundHandle: RecorderCallback? = null
 
     companion object {
         const val unsetState = 0
+        private const val NOTIFICATION_ID = 1
     }
 
     override fun onBind(intent: Intent?): IBinder {
@@ -61,6 +70,7 @@ class RecordingService : Service() {
         if (foregroundHandle != null) {
             foregroundHandle = null
         }
+        timer.cancel()
     }
 
 
@@ -82,12 +92,11 @@ class RecordingService : Service() {
             NOTIFICATION_SERVICE
         ) as NotificationManager
         notificationManager.createNotificationChannel(channel)
-        return NotificationBuilder(applicationContext, channel.id).apply {
-            notification.icon = R.drawable.ic_recorder
-            contentTitle = NotificationBuilder.styleText(getString(R.string.notification_recording))
-            contentText =
-                NotificationBuilder.styleText(getString(R.string.notification_recording_text))
-            setFlag(Notification.FLAG_ONGOING_EVENT, true)
+        return NotificationCompat.Builder(applicationContext, channel.id).apply {
+            setSmallIcon(R.drawable.ic_recorder)
+            setContentTitle(getString(R.string.notification_recording))
+            setContentText(getString(R.string.notification_recording_text))
+            setOngoing(true)
         }
             .build()
     }
@@ -112,6 +121,62 @@ class RecordingService : Service() {
 
     }
 
+    /**
+     * Records from the microphone to a new file named by createFilePath, in the foreground with the
+     * notification. MediaRecorder writes AAC in an MPEG-4 container (it has no MP3 or WAV
+     * writer); the file's extension is the format chosen in Settings.
+     */
+    fun startRecording() {
+        createFilePath()
+        startForeground(NOTIFICATION_ID, createNotification())
+        mediaRecorder = MediaRecorder().apply {
+            setAudioSource(MediaRecorder.AudioSource.MIC)
+            setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
+            setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+            setOutputFile(filePath)
+            setOnInfoListener(RecorderInfoListener(this@RecordingService))
+            prepare()
+            start()
+        }
+        startTime = 0L
+        isRecording = true
+        isPaused = false
+        scheduleTimer()
+    }
+
+    fun pauseRecording() {
+        mediaRecorder!!.pause()
+        isPaused = true
+        recordingTimerTask?.cancel()
+        recordingTimerTask = null
+    }
+
+    fun resumeRecording() {
+        mediaRecorder!!.resume()
+        isPaused = false
+        scheduleTimer()
+    }
+
+    private fun scheduleTimer() {
+        recordingTimerTask = RecordingTimerTask(this, 0).also { timer.scheduleAtFixedRate(it, 100L, 100L) }
+    }
+
+    /** Drops the recording: the recorder stops, its file is deleted and no row is saved. */
+    fun cancelRecording() {
+        mediaRecorder?.apply {
+            // stop() throws when nothing was recorded yet; the file is deleted either way.
+            runCatching { stop() }
+            release()
+        }
+        mediaRecorder = null
+        isRecording = false
+        isPaused = false
+        filePath?.let { File(it).delete() }
+        recordingTimerTask?.cancel()
+        recordingTimerTask = null
+        stopForeground(true)
+    }
+
     fun stopRecording() {
         try {
             mediaRecorder!!.stop()
@@ -122,8 +187,8 @@ class RecordingService : Service() {
 
             Log.e("SCHEDULED_RECORDER_TAG", "stopRecordingYakin: ${filePath}")
             val recording = Recording(
-                recordingName,
-                filePath,
+                recordingName!!,
+                filePath!!,
                 startTime,
                 System.currentTimeMillis(),
                 0,

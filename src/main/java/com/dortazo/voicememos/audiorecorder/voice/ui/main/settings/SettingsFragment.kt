@@ -3,11 +3,10 @@ package com.dortazo.voicememos.audiorecorder.voice.ui.main.settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import banner.BannerRequestConfig
 import banner.BannerSize
 import ui.main.listeners.BaseBindingActivity
-import com.bumptech.glide.safeClick
+import com.bumptech.glide.d_2
 import com.nlbn.ads.util.AdManager
 import com.nlbn.ads.util.ConsentHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -20,14 +19,14 @@ import app.utils.AppSettings
 import app.utils.AudioFormatHelper
 
 @Suppress("DEPRECATION")
-class SettingsFragment : BaseBindingActivity() {
+class SettingsFragment : BaseBindingActivity<SettingsBinding>() {
 
     companion object {
         const val unsetState = 0
     }
 
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): SettingsBinding {
         return SettingsBinding.inflate(layoutInflater)
     }
 
@@ -52,30 +51,30 @@ class SettingsFragment : BaseBindingActivity() {
                 bannerRequestConfig
             )
         } else {
-            binding<SettingsBinding>().banner.visibility = View.GONE
+            binding.banner.visibility = View.GONE
         }
 
-        binding<SettingsBinding>().rlShare.safeClick(
+        d_2.B0(binding.rlShare,
             SettingsItemAction(this, 0)
         )
-        "(${AudioFormatHelper.getFormatName(this).toString()})".also { binding<SettingsBinding>().tvFormat.text = it }
-        binding<SettingsBinding>().rlPolicy.safeClick(
+        "(${AudioFormatHelper.getFormatName(this).toString()})".also { binding.tvFormat.text = it }
+        d_2.B0(binding.rlPolicy,
             SettingsItemAction(this, 1)
         )
-        binding<SettingsBinding>().swNoise.setOnCheckedChangeListener(
+        binding.swNoise.setOnCheckedChangeListener(
             CheckedChangeListener(this, 1)
         )
-        binding<SettingsBinding>().rlRecording.setOnClickListener(
+        binding.rlRecording.setOnClickListener(
             SettingsOptionClickListener(this, 0)
         )
-        binding<SettingsBinding>().rlLanguage.safeClick(
+        d_2.B0(binding.rlLanguage,
             SettingsItemAction(this, 2)
         )
-        binding<SettingsBinding>().rlRate.safeClick(
+        d_2.B0(binding.rlRate,
             SettingsItemAction(this, 3)
         )
 
-        binding<SettingsBinding>().imgBack.setOnClickListener(
+        binding.imgBack.setOnClickListener(
             SettingsOptionClickListener(this, 1)
         )
     }
