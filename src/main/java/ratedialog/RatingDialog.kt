@@ -10,21 +10,14 @@ import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragment
 
 /**
- * The recorder's "skip" confirmation, behind its cancel button: No only closes it, Yes closes it
- * and drops the recording (the screen goes back to waiting, nothing is saved).
+ * The recorder's "skip this recording?" question, on the No/Yes layout of the exit dialog: No only
+ * closes it, Yes closes it and tells the recorder (callback.onConfirm).
  */
-class RatingDialog(private val fragment: RecorderFragment) : DialogFragment() {
-
-    fun interface Callback {
-        fun onConfirm()
-    }
-
-    val callback = Callback { fragment.stopRecording() }
-
+class RatingDialog(val callback: RecorderFragment) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.dialog_skip_recording, container, false)
-        d_2.y(view.findViewById(R.id.btn_skip_no), DialogDismissHandler(this, 0))
-        d_2.y(view.findViewById(R.id.btn_skip_yes), DialogDismissHandler(this, 1))
+        val view = inflater.inflate(R.layout.dialog_close_app, container, false)
+        d_2.y(view.findViewById(R.id.tvPopupCloseAppNo), DialogDismissHandler(this, 0))
+        d_2.y(view.findViewById(R.id.tvPopupCloseAppYes), DialogDismissHandler(this, 1))
         return view
     }
 }

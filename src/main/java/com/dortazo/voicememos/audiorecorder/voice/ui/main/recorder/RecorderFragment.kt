@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 
-import androidx.lifecycle.t1_2
+import androidx.lifecycle.ViewModelProvider
 import banner.BannerRequestConfig
 import banner.BannerSize
 
@@ -85,8 +85,8 @@ class RecorderFragment: BaseBindingActivity<LottieBinding>() {
         }
 
         isResumed = true
-        val recorderViewModel = t1_2.a(this).a(RecorderViewModel::class.java)
-        val v = t1_2.a(this).a(RecordViewModel::class.java).also { viewModel = it }
+        val recorderViewModel = ViewModelProvider(this).get(RecorderViewModel::class.java)
+        val v = ViewModelProvider(this).get(RecordViewModel::class.java).also { viewModel = it }
         // These observers are tied to this activity's lifecycle and stop when it is destroyed.
         v.navigation.observe(this, RecorderCallback(this, 0))
         v.errors.observe(this, RecorderCallback(this, 1))
@@ -203,6 +203,9 @@ class RecorderFragment: BaseBindingActivity<LottieBinding>() {
         viewModel!!.durationSeconds.removeOnPropertyChangedCallback(recordingCallback!!)
         lottieView?.pauseAnimation()
     }
+
+    /** Yes in the skip dialog (RatingDialog): the recording is dropped unsaved. */
+    fun onConfirm() = stopRecording()
 
     private var lottieView: LottieAnimationView? = null
 
