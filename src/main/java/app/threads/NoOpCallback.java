@@ -3,9 +3,9 @@ package app.threads;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import li.q_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class NoOpCallback extends q_2 implements Function1 {
+public final class NoOpCallback extends Lambda implements Function1 {
     public static final NoOpCallback INSTANCE = new NoOpCallback(1);
 
     public NoOpCallback(int arity) {

@@ -4,9 +4,9 @@ import com.ironsource.environment.thread.d_2;
 
 import kotlin.jvm.functions.Function0;
 
-import li.q_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ThreadPoolProvider extends q_2 implements Function0 {
+public final class ThreadPoolProvider extends Lambda implements Function0 {
     public static final ThreadPoolProvider INSTANCE = new ThreadPoolProvider(0);
 
     public ThreadPoolProvider(int arity) {

@@ -101,13 +101,12 @@ public final class ControllerWebViewClient extends WebViewClient {
             // Any request whose file part contains mraid.js is served from the local copy; an
             // unparsable URL falls through to default handling.
             if (new URL(url).getFile().contains("mraid.js")) {
-                String path = "file://" + controller.G + File.separator + "mraid.js";
+                String path = controller.G + File.separator + "mraid.js";
                 File file = new File(path);
                 try {
-                    // Opening the file only checks that it exists; if it is missing the WebView
-                    // fetches the script normally.
-                    new FileInputStream(file);
-                    return new WebResourceResponse("text/javascript", "UTF-8", ControllerWebViewClient.class.getResourceAsStream(path));
+                    // The opened file is the response; if it is missing the WebView fetches the
+                    // script normally.
+                    return new WebResourceResponse("text/javascript", "UTF-8", new FileInputStream(file));
                 } catch (FileNotFoundException e) {
                     // fall back to the default handling
                 }

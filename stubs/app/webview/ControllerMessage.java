@@ -1,0 +1,7 @@
+// Stand-in for the ironSource web controller's pending ad message: product type and data.
+package app.webview;
+
+public class ControllerMessage {
+    public com.ironsource.sdk.g.d_2.e_2 kind;
+    public String data;
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ironSource web controller's render-crash report: controller, product type and data.
+package app.webview;
+
+public class RenderCrashReport {
+    public com.ironsource.sdk.controller.A controller;
+    public com.ironsource.sdk.g.d_2.e_2 kind;
+    public String data;
+}

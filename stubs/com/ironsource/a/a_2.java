@@ -1,0 +1,14 @@
+// Stand-in for the ironSource SDK's events-server settings: URL (a), method (c), debug logging (e), headers (f).
+package com.ironsource.a;
+
+import android.util.Pair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a_2 {
+    public String a;
+    public String c = "POST";
+    public boolean e;
+    public List<Pair<String, String>> f = new ArrayList<>();
+}

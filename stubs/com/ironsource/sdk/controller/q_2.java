@@ -1,0 +1,23 @@
+// Stand-in for the ironSource SDK's controller message builder: a named message as JSON.
+package com.ironsource.sdk.controller;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class q_2 {
+    public static final class a_2 {
+        private final String name;
+
+        public a_2(String name) {
+            this.name = name;
+        }
+
+        public String a() {
+            try {
+                return new JSONObject().put("message", name).toString();
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
