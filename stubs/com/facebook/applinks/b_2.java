@@ -8,5 +8,9 @@ public final class b_2 {
     /** The application, set by the app at start. */
     public static Context a;
 
+    public static Context b() {
+        return a;
+    }
+
     private b_2() {}
 }

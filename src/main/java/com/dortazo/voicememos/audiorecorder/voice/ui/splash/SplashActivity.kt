@@ -111,10 +111,7 @@ class SplashActivity :
             // "65000" becomes 65000.
             val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR)
-            FirebaseAnalytics.getInstance(this).a(
-                Bundle(),
-                "open_other_file"
-            )
+            FirebaseAnalytics.getInstance(this).logEvent("open_other_file", Bundle())
         // Copying into the cache is tried first. If copying or naming fails, the URI's own path is
         // used instead.
         try {

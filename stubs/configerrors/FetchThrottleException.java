@@ -1,0 +1,4 @@
+// Stand-in for Firebase Remote Config's "fetch throttled" error: not the real SDK.
+package configerrors;
+
+public class FetchThrottleException extends Exception {}
