@@ -1,10 +1,12 @@
-// Stand-in for the Facebook SDK's value that is set once on another thread (short name n0_2): not the
-// real SDK. The app stores the value in a and counts down b when it is set.
+// Stand-in for the Facebook SDK's internal lock-on-get holder (its fields are private in
+// facebook-core): a value set by a background call, and the latch that tells it is there.
 package com.facebook.internal;
 
 import java.util.concurrent.CountDownLatch;
 
 public class n0_2 {
+    /** The value, once the call has set it. */
     public Object a;
-    public final CountDownLatch b = new CountDownLatch(1);
+    /** Counted down when the call has finished. */
+    public CountDownLatch b = new CountDownLatch(1);
 }
