@@ -55,7 +55,7 @@ class TaskRunnable(
 
             1 -> {
                 val themedTextInputLayout = target as TextInputLayout
-                themedTextInputLayout.f.requestLayout()
+                themedTextInputLayout.editText!!.requestLayout()
             }
 
             2 -> {

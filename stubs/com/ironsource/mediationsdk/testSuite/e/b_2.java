@@ -1,0 +1,10 @@
+// Stand-in for ironSource's test-suite web controller (short name e.b_2): not the real SDK.
+package com.ironsource.mediationsdk.testSuite.e;
+
+public class b_2 {
+    public boolean f;
+
+    public interface b {
+        void onUIReady();
+    }
+}

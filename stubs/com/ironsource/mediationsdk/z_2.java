@@ -1,0 +1,40 @@
+// Stand-in for ironSource's mediation manager (short name z_2): not the real SDK. The SDK is never
+// started here, so there is no native ad manager and no placement list.
+package com.ironsource.mediationsdk;
+
+import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.model.j_2;
+
+public class z_2 {
+    private static final z_2 INSTANCE = new z_2();
+    public final Settings f = new Settings();
+
+    public static z_2 a() {
+        return INSTANCE;
+    }
+
+    public NativeAdManager b() {
+        return null;
+    }
+
+    public interface NativeAdManager {
+        void a(LevelPlayNativeAd ad);
+
+        void a(Placement placement);
+    }
+
+    public interface Placements {
+        j_2 a(String name);
+
+        j_2 b();
+    }
+
+    public static class Settings {
+        public final AdUnits c = new AdUnits();
+    }
+
+    public static class AdUnits {
+        public Placements a;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Unity Ads' show operation; its timeout step does nothing here: not the real SDK.
+package com.unity3d.services.ads.operation.show;
+
+public class ShowOperationState {
+    public static void a(ShowOperationState self) {
+    }
+}
