@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 
 import ads.adapter.AdUnitConfig;
 import ads.requests.ScarAdConfig;
@@ -35,7 +34,7 @@ public final class BannerAdLoader extends AdLoader {
     public final void loadWithRequest(AdRequest request) {
         // With a null container nothing is loaded and no load callback fires.
         if (this.container != null && this.adView != null) {
-            BaseAdView adView = this.adView;
+            AdView adView = this.adView;
             this.container.addView(adView);
             // AdSize takes the width and height as given, in dp.
             adView.setAdSize(new AdSize(this.width, this.height));

@@ -37,7 +37,9 @@ public final class RewardedAdLoader extends AdLoader implements ShowableAd {
     public final void loadWithRequest(AdRequest adRequest) {
         String adUnitId = this.adConfig.adUnitId;
         RewardedLoadCallback loadCallback = ((RewardedListenerHolder) this.listenerHolder).loadCallback;
-        // The load is asynchronous; its result arrives through the holder's load callback.
-        RewardedAd.load(this.context, adUnitId, adRequest, loadCallback);
+        // The load is asynchronous; its result arrives through the holder's load callback, which
+        // keeps the ad being loaded.
+        loadCallback.ad = new RewardedAd(this.context, adUnitId);
+        loadCallback.ad.loadAd(adRequest, loadCallback);
     }
 }

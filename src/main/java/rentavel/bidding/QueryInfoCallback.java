@@ -11,7 +11,7 @@ import signals.SignalListener;
  * QueryInfoGenerationCallback that records the generated query, or the
  * error, in the signal listener under the given key.
  */
-public final class QueryInfoCallback extends QueryInfoGenerationCallback
+public final class QueryInfoCallback implements QueryInfoGenerationCallback
 {
 /** Key under which the generated query is stored. */
     public final String adUnitId;

@@ -59,8 +59,8 @@ public final class QueryInfoLoader extends ScarSignalLoader
                 signalName = "rentaVelBiddingBannerSignal";
                 break;
             default:
-                // Any other format still triggers a request, using an empty key and
-                // AdFormat.UNKNOWN.
+                // Any other format still triggers a request, using an empty key and no
+                // format.
                 signalName = "";
         }
         fetchSignal(context, signalName, format, signalListener, callback);
@@ -78,7 +78,7 @@ public final class QueryInfoLoader extends ScarSignalLoader
             case 2:
                 return AdFormat.BANNER;
             default:
-                return AdFormat.UNKNOWN;
+                return null;
         }
     }
 }
