@@ -16,7 +16,7 @@ import app.recorder.listeners.HideImportSuccessRunnable
 import app.recorder.listeners.InsertIdCallback
 import app.utils.PathCallback
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
-import mediainfo.MediaInfoResolver
+import mediainfo.MediaInfo as MediaInfoResolver
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.listrecodernew.ListRecoderNewActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin
