@@ -1,0 +1,33 @@
+package com.unity3d.scar.adapter.common;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScarCommonTest {
+    @Test
+    public void aRunnableIsQueuedOnTheMainLooperNotRunInline() {
+        List<Boolean> ran = new ArrayList<>();
+        l_2.a(() -> ran.add(Looper.myLooper() == Looper.getMainLooper()));
+        assertEquals(List.of(), ran);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(true), ran);
+    }
+
+    @Test
+    public void aMissingQueryErrorCarriesTheMetadata() {
+        b_2 error = b_2.b(new pf.c_2("placement", "query"));
+        assertEquals(c_2.QUERY_NOT_FOUND_ERROR, error.code);
+        assertArrayEquals(new Object[] {"placement", "query", "Missing queryInfoMetadata for ad placement"}, error.arguments);
+    }
+}
