@@ -51,7 +51,7 @@ class FirebaseFetchContinuation : Continuation<Any?, Any?>, FfmpegCallback {
         val cutAudioTrim = target as CutAudioTrim
         val file1 = first as File
         val file2 = second as File
-        val cutCommand = third as Array<String>?
+        val cutCommand = third as Array<String>
         val outputSpeedFile = fourth as File
         Config.b()
         MainActivity.Companion.addCallable(

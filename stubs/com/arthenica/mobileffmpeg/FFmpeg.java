@@ -25,6 +25,11 @@ public class FFmpeg {
         return executionId;
     }
 
+    /** Runs ffmpeg with these arguments on this thread and returns its return code. */
+    public static int execute(String[] arguments) {
+        return execute(lastExecutionId.incrementAndGet(), arguments);
+    }
+
     /** Stops the run with this id (0: every run); ffmpeg then ends with its own code. */
     public static void cancel(long executionId) {
         for (Map.Entry<Long, Process> run : running.entrySet()) {

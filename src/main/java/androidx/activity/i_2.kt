@@ -1,11 +1,18 @@
 package androidx.activity
 
+import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.splash.SplashActivity
 
 /** The app's runnables (merged into one class by the build; not androidx's); index picks one. */
 class i_2(private val target: Any, private val index: Int) : Runnable {
     override fun run() {
         when (index) {
+            25 -> {
+                // The trim screen's timer: the time texts follow the markers, every 100 ms.
+                val trim = target as CutAudioTrim
+                trim.updateTimeViews()
+                trim.handler?.postDelayed(this, 100)
+            }
             26 -> {
                 // Splash's progress tick: one step every 30 ms up to 100, while Splash shows.
                 val activity = target as SplashActivity

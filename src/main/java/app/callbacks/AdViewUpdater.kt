@@ -4,7 +4,7 @@ import adcallback.NativeAdCallback
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
-import base.ActivityContract
+import compat.ActivityContract
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
@@ -38,8 +38,8 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
                 // The container is emptied before adding, so a repeated load replaces the shown ad
                 // rather than stacking a second one.
                 val adView = inflate as NativeAdView
-                (host.requireBinding() as CutAudioBinding).nativeAdContainer.removeAllViews()
-                (host.requireBinding() as CutAudioBinding).nativeAdContainer.addView(inflate)
+                (host.binding as CutAudioBinding).frNativeAds.removeAllViews()
+                (host.binding as CutAudioBinding).frNativeAds.addView(inflate)
                 // The ad is bound only after its view is attached to the container.
                 b_2.a().j(nativeAd, adView)
             }
@@ -57,16 +57,16 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
                 val inflate = LayoutInflater.from(host).inflate(this.layoutId, null)
                 if (b_2.a().e()) { inflate.findViewById<RelativeLayout>(R.id.ad_unit_content).setBackground(null) }
                 val adView = inflate as NativeAdView
-                (host.requireBinding() as PlayerBaseBinding).nativeAdContainer.removeAllViews()
-                (host.requireBinding() as PlayerBaseBinding).nativeAdContainer.addView(inflate)
+                (host.binding as PlayerBaseBinding).bottomNativeLayout.removeAllViews()
+                (host.binding as PlayerBaseBinding).bottomNativeLayout.addView(inflate)
                 b_2.a().j(nativeAd, adView)
             }
             3 -> {
                 val host = this.host as SavedSuccessActivtiy
                 val inflate = LayoutInflater.from(host).inflate(this.layoutId, null)
                 val adView = inflate as NativeAdView
-                (host.requireBinding() as SavedSuccessBinding).nativeAdContainer.removeAllViews()
-                (host.requireBinding() as SavedSuccessBinding).nativeAdContainer.addView(inflate)
+                (host.binding as SavedSuccessBinding).frNativeAds.removeAllViews()
+                (host.binding as SavedSuccessBinding).frNativeAds.addView(inflate)
                 b_2.a().j(nativeAd, adView)
             }
             else -> {
@@ -74,8 +74,8 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
                 val inflate = LayoutInflater.from(host).inflate(this.layoutId, null)
                 if (b_2.a().e()) { inflate.findViewById<RelativeLayout>(R.id.ad_unit_content).setBackground(host.getDrawable(R.drawable.bg_native_home_full)) }
                 val adView = inflate as NativeAdView
-                (host.requireBinding() as ViewFileBinding).nativeAdContainer.removeAllViews()
-                (host.requireBinding() as ViewFileBinding).nativeAdContainer.addView(inflate)
+                (host.binding as ViewFileBinding).frNativeAds.removeAllViews()
+                (host.binding as ViewFileBinding).frNativeAds.addView(inflate)
                 b_2.a().j(nativeAd, adView)
             }
         }
@@ -86,16 +86,19 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
      */
     override fun onAdFailedToLoad() {
         when (this.kind) {
-            0 -> { ((this.host as CutAudioTrim).requireBinding() as CutAudioBinding).nativeAdContainer.removeAllViews() }
+            0 -> { ((this.host as CutAudioTrim).binding as CutAudioBinding).frNativeAds.removeAllViews() }
             1 -> { (this.host as CutViewActivityYakin).findViewById<FrameLayout>(R.id.frNativeAds).removeAllViews() }
-            // Only this screen also hides adLayout; 8 is View.GONE, so the space is collapsed.
+            // Only this screen also hides its ad row (main); 8 is View.GONE, so the space is collapsed.
             2 -> {
                 val host = this.host as ValmeTorActivity
-                (host.requireBinding() as PlayerBaseBinding).nativeAdContainer.removeAllViews()
-                (host.requireBinding() as PlayerBaseBinding).adLayout.setVisibility(8)
+                (host.binding as PlayerBaseBinding).bottomNativeLayout.removeAllViews()
+                (host.binding as PlayerBaseBinding).main.setVisibility(8)
             }
-            3 -> { ((this.host as SavedSuccessActivtiy).requireBinding() as SavedSuccessBinding).nativeAdContainer.removeAllViews() }
-            else -> { ((this.host as ViewFileActivity).requireBinding() as ViewFileBinding).nativeAdContainer.removeAllViews() }
+            3 -> { ((this.host as SavedSuccessActivtiy).binding as SavedSuccessBinding).frNativeAds.removeAllViews() }
+            else -> { ((this.host as ViewFileActivity).binding as ViewFileBinding).frNativeAds.removeAllViews() }
         }
     }
 }
+
+/** The player screen's name for AdViewUpdater. */
+typealias NativeAdViewWrapper = AdViewUpdater

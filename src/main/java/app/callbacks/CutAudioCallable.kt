@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.util.Log
-import app.ffmpeg.FfmpegExecutor
+import com.arthenica.mobileffmpeg.FFmpeg as FfmpegExecutor
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import java.io.File
 import java.util.concurrent.Callable

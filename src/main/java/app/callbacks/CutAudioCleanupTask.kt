@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.ffmpeg.FfmpegExecutor
+import com.arthenica.mobileffmpeg.FFmpeg as FfmpegExecutor
 import app.tasks.TaskCallback
 import com.arthenica.mobileffmpeg.Config
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -24,9 +24,9 @@ class CutAudioCleanupTask(
 
     override fun call(): Void? {
         if (flag == 0) {
-            trimScreen.stopTrim()
+            trimScreen.pausePlayback()
             try {
-                Config.b = FfmpegLogCallback(trimScreen)
+                Config.b = TrimProgressUpdater(trimScreen)
             } catch (e: java.lang.Exception) {
                 AppHelper.showCustomToast(
                     trimScreen, trimScreen.getString(R.string.Cannot_convert_file)
@@ -37,9 +37,9 @@ class CutAudioCleanupTask(
             file1.delete()
             file2.delete()
 
-            // The run's handle is kept in trimScreen.task, and TaskCallback receives 12 and
+            // The run's handle is kept in trimScreen.executionId, for the cancel button, and TaskCallback receives 12 and
             // fileOutPutSpeed.
-            trimScreen.task = FfmpegExecutor.executeAsync( cmd, TaskCallback(
+            trimScreen.executionId = FfmpegExecutor.executeAsync( cmd, TaskCallback(
                 12, fileOutPutSpeed, trimScreen
             ))
         }

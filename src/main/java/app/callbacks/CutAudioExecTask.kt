@@ -2,7 +2,7 @@ package app.callbacks
 
 import android.util.Log
 import fetch.FirebaseFetchContinuation
-import app.ffmpeg.FfmpegExecutor
+import com.arthenica.mobileffmpeg.FFmpeg as FfmpegExecutor
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import app.utils.AppHelper

@@ -20,22 +20,22 @@ class CutAudioFinishTask(
     override fun call(): Unit? {
         if (flag == 0) {
             speedOutputFile.delete()
-            (trimScreen.binding as CutAudioBinding).saveButton.isEnabled = false
+            (trimScreen.binding as CutAudioBinding).ivSave.isEnabled = false
             // The safe calls skip stop and release when no player exists. Setting it to null keeps
             // a released player from being reused.
-            trimScreen.player?.stop()
-            trimScreen.player?.release()
-            trimScreen.player = null
+            trimScreen.mPlayer?.stop()
+            trimScreen.mPlayer?.release()
+            trimScreen.mPlayer = null
             Log.d("TAG", "cutAudio: xong")
             Log.d("TAG", "outPutPathNew: " + trimScreen.outputPath)
 
-            // The row keeps the screen's recording id and name, points at outputPath and is
-            // stamped with the current time. RenameListener with action 1 handles the insert
+            // The row gets the entered name, points at outputPath, has the new file's length and is
+            // stamped with the current time. TrimResultCallback with action 1 handles the insert
             // result.
             val recording = Recording(
-                trimScreen.recordingId,
-                trimScreen.outputPath,
                 trimScreen.recordingName,
+                trimScreen.outputPath,
+                trimScreen.totalDuration,
                 System.currentTimeMillis(),
                 0,
                 false
@@ -43,7 +43,7 @@ class CutAudioFinishTask(
 
             trimScreen.recordingRepository?.insert(
                 recording
-            ,   RenameListener(
+            ,   TrimResultCallback(
             trimScreen,
             recording,
             1))

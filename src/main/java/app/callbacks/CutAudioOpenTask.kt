@@ -22,17 +22,17 @@ class CutAudioOpenTask(
             // Action 0 marks the screen ready and shows the play button at full opacity. Action 1
             // does the same for the trim button.
             0 -> {
-                trimScreen.isReady = true
-                (trimScreen.binding as CutAudioBinding).playButton.alpha = 1f
+                trimScreen.mStartVisible = true
+                (trimScreen.binding as CutAudioBinding).startmarker.alpha = 1f
             }
 
             1 -> {
-                trimScreen.isPrepared = true
-                (trimScreen.binding as CutAudioBinding).trimButton.alpha = 1f
+                trimScreen.mEndVisible = true
+                (trimScreen.binding as CutAudioBinding).endmarker.alpha = 1f
             }
 
             2 -> {
-                trimScreen.refreshWaveform()
+                trimScreen.updateDisplay()
             }
 
             3 -> {
@@ -68,50 +68,50 @@ class CutAudioOpenTask(
 
             else -> {
                 // Finishes opening the sound file: resets the markers and checks the end position
-                (trimScreen.binding as CutAudioBinding).waveform.soundFile = trimScreen.soundFile
-                (trimScreen.binding as CutAudioBinding).waveform.recomputeHeights(trimScreen.duration)
+                (trimScreen.binding as CutAudioBinding).waveform.soundFile = trimScreen.mSoundFile
+                (trimScreen.binding as CutAudioBinding).waveform.recomputeHeights(trimScreen.mDensity)
                 // playbackPos holds the waveform length at the current zoom level and is compared
                 // against endPos below.
-                trimScreen.playbackPos = (trimScreen.binding as CutAudioBinding).waveform.lengthByZoomLevel[
+                trimScreen.mMaxPos = (trimScreen.binding as CutAudioBinding).waveform.lengthsByZoomLevel[
                         (trimScreen.binding as CutAudioBinding).waveform.zoomLevel
                 ]
-                AppLog.logValue("updateDisplay: ", trimScreen.playbackPos, "TAG")
+                AppLog.logValue("updateDisplay: ", trimScreen.mMaxPos, "TAG")
                 // Markers go back to -1 and touch state is cleared, so no drag or offset from an
                 // earlier file carries over.
-                trimScreen.startMarker = -1
-                trimScreen.endMarker = -1
-                trimScreen.isTouchDragging = false
-                trimScreen.offsetX = 0
-                trimScreen.touchStart = 0
-                trimScreen.touchInitial = 0
+                trimScreen.mLastDisplayedStartPos = -1
+                trimScreen.mLastDisplayedEndPos = -1
+                trimScreen.mTouchDragging = false
+                trimScreen.mOffset = 0
+                trimScreen.mOffsetGoal = 0
+                trimScreen.mFlingVelocity = 0
                 // The selection starts one second in. endPos is first taken from playbackPos read
                 // as seconds, then clamped below.
-                trimScreen.startPos = (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
-                trimScreen.endPos = (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(
-                    trimScreen.playbackPos.toDouble()
+                trimScreen.mStartPos = (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
+                trimScreen.mEndPos = (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(
+                    trimScreen.mMaxPos.toDouble()
                 )
-                trimScreen.lastEndPos = trimScreen.endPos
+                trimScreen.lastEndPos = trimScreen.mEndPos
 
-                AppLog.logValue("finishOpeningSoundFilemEndPos: ", trimScreen.endPos, "TAG")
-                AppLog.logValue("finishOpeningSoundFilemEndPos: ", trimScreen.playbackPos, "TAG")
+                AppLog.logValue("finishOpeningSoundFilemEndPos: ", trimScreen.mEndPos, "TAG")
+                AppLog.logValue("finishOpeningSoundFilemEndPos: ", trimScreen.mMaxPos, "TAG")
 
                 // An end past the waveform length is clamped to it. A clamped end under one second
                 // posts action 3. An end not beyond playbackPos posts action 4, so both paths can
                 // end in the read-error dialog.
-                if (trimScreen.endPos > trimScreen.playbackPos) {
-                    trimScreen.endPos = trimScreen.playbackPos
-                    Log.d("TAG", "finishOpeningSoundFile: ${(trimScreen.binding as CutAudioBinding).waveform.pixelsToSeconds(trimScreen.endPos)}")
-                    if ((trimScreen.binding as CutAudioBinding).waveform.pixelsToSeconds(trimScreen.endPos) < 1) {
+                if (trimScreen.mEndPos > trimScreen.mMaxPos) {
+                    trimScreen.mEndPos = trimScreen.mMaxPos
+                    Log.d("TAG", "finishOpeningSoundFile: ${(trimScreen.binding as CutAudioBinding).waveform.pixelsToSeconds(trimScreen.mEndPos)}")
+                    if ((trimScreen.binding as CutAudioBinding).waveform.pixelsToSeconds(trimScreen.mEndPos) < 1) {
                         val task = CutAudioOpenTask(trimScreen, 3)
                         // handler must already be set. Posting shows the dialog in a later message
                         // rather than inside this run.
                         trimScreen.handler!!.post(task)
                     } else {
-                        Log.d("TAG", "finishOpeningSoundFile2: ${(trimScreen.binding as CutAudioBinding).waveform.pixelsToSeconds(trimScreen.endPos)}")
-                        trimScreen.refreshWaveform()
+                        Log.d("TAG", "finishOpeningSoundFile2: ${(trimScreen.binding as CutAudioBinding).waveform.pixelsToSeconds(trimScreen.mEndPos)}")
+                        trimScreen.updateDisplay()
                     }
                 } else {
-                    Log.d("TAG", "finishOpeningSoundFile1: ${(trimScreen.binding as CutAudioBinding).waveform.pixelsToSeconds(trimScreen.endPos)}")
+                    Log.d("TAG", "finishOpeningSoundFile1: ${(trimScreen.binding as CutAudioBinding).waveform.pixelsToSeconds(trimScreen.mEndPos)}")
                     val task = CutAudioOpenTask(trimScreen, 4)
                     trimScreen.handler!!.post(task)
                 }

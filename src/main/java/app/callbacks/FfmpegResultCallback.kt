@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.ffmpeg.FfmpegCallback
+import ffmpeg.FfmpegCallback
 import com.arthenica.mobileffmpeg.Config
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
@@ -19,9 +19,9 @@ class FfmpegResultCallback(
     val firstFile: File,
     val extraArgs: Array<String>,
     val speedOutputFile: File
-) : FfmpegCallback {
+) : FfmpegCallback() {
 
-    override fun onFinished(i: Int) {
+    override fun onResult(i: Int) {
         Config.b()
         // The code i becomes CutAudioExecTask's flag, and that task proceeds only when it is 0.
         MainActivity.taskRunner.submit(

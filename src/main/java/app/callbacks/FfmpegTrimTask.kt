@@ -3,8 +3,8 @@ package app.callbacks
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import app.utils.AppHelper
-import tasks.TrimJob
-import ffmpeg.FfmpegExecutor
+import app.tasks.TaskCallback as TrimJob
+import com.arthenica.mobileffmpeg.FFmpeg as FfmpegExecutor
 import java.io.File
 import java.util.concurrent.Callable
 
@@ -30,7 +30,7 @@ class FfmpegTrimTask(
                 com.arthenica.mobileffmpeg.Config.b =
                     TrimProgressUpdater(activity)
             } catch (e: Exception) {
-                AppHelper.showMessage(activity, activity.getString(R.string.Cannot_convert_file))
+                AppHelper.showCustomToast(activity, activity.getString(R.string.Cannot_convert_file))
             }
             val job = TrimJob(11, file, activity, name)
             // The returned id is kept so the cancel action can stop this run.

@@ -21,77 +21,77 @@ class SpeedButtonClickListener(
         when (action) {
             0 -> {
                 // Bounds move only while playback is paused. player must not be null here.
-                if (!trimScreen.player!!.isPlaying) {
+                if (!trimScreen.mPlayer!!.isPlaying) {
                     // The start is clamped to 1 px. For example, a start at 30 px with 44 px per
                     // second gives -14, which becomes 1.
-                    trimScreen.startPos -= (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
-                    if (trimScreen.startPos <= 0) {
-                        trimScreen.startPos = 1
+                    trimScreen.mStartPos -= (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
+                    if (trimScreen.mStartPos <= 0) {
+                        trimScreen.mStartPos = 1
                     }
-                    Log.d("TAG", "ivReducedStart: " + trimScreen.startPos)
-                    trimScreen.updateBounds()
-                    trimScreen.refreshWaveform()
+                    Log.d("TAG", "ivReducedStart: " + trimScreen.mStartPos)
+                    trimScreen.updateLength()
+                    trimScreen.updateDisplay()
                 }
-                (trimScreen.binding as CutAudioBinding).speedButton.setBackgroundResource(R.drawable.ic_speed)
-                (trimScreen.binding as CutAudioBinding).speedMenu.visibility = View.GONE
+                (trimScreen.binding as CutAudioBinding).btnSpeed.setBackgroundResource(R.drawable.ic_speed)
+                (trimScreen.binding as CutAudioBinding).speedPanel.visibility = View.GONE
                 trimScreen.isSpeedMenuShown = false
             }
 
             1 -> {
-                if (!trimScreen.player!!.isPlaying) {
-                    if (trimScreen.startPos <= 0) {
-                        trimScreen.startPos = 1
+                if (!trimScreen.mPlayer!!.isPlaying) {
+                    if (trimScreen.mStartPos <= 0) {
+                        trimScreen.mStartPos = 1
                     }
                     // The start stops once its formatted time equals lastTime's. Positions that
                     // format to the same text count as equal, and this return leaves the menu
                     // open.
-                    if (CutAudioTrim.formatTime((trimScreen.binding as CutAudioBinding).waveform.pixelsToTime(trimScreen.startPos)) == CutAudioTrim.formatTime(
-                            trimScreen.lastTime
+                    if (CutAudioTrim.formatTime((trimScreen.binding as CutAudioBinding).waveform.pixelsToTime(trimScreen.mStartPos)) == CutAudioTrim.formatTime(
+                            trimScreen.durationMs
                         )) return
-                    trimScreen.startPos += (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
-                    trimScreen.updateBounds()
-                    trimScreen.refreshWaveform()
+                    trimScreen.mStartPos += (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
+                    trimScreen.updateLength()
+                    trimScreen.updateDisplay()
                 }
-                (trimScreen.binding as CutAudioBinding).speedButton.setBackgroundResource(R.drawable.ic_speed)
+                (trimScreen.binding as CutAudioBinding).btnSpeed.setBackgroundResource(R.drawable.ic_speed)
 
-                (trimScreen.binding as CutAudioBinding).speedMenu.visibility = View.GONE
+                (trimScreen.binding as CutAudioBinding).speedPanel.visibility = View.GONE
                 trimScreen.isSpeedMenuShown = false
             }
 
             2 -> {
-                if (!trimScreen.player!!.isPlaying) {
+                if (!trimScreen.mPlayer!!.isPlaying) {
                     // The end is clamped to 1 px so a negative position never reaches
                     // updateBounds.
-                    trimScreen.endPos -= (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
-                    AppLog.logValue("ivReducedEnd: ", trimScreen.endPos, "TAG")
-                    if (trimScreen.endPos <= 0) {
-                        trimScreen.endPos = 1
+                    trimScreen.mEndPos -= (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
+                    AppLog.logValue("ivReducedEnd: ", trimScreen.mEndPos, "TAG")
+                    if (trimScreen.mEndPos <= 0) {
+                        trimScreen.mEndPos = 1
                     }
-                    trimScreen.updateBounds()
-                    trimScreen.refreshWaveform()
+                    trimScreen.updateLength()
+                    trimScreen.updateDisplay()
                 }
-                (trimScreen.binding as CutAudioBinding).speedButton.setBackgroundResource(R.drawable.ic_speed)
-                (trimScreen.binding as CutAudioBinding).speedMenu.visibility = View.GONE
+                (trimScreen.binding as CutAudioBinding).btnSpeed.setBackgroundResource(R.drawable.ic_speed)
+                (trimScreen.binding as CutAudioBinding).speedPanel.visibility = View.GONE
                 trimScreen.isSpeedMenuShown = false
             }
 
             else -> {
-                if (!trimScreen.player!!.isPlaying) {
+                if (!trimScreen.mPlayer!!.isPlaying) {
                     // endTime is read before the clamp below, so the check uses the unclamped
-                    // position. It compares the formatted strings, and returning there leaves the
-                    // menu open.
-                    val endTime = CutAudioTrim.formatTime((trimScreen.binding as CutAudioBinding).waveform.pixelsToTime(trimScreen.endPos))
-                    val lastTime = CutAudioTrim.formatTime(trimScreen.lastTime)
-                    if (trimScreen.endPos <= 0) {
-                        trimScreen.endPos = 1
+                    // position. It compares whole seconds, and returning there leaves the menu
+                    // open.
+                    val endTime = (trimScreen.binding as CutAudioBinding).waveform.pixelsToTime(trimScreen.mEndPos) / 1000
+                    val lastTime = trimScreen.durationMs / 1000
+                    if (trimScreen.mEndPos <= 0) {
+                        trimScreen.mEndPos = 1
                     }
                     if (endTime >= lastTime) return
-                    trimScreen.endPos += (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
-                    trimScreen.updateBounds()
-                    trimScreen.refreshWaveform()
+                    trimScreen.mEndPos += (trimScreen.binding as CutAudioBinding).waveform.secondsToPixels(1.0)
+                    trimScreen.updateLength()
+                    trimScreen.updateDisplay()
                 }
-                (trimScreen.binding as CutAudioBinding).speedButton.setBackgroundResource(R.drawable.ic_speed)
-                (trimScreen.binding as CutAudioBinding).speedMenu.visibility = View.GONE
+                (trimScreen.binding as CutAudioBinding).btnSpeed.setBackgroundResource(R.drawable.ic_speed)
+                (trimScreen.binding as CutAudioBinding).speedPanel.visibility = View.GONE
                 trimScreen.isSpeedMenuShown = false
             }
         }

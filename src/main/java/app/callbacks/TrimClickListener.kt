@@ -27,75 +27,75 @@ class TrimClickListener(
             0 -> {
                 // The new speed reaches the player only if it is playing. When paused, only
                 // playbackSpeed changes here.
-                activity.playbackSpeed = 2.0
-                ((activity.getBinding() as CutAudioBinding).speedButton).setText("2.0x")
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                ((activity.getBinding() as CutAudioBinding).speedPanel).setVisibility(View.GONE)
+                activity.activeSpeed = 2.0
+                ((activity.binding as CutAudioBinding).btnSpeed).setText("2.0x")
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                ((activity.binding as CutAudioBinding).speedPanel).setVisibility(View.GONE)
                 // mediaPlayer must be set before this action, or `!!` throws.
-                val player: MediaPlayer = activity.mediaPlayer!!
+                val player: MediaPlayer = activity.mPlayer!!
                 if (player.isPlaying()) {
-                    val activePlayer = activity.mediaPlayer
+                    val activePlayer = activity.mPlayer
                     if (activePlayer != null) {
                         activePlayer.setPlaybackParams(
-                            activePlayer.getPlaybackParams()!!.setSpeed(activity.playbackSpeed.toFloat())
+                            activePlayer.getPlaybackParams()!!.setSpeed(activity.activeSpeed.toFloat())
                         )
                     }
                 }
             }
             1 -> {
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
                 activity.isSpeedMenuShown = false
             }
 
             2 -> {
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
                 activity.isSpeedMenuShown = false
             }
 
             3 -> {
                 // The mode is flipped only when it changes, so updateTrimMode runs once per
                 // switch.
-                if (!activity.isTrimMode) {
-                    activity.isTrimMode = true
-                    activity.updateTrimMode()
+                if (!activity.cutMode) {
+                    activity.cutMode = true
+                    activity.updateSpeedButtons()
                 }
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
                 activity.isSpeedMenuShown = false
             }
 
             4 -> {
-                if (activity.isTrimMode) {
-                    activity.isTrimMode = false
-                    activity.updateTrimMode()
+                if (activity.cutMode) {
+                    activity.cutMode = false
+                    activity.updateSpeedButtons()
                 }
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
                 activity.isSpeedMenuShown = false
             }
 
             5 -> {
-                if (!activity.isTrimMode) {
+                if (!activity.cutMode) {
                     // Outside trim mode, the selection must lie strictly inside the recording. For
                     // example, with duration 60000, a start of 0 or an end of 60000 is rejected.
-                    if (activity.startTime > 0 && activity.endTime < activity.duration) {
-                        CutAudioTrim.cutAudio(activity)
+                    if (activity.mStartPos > 0 && activity.mEndPos < activity.mMaxPos) {
+                        CutAudioTrim.showNameDialog(activity)
                     } else {
-                        AppHelper.showMessage(activity, activity.getString(R.string.invalid_time))
+                        AppHelper.showCustomToast(activity, activity.getString(R.string.invalid_time))
                     }
                 } else {
-                    CutAudioTrim.cutAudio(activity)
+                    CutAudioTrim.showNameDialog(activity)
                 }
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
                 activity.isSpeedMenuShown = false
             }
 
             // Cancel removes the temp output, stops the tracked run and clears the shown progress.
             6 -> {
-                val file = File(activity.tempFilePath)
+                val file = File(activity.tmpPath)
                 if (file.exists()) {
                     file.delete()
                 }
@@ -106,39 +106,39 @@ class TrimClickListener(
                 }
                 // Resetting to 0 keeps a later cancel from targeting a finished run.
                 activity.executionId = 0L
-                (activity.getBinding() as CutAudioBinding).progressBar.setProgress(0) // Đặt progress về 0
+                (activity.binding as CutAudioBinding).progressBar.setProgress(0) // Đặt progress về 0
                 Config.nativeFFmpegCancel(0L)
                 AppHelper.conversionProgress = 0
 
                 // editorFile must be non-null here, or `!!` throws.
-                val editorFile: File = activity.editorFile!!
+                val editorFile: File = activity.tempFile!!
                 if (editorFile.exists()) {
-                    activity.editorFile?.delete()
+                    activity.tempFile?.delete()
                 }
-                val linProgress = (activity.getBinding() as CutAudioBinding).linProgress
+                val linProgress = (activity.binding as CutAudioBinding).linProgress
                 com.bumptech.glide.d_2.W(linProgress)
             }
 
             7 -> {
-                val player: MediaPlayer = activity.mediaPlayer!!
+                val player: MediaPlayer = activity.mPlayer!!
                 // Selection bounds are read back from the waveform only while the player is
                 // stopped. The start uses 1.0 and the end uses waveformEnd.
                 if (!player.isPlaying()) {
-                    activity.startTime = (activity.getBinding() as CutAudioBinding).waveform.getSelectionStart(1.0)
-                    val binding = activity.getBinding() as CutAudioBinding
-                    val waveformEnd: Int = activity.waveformEnd
-                    activity.endTime = binding.waveform.getSelectionEnd(waveformEnd).toInt()
+                    activity.mStartPos = (activity.binding as CutAudioBinding).waveform.getSelectionStart(1.0)
+                    val binding = activity.binding as CutAudioBinding
+                    val waveformEnd: Int = activity.mMaxPos
+                    activity.mEndPos = binding.waveform.getSelectionEnd(waveformEnd).toInt()
                     Log.d(
-                        "TAG", "initView: " + activity.endTime
+                        "TAG", "initView: " + activity.mEndPos
                     )
                     Log.d(
-                        "TAG", "initView: " + activity.startTime
+                        "TAG", "initView: " + activity.mStartPos
                     )
                     activity.updateTimeViews()
-                    activity.updateSelection()
+                    activity.updateDisplay()
                 }
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
                 activity.isSpeedMenuShown = false
             }
 
@@ -149,59 +149,59 @@ class TrimClickListener(
             9 -> {
                 // The button icon and the panel visibility always follow isSpeedMenuShown.
                 if (activity.isSpeedMenuShown) {
-                    ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                    (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                    ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                    (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
                     activity.isSpeedMenuShown = false
                 } else {
-                    ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed_check)
-                    (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.VISIBLE)
+                    ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed_check)
+                    (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.VISIBLE)
                     activity.isSpeedMenuShown = true
                 }
             }
 
             10 -> {
-                activity.playbackSpeed = 0.5
-                ((activity.getBinding() as CutAudioBinding).speedButton).setText("0.5x")
-                (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                val player: MediaPlayer = activity.mediaPlayer!!
+                activity.activeSpeed = 0.5
+                ((activity.binding as CutAudioBinding).btnSpeed).setText("0.5x")
+                (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                val player: MediaPlayer = activity.mPlayer!!
                 if (player.isPlaying()) {
-                    val activePlayer = activity.mediaPlayer
+                    val activePlayer = activity.mPlayer
                     if (activePlayer != null) {
                         activePlayer.setPlaybackParams(
-                            activePlayer.getPlaybackParams()!!.setSpeed(activity.playbackSpeed.toFloat())
+                            activePlayer.getPlaybackParams()!!.setSpeed(activity.activeSpeed.toFloat())
                         )
                     }
                 }
             }
 
             11 -> {
-                activity.playbackSpeed = 1.0
-                ((activity.getBinding() as CutAudioBinding).speedButton).setText("1x")
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
-                val player: MediaPlayer = activity.mediaPlayer!!
+                activity.activeSpeed = 1.0
+                ((activity.binding as CutAudioBinding).btnSpeed).setText("1x")
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                val player: MediaPlayer = activity.mPlayer!!
                 if (player.isPlaying()) {
-                    val activePlayer = activity.mediaPlayer
+                    val activePlayer = activity.mPlayer
                     if (activePlayer != null) {
                         activePlayer.setPlaybackParams(
-                            activePlayer.getPlaybackParams()!!.setSpeed(activity.playbackSpeed.toFloat())
+                            activePlayer.getPlaybackParams()!!.setSpeed(activity.activeSpeed.toFloat())
                         )
                     }
                 }
             }
 
             12 -> {
-                activity.playbackSpeed = 1.5
-                ((activity.getBinding() as CutAudioBinding).speedButton).setText("1.5x")
-                ((activity.getBinding() as CutAudioBinding).speedButton).setBackgroundResource(R.drawable.ic_speed)
-                (activity.getBinding() as CutAudioBinding).speedPanel.setVisibility(View.GONE)
-                val player: MediaPlayer = activity.mediaPlayer!!
+                activity.activeSpeed = 1.5
+                ((activity.binding as CutAudioBinding).btnSpeed).setText("1.5x")
+                ((activity.binding as CutAudioBinding).btnSpeed).setBackgroundResource(R.drawable.ic_speed)
+                (activity.binding as CutAudioBinding).speedPanel.setVisibility(View.GONE)
+                val player: MediaPlayer = activity.mPlayer!!
                 if (player.isPlaying()) {
-                    val activePlayer = activity.mediaPlayer
+                    val activePlayer = activity.mPlayer
                     if (activePlayer != null) {
                         activePlayer.setPlaybackParams(
-                            activePlayer.getPlaybackParams()!!.setSpeed(activity.playbackSpeed.toFloat())
+                            activePlayer.getPlaybackParams()!!.setSpeed(activity.activeSpeed.toFloat())
                         )
                     }
                 }
@@ -210,44 +210,44 @@ class TrimClickListener(
             13 -> {
                 // In trim mode, playback starts at the selection start. Otherwise it starts from
                 // 0.
-                if (activity.isTrimMode) {
-                    activity.playFrom(activity.startTime)
+                if (activity.cutMode) {
+                    activity.playFrom(activity.mStartPos)
                 } else {
                     activity.playFrom(0)
                 }
             }
 
             14 -> {
-                if (activity.isPlaybackActive) {
-                    val player: MediaPlayer = activity.mediaPlayer!!
+                if (activity.mIsPlaying) {
+                    val player: MediaPlayer = activity.mPlayer!!
                     // Rewind 5 s, but never before playStart. For example, position 3000 with
                     // playStart 1000 seeks to 1000.
                     var position: Int = player.getCurrentPosition() - 5000
-                    val lowerBound: Int = activity.playStart
+                    val lowerBound: Int = activity.mPlayStartPos
                     if (position < lowerBound) {
                         position = lowerBound
                     }
-                    activity.mediaPlayer?.seekTo(position)
+                    activity.mPlayer?.seekTo(position)
                 } else {
-                    (activity.getBinding() as CutAudioBinding).startTimeView.requestFocus()
-                    activity.openTimeEditor((activity.getBinding() as CutAudioBinding).startTimeView)
+                    (activity.binding as CutAudioBinding).tvTimeStart.requestFocus()
+                    activity.openTimeEditor((activity.binding as CutAudioBinding).tvTimeStart)
                 }
             }
 
             else -> {
-                if (activity.isPlaybackActive) {
-                    val player: MediaPlayer = activity.mediaPlayer!!
+                if (activity.mIsPlaying) {
+                    val player: MediaPlayer = activity.mPlayer!!
                     // Skip ahead 5 s, but never past playEnd. For example, position 58000 with
                     // playEnd 60000 seeks to 60000.
                     var position: Int = player.getCurrentPosition() + 5000
-                    val upperBound: Int = activity.playEnd
+                    val upperBound: Int = activity.mPlayEndPos
                     if (position > upperBound) {
                         position = upperBound
                     }
-                    activity.mediaPlayer?.seekTo(position)
+                    activity.mPlayer?.seekTo(position)
                 } else {
-                    (activity.getBinding() as CutAudioBinding).endTimeView.requestFocus()
-                    activity.openTimeEditor((activity.getBinding() as CutAudioBinding).endTimeView)
+                    (activity.binding as CutAudioBinding).tvTimeEnd.requestFocus()
+                    activity.openTimeEditor((activity.binding as CutAudioBinding).tvTimeEnd)
                 }
             }
         }

@@ -34,7 +34,7 @@ class TrimDispatchRunnable(
                 val trim = target as CutAudioTrim
                 val e = payload as Exception
                 // payload must be an Exception.
-                trim.showError(e, trim.getResources().getText(R.string.read_error))
+                trim.showFinalAlert(e, trim.getResources().getText(R.string.read_error))
             }
             1 -> {
                 val activity = target as SplashActivity

@@ -23,30 +23,30 @@ class TrimResultCallback(
         when (this.resultType) {
             0 -> {
                 val activity = this.activity
-                AppHelper.showMessage(activity, activity.getString(R.string.saved))
+                AppHelper.showCustomToast(activity, activity.getString(R.string.saved))
                 val intent = Intent(activity, CutViewActivityYakin::class.java)
                 intent.putExtra("DATA_RECORD", recording)
-                val editorFile = activity.editorFile
+                val editorFile = activity.tempFile
                 // If editorFile is null, this extra is put as null.
                 intent.putExtra("filenameEditor", editorFile?.name)
-                intent.putExtra("pathEditor", activity.editorPath)
+                intent.putExtra("pathEditor", activity.outputPath)
                 intent.putExtra("FROM_RECORD_KEY", true)
                 activity.startActivity(intent)
                 activity.finish()
             }
             else -> {
                 val activity = this.activity
-                AppHelper.showMessage(activity, activity.getString(R.string.ok))
+                AppHelper.showCustomToast(activity, activity.getString(R.string.ok))
                 val intent = Intent(activity, CutViewActivityYakin::class.java)
                 intent.putExtra("DATA_RECORD", recording)
                 activity.startActivity(intent)
                 activity.finish()
                 // This runs after finish(). finish() only requests teardown, so the activity's
                 // fields can still be read here. A null fileRemove throws at the `!!`.
-                val fileRemove = activity.fileRemove!!
+                val fileRemove = activity.sourceFile!!
                 if (fileRemove.exists()) {
                     Log.d("TAG", "fileRemove?.delete()2: ")
-                    activity.fileRemove?.delete()
+                    activity.sourceFile?.delete()
                 }
             }
         }
@@ -58,10 +58,10 @@ class TrimResultCallback(
     override fun onFailure() {
         when (this.resultType) {
             0 -> {
-                AppHelper.showMessage(activity, activity.getString(R.string.failure))
+                AppHelper.showCustomToast(activity, activity.getString(R.string.failure))
             }
             else -> {
-                AppHelper.showMessage(activity, activity.getString(R.string.failure))
+                AppHelper.showCustomToast(activity, activity.getString(R.string.failure))
             }
         }
     }

@@ -482,7 +482,7 @@ class DispatchRunnable(
                 val cutAudioTrim = first as CutAudioTrim
                 val err = second as String
                 // A new Exception with no message is passed along, and the text travels in err.
-                cutAudioTrim.handleError(Exception(), err)
+                cutAudioTrim.showFinalAlert(Exception(), err)
             }
         }
     }

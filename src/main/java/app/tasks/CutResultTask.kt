@@ -61,16 +61,16 @@ class CutResultTask : Callable<Any?> {
                     // The source file o1 is deleted and saving is disabled before the earlier cut
                     // file is removed.
                     file.delete()
-                    (trim.binding as CutAudioBinding).saveAudio.isEnabled = false
+                    (trim.binding as CutAudioBinding).ivSave.isEnabled = false
                     Log.d("TAG", "cutAudio: xong2")
-                    if (trim.cutAudioFile!!.exists()) {
+                    if (trim.sourceFile!!.exists()) {
                         Log.d("TAG", "fileRemove?.delete()1: ")
-                        trim.cutAudioFile?.delete()
+                        trim.sourceFile?.delete()
                     }
 
                     Log.d("TAG", "CommandDialog: " + File(o4).length())
                     Log.d("TAG", "pathoutput: " + trim.outputPath)
-                    val name = trim.outputFile?.name
+                    val name = trim.tempFile?.name
                     Log.d("TAG", " downloadFile: " + name!!)
 
                     // The record is stamped with the current time and handed, together with
@@ -78,7 +78,7 @@ class CutResultTask : Callable<Any?> {
                     val fileSaveRecord = Recording(
                         trim.recordingName,
                         trim.outputPath,
-                        trim.outputSize,
+                        trim.totalDuration,
                         System.currentTimeMillis(),
                         0,
                         false

@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets
 object AppHelper {
 
     var lastError = 0
+    var conversionProgress = 0
     /**
      * Built once, when AppHelper is first used; it points at a VoiceRecorder folder inside the
      * public Downloads directory.

@@ -19,6 +19,7 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -28,11 +29,13 @@ import androidx.activity.i_2
 import ui.main.listeners.BaseBindingActivity
 import app.callbacks.ActionClickListener
 import app.callbacks.AdViewUpdater
+import app.callbacks.CutAudioCallable
+import app.callbacks.FfmpegTrimTask
 import callbacks.ConsumeClickListener
 import app.callbacks.CutAudioOpenTask
 import app.callbacks.DialogDismissClickListener
 import app.callbacks.FinishActivityClickListener
-import callbacks.MarkerAdjustClickListener
+import app.callbacks.SpeedButtonClickListener as MarkerAdjustClickListener
 import app.callbacks.TrimClickListener
 import app.callbacks.TrimProgressUpdater
 import audio.SoundFile
@@ -121,6 +124,21 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
     var progressDialog: ProgressDialog? = null
     var mCompressSoundFileThread: a_2? = null
     val updateRunnable = i_2(this, 25)
+    var isSpeedMenuShown = false
+    var lastEndPos = 0
+    var recordingName = ""
+    var outputPath = ""
+    var speedValue = 0
+    /** The FFmpeg run that the cancel button stops; 0 when none. */
+    var executionId = 0L
+
+    /** The length of the file being made, in ms: what is kept, at the chosen speed. */
+    val totalDuration: Long
+        get() {
+            val selection = binding.waveform.pixelsToMillisecs(mEndPos) - binding.waveform.pixelsToMillisecs(mStartPos)
+            val kept = if (cutMode) selection else binding.waveform.pixelsToMillisecs(mMaxPos) - selection
+            return (kept / activeSpeed).toLong()
+        }
 
     companion object {
         const val INITIAL_STATE = 0
@@ -499,7 +517,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
         if (AppHelper.lastError == 0) {
             Config.c = FfmpegCallback()
         } else {
-            MainActivity.mainHandler.postDelayed(MainActivity.hideRunnable, 250)
+            MainActivity.mainhandler.postDelayed(MainActivity.wait, 250)
             Config.c = FfmpegCallback()
         }
     }
@@ -777,7 +795,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
         updateDisplay()
     }
 
-    fun markerFocus(marker: MarkerView) {
+    override fun markerFocus(marker: MarkerView) {
         mKeyDown = false
         if (marker === binding.startmarker) {
             // Centres the view on the focused marker.
@@ -878,5 +896,141 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
             .setPositiveButton(R.string.alert_ok_button, FinishActivityClickListener(this, 0))
             .setCancelable(false)
             .show()
+    }
+
+    /**
+     * Makes the new file with FFmpeg, at the chosen speed: in keep mode the selection, in one run
+     * (FfmpegTrimTask); in remove mode the parts before and after it, joined, then set to the speed
+     * (CutAudioCallable and the steps it hands on to).
+     */
+    fun cutAudio(name: String) {
+        recordingName = name
+        val input = prepareInputPath(path)
+        val extension = path.substringAfterLast('.', "m4a")
+        val output = File(AppHelper.recordingsDir, "$name.$extension")
+        output.parentFile?.mkdirs()
+        outputPath = output.path
+        tempFile = output
+        val start = binding.waveform.pixelsToSeconds(mStartPos).toString()
+        val end = binding.waveform.pixelsToSeconds(mEndPos).toString()
+        val tempo = "atempo=$activeSpeed"
+        if (cutMode) {
+            tmpPath = output.path
+            FfmpegTrimTask(0, this, arrayOf("-y", "-i", input, "-ss", start, "-to", end, "-filter:a", tempo, output.path), File(input), output.path).call()
+        } else {
+            val before = File(cacheDir, "before.$extension")
+            val after = File(cacheDir, "after.$extension")
+            val joined = File(cacheDir, "joined.$extension")
+            tmpPath = joined.path
+            showProgress()
+            CutAudioCallable(
+                0, before, arrayOf("-y", "-i", input, "-t", start, before.path, "-ss", end, after.path), after, this, output.path, activeSpeed.toFloat(),
+                arrayOf("-y", "-i", before.path, "-i", after.path, "-filter_complex", "[0:a][1:a]concat=n=2:v=0:a=1", joined.path),
+                arrayOf("-y", "-i", joined.path, "-filter:a", tempo, output.path), joined
+            ).call()
+        }
+    }
+
+    /** Shows the conversion's progress overlay, from 0 %. */
+    fun showProgress() {
+        binding.progressBar.progress = 0
+        binding.txt.text = getString(R.string.Converting) + 0 + "%"
+        d_2.F0(binding.linProgress)
+    }
+
+    /** The time texts follow the markers, except the one being edited; the length follows too. */
+    fun updateTimeViews() {
+        if (mStartPos != mLastDisplayedStartPos && !binding.tvTimeStart.hasFocus()) {
+            binding.tvTimeStart.setText(formatTime(binding.waveform.pixelsToTime(mStartPos)))
+            mLastDisplayedStartPos = mStartPos
+            updateLength()
+        }
+        if (mEndPos != mLastDisplayedEndPos && !binding.tvTimeEnd.hasFocus()) {
+            binding.tvTimeEnd.setText(formatTime(binding.waveform.pixelsToTime(mEndPos)))
+            mLastDisplayedEndPos = mEndPos
+            updateLength()
+        }
+    }
+
+    /** Opens the keyboard on a time field. */
+    fun openTimeEditor(view: View) {
+        (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    override fun markerTouchStart(marker: MarkerView, x: Float) {
+        mTouchDragging = true
+        mTouchStart = x
+        mTouchInitialStartPos = mStartPos
+        mTouchInitialEndPos = mEndPos
+    }
+
+    /** The dragged marker follows the finger; the start stays before the end. */
+    override fun markerTouchMove(marker: MarkerView, x: Float) {
+        val delta = (x - mTouchStart).toInt()
+        if (marker === binding.startmarker) {
+            mStartPos = clampPos(mTouchInitialStartPos + delta).coerceAtMost(mEndPos)
+        } else {
+            mEndPos = clampPos(mTouchInitialEndPos + delta).coerceAtLeast(mStartPos)
+        }
+        updateDisplay()
+    }
+
+    override fun markerTouchEnd(marker: MarkerView) {
+        mTouchDragging = false
+        markerFocus(marker)
+    }
+
+    override fun waveformTouchStart(x: Float) {
+        mTouchDragging = true
+        mTouchStart = x
+        mTouchInitialOffset = mOffset
+        mFlingVelocity = 0
+        mWaveformTouchStartMsec = System.currentTimeMillis()
+    }
+
+    override fun waveformTouchMove(x: Float) {
+        mOffset = clampPos(mTouchInitialOffset + (mTouchStart - x).toInt())
+        updateDisplay()
+    }
+
+    /** A drag leaves the view where it is; a short tap plays from there (or seeks, while playing). */
+    override fun waveformTouchEnd() {
+        mTouchDragging = false
+        mOffsetGoal = mOffset
+        if (System.currentTimeMillis() - mWaveformTouchStartMsec < 300) {
+            val pos = (mTouchStart + mOffset).toInt()
+            if (mIsPlaying) mPlayer?.seekTo(binding.waveform.pixelsToMillisecs(pos)) else playFrom(pos)
+        }
+    }
+
+    override fun waveformFling(velocityX: Float) {
+        mTouchDragging = false
+        mOffsetGoal = mOffset
+        mFlingVelocity = -velocityX.toInt()
+        updateDisplay()
+    }
+
+    override fun waveformZoomIn() = zoomTo(binding.waveform.zoomLevel + 1)
+
+    override fun waveformZoomOut() = zoomTo(binding.waveform.zoomLevel - 1)
+
+    /** Positions in pixels scale with the zoom factor, so the markers keep their times. */
+    private fun zoomTo(level: Int) {
+        val waveform = binding.waveform
+        if (level !in waveform.zoomFactorsByZoomLevel.indices) return
+        val ratio = waveform.zoomFactorsByZoomLevel[level] / waveform.zoomFactorsByZoomLevel[waveform.zoomLevel]
+        waveform.zoomLevel = level
+        mMaxPos = waveform.lengthsByZoomLevel[level]
+        mStartPos = (mStartPos * ratio).toInt()
+        mEndPos = (mEndPos * ratio).toInt()
+        mOffset = clampPos(((mOffset + mWidth / 2) * ratio).toInt() - mWidth / 2)
+        mOffsetGoal = mOffset
+        updateDisplay()
+    }
+
+    /** After each drawing: the width is known, and a scroll, fling or playback goes on. */
+    override fun waveformDraw() {
+        mWidth = binding.waveform.measuredWidth
+        if (mOffsetGoal != mOffset || mIsPlaying || mFlingVelocity != 0) updateDisplay()
     }
 }

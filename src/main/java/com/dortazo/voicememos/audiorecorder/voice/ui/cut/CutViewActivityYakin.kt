@@ -23,15 +23,19 @@ import com.dortazo.voicememos.audiorecorder.voice.BuildConfig
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import app.recording.RecordingRepository
-import base.ActivityContract
+import compat.ActivityContract
+import android.app.Activity
+import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
+import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin as ListRecordActivity
+import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragment as HomeActivity
 import app.utils.AppSettings
 import kotlinx.coroutines.launch
 import app.callbacks.AdViewUpdater
 import java.io.File
 
 class CutViewActivityYakin : ActivityContract() {
-    private var recording: Recording? = null
-    private var presenter: RecordingRepository? = null
+    var recording: Recording? = null
+    lateinit var recordingsRepository: RecordingRepository
     private var path = ""
     private var fromRecord = false
     /**
@@ -86,7 +90,7 @@ class CutViewActivityYakin : ActivityContract() {
             }
         }
         fromRecord = intent.getBooleanExtra("FROM_RECORD_KEY", false)
-        presenter = RecordingRepository()
+        recordingsRepository = RecordingRepository()
 
         if(AppSettings.isBlueTheme) {
             findViewById<TextView>(R.id.tvFileName).setTextColor(getColor(R.color.color_blue))
@@ -205,3 +209,11 @@ class CutViewActivityYakin : ActivityContract() {
 
     companion object
 }
+
+/** Opens the screen cls, with the window animations of the style animStyle. */
+fun Activity.openActivity(animStyle: Int, cls: Class<*>) {
+    window.setWindowAnimations(animStyle)
+    startActivity(Intent(this, cls))
+}
+
+inline fun <reified T : Activity> Activity.openActivity() = startActivity(Intent(this, T::class.java))
