@@ -47,9 +47,6 @@ public final class AppSettings {
     /** No purchase is made here: the user is on the free version. */
     public static boolean isFree = true;
 
-    /** Whether recording starts paused. */
-    public static boolean paused;
-
     public static AdLauncher adLauncher = AdLauncher.INSTANCE;
 
     /** The resume ad when the home screen comes back: the ad stand-in has none to show. */
