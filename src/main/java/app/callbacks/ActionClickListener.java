@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.actions.FileViewCallback;
@@ -15,14 +16,17 @@ import app.recorder.listeners.RecordingActionClickListener;
 import app.recorder.listeners.RecordingAdapter;
 import app.recorder.listeners.RecordingViewHolder;
 import app.recording.RecordingRepository;
+import app.utils.AppHelper;
 import com.dortazo.voicememos.audiorecorder.voice.R;
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
+import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim;
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin;
 
 import java.io.File;
 
 /**
- * kind picks the action and what a, b and c are: 1 opens a row's menu (adapter, recording,
+ * kind picks the action and what a, b and c are: 0 names the trim screen's new file (name
+ * field, trim screen, dialog); 1 opens a row's menu (adapter, recording,
  * holder); 2 deletes the checked recordings (list screen, repository, confirm dialog).
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -41,6 +45,16 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 0: {
+                // A valid name closes the dialog and starts making the file.
+                CutAudioTrim trim = (CutAudioTrim) b;
+                String name = ((EditText) a).getText().toString().trim();
+                if (AppHelper.INSTANCE.isValidFileName(trim, name)) {
+                    ((Dialog) c).dismiss();
+                    trim.cutAudio(name);
+                }
+                return;
+            }
             case 1: {
                 RecordingAdapter adapter = (RecordingAdapter) a;
                 Recording recording = (Recording) b;
