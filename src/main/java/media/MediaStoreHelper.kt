@@ -2,6 +2,7 @@ package media
 
 import android.content.Context
 import android.provider.MediaStore
+import com.bumptech.glide.f_2
 
 object MediaStoreHelper {
     /** The MediaStore audio row id of the file at path, or -1 when MediaStore has no row for it. */
@@ -18,4 +19,12 @@ object MediaStoreHelper {
         }
         return -1L
     }
+
+    /** A length in ms as "mm:ss" (f_2.v). */
+    @JvmStatic
+    fun formatDuration(ms: Long): String = f_2.v(ms)
+
+    /** A date in epoch ms as f_2.u shows it. */
+    @JvmStatic
+    fun formatDate(epochMs: Long): String = f_2.u(epochMs)
 }

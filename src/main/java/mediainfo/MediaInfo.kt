@@ -13,6 +13,9 @@ import android.util.Log
 import java.io.File
 import java.io.FileOutputStream
 
+/** The name the import code calls MediaInfo's resolver by. */
+typealias MediaInfoResolver = MediaInfo
+
 class MediaInfo(
     val name: String? = null,
     val duration: Long? = null,

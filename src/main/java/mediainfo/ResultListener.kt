@@ -2,18 +2,17 @@ package mediainfo
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import provider.ValueProvider
-import tasks.TaskResult
+import javax.inject.Provider
 
 /**
- * Completion listener for TaskResult tasks; it also registers as a ValueProvider, but that side
+ * Completion listener for tasks of any result; it also registers as a ValueProvider, but that side
  * never yields a value.
  */
-class ResultListener: OnCompleteListener<TaskResult>, ValueProvider<Any> {
+class ResultListener: OnCompleteListener<Any?>, Provider<Any> {
 
-    override fun onComplete(task: Task<TaskResult>) {
+    override fun onComplete(task: Task<Any?>) {
         if (task.isSuccessful) {
-            val result = task.result as TaskResult
+            val result = task.result
         } else {
             // On failure the exception may be null, so only a present one is printed.
             val exception = task.exception

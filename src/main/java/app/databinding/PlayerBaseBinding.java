@@ -8,37 +8,42 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dortazo.voicememos.audiorecorder.voice.R;
+
 /**
- * Base with seventeen final view references; subclasses pass every one, in the constructor's
+ * Base with eighteen final view references; subclasses pass every one, in the constructor's
  * positional order.
  */
-public abstract class PlayerBaseBinding extends ViewDataBinding {
+public abstract class PlayerBaseBinding extends x_2 {
     public static final int DEFAULT_VALUE;
     public final FrameLayout bottomFrameNative;
-    public final FrameLayout bottomNativeLayout;
-    public final ImageView btnPause;
-    public final ImageView btnPlayPause;
-    public final ImageView btnStop;
-    public final LinearLayout clPlayerFav;
+    public final FrameLayout bottomFrame;
+    public final ImageView iconLeft;
+    public final ImageView iconCenter;
+    public final ImageView iconRight;
+    public final LinearLayout llValmeTorChooseFile;
 
-    public final FrameLayout layoutAds;
-    public final LinearLayout layoutPlayerFav;
+    public final FrameLayout pbLoading;
+    public final LinearLayout llValmeTorControl;
 
     public final LinearLayout layoutValmeTorRecordNew;
-    public final LinearLayout parent;
+    public final LinearLayout menuRight;
+    public final LinearLayout menuBottom;
 
-    public final RelativeLayout main;
-    public final RecyclerView rvPlayerValmeTor;
+    public final RelativeLayout rlAds;
+    public final RecyclerView recyclerList;
 
-    public final SeekBar seekBarPlayerFav;
-    public final TextView tvFieldPlayerFavName;
+    public final SeekBar seekBar;
+    public final TextView elapsedText;
 
-    public final TextView tvPlayerFavIndication;
-    public final TextView tvPlayerFavTimerEnd;
-    public final TextView tvPlayerFavTimerHehe;
+    public final TextView durationText;
+    public final TextView titleText;
+    public final TextView artistText;
 
     static {
         // Set in a static block, not at declaration, so callers read it at run time instead of
@@ -47,33 +52,39 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
     }
 
     /**
-     * Parameter order is not field order: layoutAds comes after parent. Many parameters share a
+     * Parameter order is not field order: pbLoading comes after menuRight. Many parameters share a
      * type, so a swapped argument from a subclass still compiles and silently binds the wrong
      * view.
      */
-    public PlayerBaseBinding(Object _bindingComponent, View _root, FrameLayout bottomFrameNative, FrameLayout bottomNativeLayout,
-            ImageView btnPause, ImageView btnPlayPause, ImageView btnStop, LinearLayout clPlayerFav,
-            LinearLayout layoutPlayerFav, LinearLayout layoutValmeTorRecordNew, LinearLayout parent,
-            FrameLayout layoutAds, RelativeLayout main, RecyclerView rvPlayerValmeTor, SeekBar seekBarPlayerFav,
-            TextView tvFieldPlayerFavName, TextView tvPlayerFavIndication, TextView tvPlayerFavTimerEnd,
-            TextView tvPlayerFavTimerHehe) {
+    public PlayerBaseBinding(Object _bindingComponent, View _root, FrameLayout bottomFrameNative, FrameLayout bottomFrame,
+            ImageView iconLeft, ImageView iconCenter, ImageView iconRight, LinearLayout llValmeTorChooseFile,
+            LinearLayout llValmeTorControl, LinearLayout layoutValmeTorRecordNew, LinearLayout menuRight,
+            FrameLayout pbLoading, RelativeLayout rlAds, RecyclerView recyclerList, SeekBar seekBar,
+            TextView elapsedText, TextView durationText, TextView titleText,
+            TextView artistText, LinearLayout menuBottom) {
         super(_root, 0, _bindingComponent);
         this.bottomFrameNative = bottomFrameNative;
-        this.bottomNativeLayout = bottomNativeLayout;
-        this.btnPause = btnPause;
-        this.btnPlayPause = btnPlayPause;
-        this.btnStop = btnStop;
-        this.clPlayerFav = clPlayerFav;
-        this.layoutPlayerFav = layoutPlayerFav;
+        this.bottomFrame = bottomFrame;
+        this.iconLeft = iconLeft;
+        this.iconCenter = iconCenter;
+        this.iconRight = iconRight;
+        this.llValmeTorChooseFile = llValmeTorChooseFile;
+        this.llValmeTorControl = llValmeTorControl;
         this.layoutValmeTorRecordNew = layoutValmeTorRecordNew;
-        this.parent = parent;
-        this.layoutAds = layoutAds;
-        this.main = main;
-        this.rvPlayerValmeTor = rvPlayerValmeTor;
-        this.seekBarPlayerFav = seekBarPlayerFav;
-        this.tvFieldPlayerFavName = tvFieldPlayerFavName;
-        this.tvPlayerFavIndication = tvPlayerFavIndication;
-        this.tvPlayerFavTimerEnd = tvPlayerFavTimerEnd;
-        this.tvPlayerFavTimerHehe = tvPlayerFavTimerHehe;
+        this.menuRight = menuRight;
+        this.pbLoading = pbLoading;
+        this.rlAds = rlAds;
+        this.recyclerList = recyclerList;
+        this.seekBar = seekBar;
+        this.elapsedText = elapsedText;
+        this.durationText = durationText;
+        this.titleText = titleText;
+        this.artistText = artistText;
+        this.menuBottom = menuBottom;
+    }
+
+    /** Inflates record_effect_activity; the data-binding mapper binds it as a ValmeTorBinding. */
+    public static PlayerBaseBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.record_effect_activity, null, false);
     }
 }

@@ -15,21 +15,21 @@ import androidx.viewbinding.ViewBinding;
  * returns that root, so callers attach it rather than a child.
  */
 public final class ShapeImageBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout rootLayout;
     public final FrameLayout adFrame;
     public final ShapeableImageView imageView;
-    public final TextView textView;
+    public final TextView labelView;
 
-    public ShapeImageBinding(ConstraintLayout rootView, FrameLayout adFrame, ShapeableImageView imageView,
-            TextView textView) {
-        this.rootView = rootView;
+    public ShapeImageBinding(ConstraintLayout rootLayout, FrameLayout adFrame, ShapeableImageView imageView,
+            TextView labelView) {
+        this.rootLayout = rootLayout;
         this.adFrame = adFrame;
         this.imageView = imageView;
-        this.textView = textView;
+        this.labelView = labelView;
     }
 
     @Override
     public View getRoot() {
-        return rootView;
+        return rootLayout;
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -24,7 +24,7 @@ import bindings.ViewLookup;
 
 /**
  * Fills PlayerBaseBinding from a 20-slot array. Field names follow the base class, not the view
- * ids: btnPause gets slot 3, the ivValmeTorBack view, and layoutAds gets slot 19, pbLoading.
+ * ids: iconLeft gets slot 3, the ivValmeTorBack view, and menuBottom slot 8, llValmeTorUpload.
  */
 public final class ValmeTorBinding extends PlayerBaseBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -42,9 +42,9 @@ public final class ValmeTorBinding extends PlayerBaseBinding {
                 (LinearLayout) objects[10], (LinearLayout) objects[7],
                 (FrameLayout) objects[19], (RelativeLayout) objects[17], (RecyclerView) objects[18],
                 (SeekBar) objects[15], (TextView) objects[12], (TextView) objects[16], (TextView) objects[14],
-                (TextView) objects[13]);
+                (TextView) objects[13], (LinearLayout) objects[8]);
         this.pendingFlags = -1L;
-        this.bottomNativeLayout.setTag((Object) null);
+        this.bottomFrame.setTag((Object) null);
 
         ((ConstraintLayout) objects[0]).setTag((Object) null);
 
@@ -107,14 +107,12 @@ public final class ValmeTorBinding extends PlayerBaseBinding {
     private static Object[] collectViews(View root) {
         // 20 entries cover slots 0 to 19, the highest being pbLoading at 19.
         Object[] objects = new Object[20];
-        ViewDataBinding.h(root, objects, sViewsWithIds, true);
-        // Only the cast matters: slot 8 must hold a LinearLayout or be null.
-        LinearLayout llValmeTorUpload = (LinearLayout) objects[8];
+        x_2.h(root, objects, sViewsWithIds, true);
         return objects;
     }
 
     @Override
-    public final void executeBindings() {
+    public final void e() {
         synchronized (this) {
             // No variables are bound, so a pass only clears the single flag set in the
             // constructor.
@@ -123,7 +121,7 @@ public final class ValmeTorBinding extends PlayerBaseBinding {
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean f() {
         synchronized (this) {
             if (this.pendingFlags != 0)
                 return true;

@@ -6,5 +6,5 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.success.SavedSuccessActivti
 // Collects the activity's shared event flow; suspends until cancelled.
 suspend fun RecordingLoadCoroutine(activtiy: SavedSuccessActivtiy) {
     // Each call adds a collector, so launching this twice delivers each event twice.
-    SavedSuccessActivtiy.eventFlow.collect(w2_2(activtiy, 2))
+    SavedSuccessActivtiy.DEFAULT_OPTIONS.collect(w2_2(activtiy, 2))
 }

@@ -50,8 +50,8 @@ class SavedSuccessClickListener(private val activity: SavedSuccessActivtiy, priv
             2 -> {
                 val intent = Intent(activity, FileViewFragmentYakin::class.java)
                 FileViewFragmentYakin(
-                    activity.recordingsRepository.allRecordings,
-                    activity.recordingsRepository
+                    activity.fileHelper.allRecordings,
+                    activity.fileHelper
                 )
                 activity.startActivity(intent)
                 if (!activity.fromValmeTor) activity.finish()
@@ -59,7 +59,7 @@ class SavedSuccessClickListener(private val activity: SavedSuccessActivtiy, priv
 
             3 -> try {
                 e_2.d().a(SavedSuccessActivtiy::class.java)
-                activity.getBinding().viewHiddenOnShare.setVisibility(View.GONE)
+                activity.binding.frNativeAds.setVisibility(View.GONE)
                 // getUriForFile throws unless this authority matches a FileProvider declared for
                 // the app; the catch below then swallows it and nothing is shared.
                 val authority = activity.packageName + ".provider"

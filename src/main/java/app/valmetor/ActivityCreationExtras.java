@@ -4,15 +4,15 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import viewmodel.ViewModelExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Prefers extras from extrasProducer. It falls back to the activity defaults when there is no
  * producer or the producer returns null.
  */
-public final class ActivityCreationExtras extends LambdaBase implements Function0 {
+public final class ActivityCreationExtras extends Lambda implements Function0 {
     public final Function0 extrasProducer;
     public final ComponentActivity activity;
 
@@ -25,8 +25,8 @@ public final class ActivityCreationExtras extends LambdaBase implements Function
     @Override
     public final Object invoke() {
         Function0 producerFunction = this.extrasProducer;
-        // A producer returning anything other than ViewModelExtras throws ClassCastException here.
-        ViewModelExtras extras = producerFunction != null ? (ViewModelExtras) producerFunction.invoke() : null;
+        // A producer returning anything other than CreationExtras throws ClassCastException here.
+        CreationExtras extras = producerFunction != null ? (CreationExtras) producerFunction.invoke() : null;
         if (extras != null) {
             return extras;
         }

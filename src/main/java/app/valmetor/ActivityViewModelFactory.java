@@ -4,12 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the activity's default ViewModel factory at invoke time, not at construction.
  */
-public final class ActivityViewModelFactory extends LambdaBase implements Function0 {
+public final class ActivityViewModelFactory extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ActivityViewModelFactory(ComponentActivity componentActivity) {

@@ -4,12 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's ViewModelStore, so the ViewModels live as long as that store.
  */
-public final class ActivityViewModelStore extends LambdaBase implements Function0 {
+public final class ActivityViewModelStore extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ActivityViewModelStore(ComponentActivity componentActivity) {

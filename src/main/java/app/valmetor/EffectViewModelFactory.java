@@ -2,9 +2,9 @@ package app.valmetor;
 
 import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-public final class EffectViewModelFactory extends LambdaBase implements Function0 {
+public final class EffectViewModelFactory extends Lambda implements Function0 {
     /**
      * Shared instance. Each invoke builds a new ValmeTorAdapter.
      */

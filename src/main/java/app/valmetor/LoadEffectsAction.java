@@ -8,26 +8,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog;
-import coroutines.SuspendLambdaBase;
-import continuations.ContinuationCallback;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScopeHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import mediainfo.EffectModel;
-import results.FailureCheckKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that publishes the fixed effect list. Arity 2 is the scope plus the continuation.
  */
-public final class LoadEffectsAction extends SuspendLambdaBase implements Function2 {
+public final class LoadEffectsAction extends SuspendLambda implements Function2 {
     public final ValmeTorViewModel owner;
 
-    public LoadEffectsAction(ValmeTorViewModel valmeTorViewModel, ContinuationCallback continuation) {
+    public LoadEffectsAction(ValmeTorViewModel valmeTorViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = valmeTorViewModel;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each run needs its own instance, because coroutine state lives in the object.
         return new LoadEffectsAction(this.owner, completion);
     }
@@ -35,7 +35,7 @@ public final class LoadEffectsAction extends SuspendLambdaBase implements Functi
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
         // Every invoke starts from a fresh copy bound to the given completion.
-        return ((LoadEffectsAction) create((CoroutineScopeHolder) coroutineScope, (ContinuationCallback) completion)).invokeSuspend(Unit.a);
+        return ((LoadEffectsAction) create((CoroutineScope) coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class LoadEffectsAction extends SuspendLambdaBase implements Functi
         // Unused: the body never suspends and finishes in a single step.
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If resumed with a failure result, this rethrows before any work is done.
-        FailureCheckKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ValmeTorViewModel viewModel;
         // The list order is the display order. Ids are not sorted and 10 and 12 are absent, so a
         // list position never equals an id. For example, position 3 holds id 2.
@@ -74,6 +74,6 @@ public final class LoadEffectsAction extends SuspendLambdaBase implements Functi
         // A new list is built on every run. The collector compares by identity, so each run
         // reaches the adapter.
         viewModel.effectListFlow.setValue(arrayList);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,19 +7,18 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragm
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.ValmeTorActivity;
 import com.dortazo.voicememos.audiorecorder.voice.ui.success.SavedSuccessActivtiy;
 
-import app.success.Companion;
 import com.bumptech.glide.d_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import lambdas.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Type 0 opens the saved-success screen for the current recording. Any other type launches the
  * record picker.
  */
-public final class NavigateAfterSaveAction extends LambdaBase implements Function0 {
+public final class NavigateAfterSaveAction extends Lambda<Unit> implements Function0<Unit> {
     public final int type;
     public final ValmeTorActivity activity;
 
@@ -30,15 +29,15 @@ public final class NavigateAfterSaveAction extends LambdaBase implements Functio
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Both cases call navigate(), which switches on type itself.
         switch (this.type) {
             case 0:
                 navigate();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 navigate();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -48,11 +47,9 @@ public final class NavigateAfterSaveAction extends LambdaBase implements Functio
         switch (i) {
             case 0:
                 {
-                    Companion companion = SavedSuccessActivtiy.Companion;
                     java.lang.String str = "DATA_RECORD";
                     int defaultValue = ValmeTorActivity.DEFAULT_VALUE;
                     Recording recording = activity.getViewModel().recording;
-                    companion.getClass();
                     d_2.y0(activity);
                     Intent intent = new Intent(activity, (Class<?>) SavedSuccessActivtiy.class);
                     // The recording travels under "DATA_RECORD", alongside a flag marking this
@@ -70,7 +67,7 @@ public final class NavigateAfterSaveAction extends LambdaBase implements Functio
                     // Goes through recordPickerLauncher, flagged as coming from this screen.
                     Intent intent = new Intent((android.content.Context) activity, (Class<?>) RecorderFragment.class);
                     intent.putExtra("FROM_RECORD_EFFECT_KEY", true);
-                    activity.recordPickerLauncher.a(intent);
+                    activity.recordPickerLauncher.launch(intent);
                 }
         }
     }

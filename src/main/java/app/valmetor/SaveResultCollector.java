@@ -1,25 +1,22 @@
 package app.valmetor;
 
-import androidx.recyclerview.widget.t0_2;
-
 import com.dortazo.voicememos.audiorecorder.voice.R;
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.ValmeTorActivity;
 
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
 
-import flows.ValueCollector;
-import continuations.ContinuationCallback;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.utils.AppSettings;
-import ads.AdDismissCallback;
+import app.ads.callbacks.AdDismissCallback;
 
 /**
  * Collects two flows for the activity: type 0 receives the effect list, and any other type
  * receives the saving flag.
  */
-public final class SaveResultCollector implements ValueCollector {
+public final class SaveResultCollector implements FlowCollector {
     public final int type;
     public final ValmeTorActivity activity;
 
@@ -29,42 +26,17 @@ public final class SaveResultCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object value, ContinuationCallback continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         ValmeTorActivity activity = this.activity;
         switch (this.type) {
             case 0:
                 {
                     List effectList = (List) value;
                     int defaultValue = ValmeTorActivity.DEFAULT_VALUE;
-                    androidx.recyclerview.widget.i_2 differ =
-                            ((ValmeTorAdapter) activity.adapterLazy.getValue()).differ;
-                    // Incremented on every emission and handed to the background job below.
-                    int generation = ++differ.g;
-                    List currentList = differ.e;
-                    // Compared by identity, not contents. Re-emitting the same list instance does
-                    // nothing.
-                    if (effectList != currentList) {
-                        t0_2 updateCallback = differ.a;
-                        // Both lists being null never reaches here, because the identity check
-                        // above skips that case. So currentList.size() has a list.
-                        if (effectList == null) {
-                            int size = currentList.size();
-                            differ.e = null;
-                            differ.f = Collections.emptyList();
-                            updateCallback.b(0, size);
-                            differ.a(null);
-                        } else if (currentList == null) {
-                            differ.e = effectList;
-                            differ.f = Collections.unmodifiableList(effectList);
-                            updateCallback.a(0, effectList.size());
-                            differ.a(null);
-                        } else {
-                            // Diff the two lists off the main thread
-                            differ.b.a.execute(new androidx.recyclerview.widget.g_2(differ, currentList, effectList,
-                                    generation));
-                        }
-                    }
-                    return Unit.a;
+                    // The adapter diffs the new list against the shown one off the main thread;
+                    // the same list instance again changes nothing.
+                    ((ValmeTorAdapter) activity.adapterLazy.getValue()).submitList(effectList);
+                    return Unit.INSTANCE;
                 }
             default:
                 Boolean isSaved = (Boolean) value;
@@ -74,8 +46,6 @@ public final class SaveResultCollector implements ValueCollector {
                     int defaultValue = ValmeTorActivity.DEFAULT_VALUE;
 
                     long currentTime = System.currentTimeMillis();
-                    AppSettings settings = AppSettings.INSTANCE;
-                    settings.getClass();
                     // An ad is allowed only if more than 20000 ms have passed since
                     // lastInterstitialTime. For example, a save 15 s after the last ad goes
                     // straight on.
@@ -95,7 +65,7 @@ public final class SaveResultCollector implements ValueCollector {
                         onSaveComplete.invoke();
                     }
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

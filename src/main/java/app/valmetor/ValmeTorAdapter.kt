@@ -5,16 +5,15 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.s0_2
+import androidx.recyclerview.widget.ListAdapter
 import app.databinding.ShapeImageBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.dortazo.voicememos.audiorecorder.voice.R
 import mediainfo.EffectModel
-import viewtools.ViewFinder
-import yh.j0_2
+import bindings.ViewLookup
 
 class ValmeTorAdapter :
-    s0_2<EffectModel, ValmeTorViewHolder>(ValmeTorDiffCallback()) {
+    ListAdapter<EffectModel, ValmeTorViewHolder>(ValmeTorDiffCallback()) {
 
     var listener: ValmeTorCallback? = null
 
@@ -38,9 +37,9 @@ class ValmeTorAdapter :
         if (payloads.isEmpty()) {
             bindHolder(holder, position)
         } else {
-            val effect = i.f.get(position)
+            val effect = getItem(position)
             // The diff callback delivers its payloads as a list inside the first payload
-            val payloadList = j0_2.t(payloads) as? List<*>
+            val payloadList = payloads.firstOrNull() as? List<*>
             // A payload that is not a list is ignored and the row is left unchanged.
             if (payloadList != null) {
                 for (payload in payloadList) {
@@ -57,7 +56,7 @@ class ValmeTorAdapter :
      * Full bind: sets the icon, the name and the selection state.
      */
     fun bindHolder(holder: ValmeTorViewHolder, position: Int) {
-        val item = i.f.get(position)
+        val item = getItem(position)
         val binding = holder.binding
         binding.imageView.setImageResource(item.icon)
         binding.labelView.setText(item.name)
@@ -72,13 +71,13 @@ class ValmeTorAdapter :
         // NullPointerException naming its resource, so a layout mismatch fails when the row is
         // created.
         val flId = R.id.flFieldValmeTor
-        val flFieldValmeTor = ViewFinder.findChildView(flId, inflate) as FrameLayout?
+        val flFieldValmeTor = ViewLookup.findChildViewById<FrameLayout>(flId, inflate) as FrameLayout?
         if (flFieldValmeTor != null) {
             val ivId = R.id.ivFieldValmeTor
-            val ivFieldValmeTor = ViewFinder.findChildView(ivId, inflate) as ShapeableImageView?
+            val ivFieldValmeTor = ViewLookup.findChildViewById<ShapeableImageView>(ivId, inflate) as ShapeableImageView?
             if (ivFieldValmeTor != null) {
                 val tvId = R.id.tvFieldValmeTor
-                val tvFieldValmeTor = ViewFinder.findChildView(tvId, inflate) as TextView?
+                val tvFieldValmeTor = ViewLookup.findChildViewById<TextView>(tvId, inflate) as TextView?
                 if (tvFieldValmeTor != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
                     // ClassCastException.

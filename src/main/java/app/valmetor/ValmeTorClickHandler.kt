@@ -8,14 +8,14 @@ import app.recording.RecordingRepository
 import app.utils.AdLauncher
 import app.utils.AppSettings
 import com.bumptech.glide.TextNormalizer
-import com.bumptech.glide.ViewClicks
+import com.bumptech.glide.d_2
 import com.nlbn.ads.util.AdHelper
 import com.nlbn.ads.util.AdHelper2
 import com.nlbn.ads.util.AdManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.listrecodernew.ListRecoderNewActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.ValmeTorActivity
-import app.ads.AdDismissCallback
+import app.ads.callbacks.AdDismissCallback
 import app.effect.SaveEffectCallback
 
 /**
@@ -50,7 +50,7 @@ class ValmeTorClickHandler(
                     System.currentTimeMillis() - AppSettings.lastInterstitialTime > 20000
                 // Every condition must hold to show the ad; otherwise navigation runs at once, so
                 // the user moves on either way.
-                if (ViewClicks.isNetworkConnected(activity) && AppSettings.interValmeTorEnabled &&
+                if (d_2.Z(activity) && AppSettings.interValmeTorEnabled &&
                     AdHelper2.getConsentHelper(
                         activity,
                     ).consentInformation.canRequestAds() &&

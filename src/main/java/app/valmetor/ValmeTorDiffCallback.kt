@@ -1,25 +1,25 @@
 package app.valmetor
 
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.DiffUtil
 import app.valmetor.ValmeTorAdapter.Companion.UPDATE_STATE_PAYLOAD
 import mediainfo.EffectModel
 
-class ValmeTorDiffCallback : w_2<EffectModel>() {
+class ValmeTorDiffCallback : DiffUtil.ItemCallback<EffectModel>() {
     /**
      * Only isActive is compared; other fields are ignored here.
      */
-    override fun a(oldItem: EffectModel, newItem: EffectModel): Boolean {
+    override fun areContentsTheSame(oldItem: EffectModel, newItem: EffectModel): Boolean {
         return oldItem.isActive == newItem.isActive
     }
 
-    override fun b(oldItem: EffectModel, newItem: EffectModel): Boolean {
+    override fun areItemsTheSame(oldItem: EffectModel, newItem: EffectModel): Boolean {
         return oldItem.id == newItem.id
     }
 
     /**
      * Returns null when isActive is unchanged, so no partial payload is produced.
      */
-    override fun c(oldItem: EffectModel, newItem: EffectModel): Any? {
+    override fun getChangePayload(oldItem: EffectModel, newItem: EffectModel): Any? {
         val items = ArrayList<Any>()
         if (!(oldItem.isActive == newItem.isActive)) {
             items.add(UPDATE_STATE_PAYLOAD)

@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.databinding.PlayerBaseBinding
 import app.session.ParcelableCompat
-import app.format.MediaStoreHelper
+import media.MediaStoreHelper
 import com.nlbn.ads.util.AdHelper
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.ValmeTorActivity

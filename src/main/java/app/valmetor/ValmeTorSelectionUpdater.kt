@@ -3,14 +3,13 @@ package app.valmetor
 import com.facebook.applinks.b_2
 import com.dortazo.voicememos.audiorecorder.voice.R
 import mediainfo.EffectModel
-import yh.j0_2
 
 /**
  * Clears the first active effect, then activates the one with itemId. If itemId is not found, the
  * list is still published with no active item.
  */
 suspend fun valmeTorSelectionUpdater(viewModel: ValmeTorViewModel, itemId: Int) {
-    val list = j0_2.J(viewModel.effectListFlow.value as Collection<EffectModel>)  // Lấy danh sách mới
+    val list = (viewModel.effectListFlow.value as Collection<EffectModel>).toMutableList()  // Lấy danh sách mới
     val iterator = list.iterator()
     var index = 0
 

@@ -1,11 +1,12 @@
 package app.valmetor
 
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.ValmeTorActivity
-import viewtools.ViewFinder
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 
 /**
- * Suspends until ViewFinder.repeatWhileStarted returns for this activity.
+ * Collects the effect list (loadValmeTorList) each time the activity is started.
  */
 suspend fun valmeTorStateObserver(activity: ValmeTorActivity) {
-    ViewFinder.repeatWhileStarted(activity, ValmeTorLoadCoroutine(activity, null))
+    activity.repeatOnLifecycle(Lifecycle.State.STARTED) { activity.loadValmeTorList() }
 }

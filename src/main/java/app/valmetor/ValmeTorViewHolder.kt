@@ -1,15 +1,15 @@
 package app.valmetor
 
-import androidx.recyclerview.widget.c2_2
+import androidx.core.content.res.ResourcesCompat
+import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShapeImageBinding
 import app.ui.clicks.ClickHandler
 import app.utils.AppSettings
 import com.facebook.applinks.b_2
 import com.dortazo.voicememos.audiorecorder.voice.R
-import fonts.FontLoader
 import mediainfo.EffectModel
 
-class ValmeTorViewHolder(adapter: ValmeTorAdapter, val binding: ShapeImageBinding) : c2_2(binding.rootLayout) {
+class ValmeTorViewHolder(adapter: ValmeTorAdapter, val binding: ShapeImageBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
     init {
         binding.rootLayout.setOnClickListener(
             ClickHandler(4, adapter, this)
@@ -34,14 +34,14 @@ class ValmeTorViewHolder(adapter: ValmeTorAdapter, val binding: ShapeImageBindin
                 binding.adFrame.setBackgroundTintList(binding.rootLayout.getContext().getColorStateList(R.color.color_blue))
             }
 
-            binding.labelView.setTypeface(FontLoader.load(R.font.sfp_bold, binding.rootLayout.getContext()))
+            binding.labelView.setTypeface(ResourcesCompat.getFont(binding.rootLayout.getContext(), R.font.sfp_bold))
 
             // Uses color_blue when blueAccent is on, otherwise colorAccent.
             binding.labelView.setTextColor(
                 b_2.b().getColor(if (!AppSettings.isBlueTheme) R.color.colorAccent else blueColor)
             )
         } else {
-            binding.labelView.setTypeface(FontLoader.load(R.font.sfp_regular, binding.rootLayout.getContext()))
+            binding.labelView.setTypeface(ResourcesCompat.getFont(binding.rootLayout.getContext(), R.font.sfp_regular))
             binding.labelView.setTextColor(b_2.b().getColor(R.color.white))
             // Removing the background drops the stroke from a holder that was active before.
             binding.adFrame.setBackground(null)

@@ -1,27 +1,28 @@
 package app.valmetor;
 
-import androidx.lifecycle.i1_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 
-import scope.DispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 
-import flows.MutableValueFlow;
-import flows.ValueFlows;
-import flows.StateFlowHolder;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
-import viewmodelscope.ViewModelScope;
 import com.bumptech.glide.d_2;
 
-public final class ValmeTorViewModel extends i1_2 {
-    public final MutableValueFlow effectListFlow;
-    public final StateFlowHolder effectList;
+public final class ValmeTorViewModel extends ViewModel {
+    public final MutableStateFlow effectListFlow;
+    public final StateFlow effectList;
     public String effectName;
     public String effectPath;
-    public final MutableValueFlow savingFlow;
-    public final StateFlowHolder saving;
+    public final MutableStateFlow savingFlow;
+    public final StateFlow saving;
     public int selectedIndex;
     public int selectedPosition;
     public String recordingName;
@@ -33,13 +34,13 @@ public final class ValmeTorViewModel extends i1_2 {
      * publishes the effects.
      */
     public ValmeTorViewModel() {
-        this.effectListFlow = ValueFlows.create(EmptyLists.EMPTY);
-        this.effectList = new StateFlowHolder(this.effectListFlow, null);
-        this.savingFlow = ValueFlows.create(Boolean.FALSE);
-        this.saving = new StateFlowHolder(this.savingFlow, null);
+        this.effectListFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+        this.effectList = FlowKt.asStateFlow(this.effectListFlow);
+        this.savingFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.saving = FlowKt.asStateFlow(this.savingFlow);
         // Starts empty rather than null.
         this.recordingName = "";
         // Loading starts on the background dispatcher as soon as the ViewModel is constructed.
-        d_2.j0(ViewModelScope.get(this), DispatcherHolder.background, 0, new LoadEffectsAction(this, null), 2);
+        d_2.j0(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), 0, new LoadEffectsAction(this, null), 2);
     }
 }

@@ -190,7 +190,7 @@ class ClickHandler(
                 // bindingAdapterPosition is the row's current position, which can differ from the
                 // one it was bound at after list changes.
                 val adapterPosition = holder.bindingAdapterPosition
-                val item = adapter.effectItems.list.get(adapterPosition)
+                val item = adapter.currentList.get(adapterPosition)
                 // Items that are not EffectModel are skipped by the safe cast.
                 val effect = item as? EffectModel
                 effect?.let {

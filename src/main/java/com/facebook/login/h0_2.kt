@@ -1,6 +1,8 @@
 package com.facebook.login
 
 import android.util.Log
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
@@ -8,7 +10,7 @@ import com.google.android.gms.tasks.Tasks
 
 /** The app's callbacks (merged into one class by the build; not Facebook's); role picks one. */
 class h0_2(private val captured: Any?, private val role: Int) :
-    OnCompleteListener<Boolean>, SuccessContinuation<Any?, Any?> {
+    OnCompleteListener<Boolean>, SuccessContinuation<Any?, Any?>, ActivityResultCallback<ActivityResult> {
 
     /** Role 3: Splash's remote config fetch has finished; the app reads its values as it needs them. */
     override fun onComplete(task: Task<Boolean>) {
@@ -17,4 +19,9 @@ class h0_2(private val captured: Any?, private val role: Int) :
 
     /** Role 26: once the fetched configs are cached, the fetch's own response (captured) is the result. */
     override fun then(result: Any?): Task<Any?> = Tasks.forResult(captured)
+
+    /** Role 2: the saved screen opens the trim screen for the trim alone; its result needs nothing more. */
+    override fun onActivityResult(result: ActivityResult) {
+        Log.d("SavedSuccess", "trim screen closed: " + result.resultCode)
+    }
 }

@@ -1,6 +1,7 @@
 package com.dortazo.voicememos.audiorecorder.voice.utils
 
 import android.util.Log
+import com.facebook.applinks.b_2
 
 /** Small logging and string helpers the app's code calls from Kotlin and Java. */
 object AppLog {
@@ -15,4 +16,12 @@ object AppLog {
     /** A generated file's name: the prefix, then the recording's id. */
     @JvmStatic
     fun buildFileName(prefix: String, id: Int): String = prefix + id
+
+    /** A string of the app's resources in the current language (message: unused check text). */
+    @JvmStatic
+    fun getString(resId: Int, message: String): String = b_2.b().getString(resId)
+
+    /** An `_original` string: kept untranslated (translatable="false"), e.g. an effect's name in file names. */
+    @JvmStatic
+    fun getOriginalString(resId: Int, message: String): String = b_2.b().getString(resId)
 }

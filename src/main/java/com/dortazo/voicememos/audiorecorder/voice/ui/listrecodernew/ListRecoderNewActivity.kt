@@ -17,14 +17,14 @@ import com.nlbn.ads.util.k_2
 import com.reactlibrary.VoiceChangerModule
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
-import contracts.FilePickerContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as FilePickerContract
 import databinding.ActivityListRecoderNewBinding
 import app.success.ActivityResultHandler
 import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog
 import org.json.JSONArray
 import org.json.JSONException
 import recordlist.ActivityClickListener
-import recordlist.SaveEffectCallback
+import app.effect.SaveEffectCallback
 import remoteconfig.RemoteConfig
 import app.recording.RecordingRepository
 import app.utils.AppHelper

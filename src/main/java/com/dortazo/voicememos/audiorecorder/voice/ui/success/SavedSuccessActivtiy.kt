@@ -29,12 +29,13 @@ import app.success.RecordingLoadCoroutine
 import app.utils.AppSettings
 import app.callbacks.AdViewUpdater
 
-import contracts.StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
 
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
-import events.SharedEventFlow
-import overflow.OverflowPolicy
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import ui.main.listeners.BaseBindingActivity
 
@@ -152,7 +153,7 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
             )
         )
         // Runs the recording load coroutine in this activity's lifecycle scope.
-        d_2.j0(LifecycleScopes.scopeOf(this), null, 0, RecordingLoadCoroutine(this, null), 3)
+        lifecycleScope.launch { RecordingLoadCoroutine(this@SavedSuccessActivtiy) }
     }
 
     /**
@@ -214,7 +215,8 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
                 tvFileDuration,
                 tvFileName,
                 tvFileSize,
-                tvFormat
+                tvFormat,
+                layout1
             )
         }
         val resourceName = inflate.resources.getResourceName(missingId)
@@ -223,7 +225,7 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
 
     companion object {
         @JvmField
-        val DEFAULT_OPTIONS = SharedEventFlow(0, 0, OverflowPolicy.SUSPEND)
+        val DEFAULT_OPTIONS = MutableSharedFlow<Boolean>(0, 0, BufferOverflow.SUSPEND)
     }
 
     override fun onResume() {

@@ -1,6 +1,6 @@
 package com.dortazo.voicememos.audiorecorder.voice.ui.valmetor
 
-import helpers.MediaStoreHelper
+import media.MediaStoreHelper
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
@@ -17,11 +17,11 @@ import app.databinding.PlayerBaseBinding
 import app.valmetor.ValmeTorAdapter
 import app.valmetor.ValmeTorCallback
 import app.valmetor.ValmeTorClickHandler
-import app.valmetor.ValmeTorLifecycleLauncher
+import app.valmetor.valmeTorLifecycleLauncher
 import app.valmetor.ValmeTorResetRunnable
 import app.valmetor.ValmeTorResultHandler
-import app.valmetor.ValmeTorStateObserver
-import valmetor.ValmeTorViewModel
+import app.valmetor.valmeTorStateObserver
+import app.valmetor.ValmeTorViewModel
 import app.recording.RecordingRepository
 import app.utils.AppHelper
 import app.utils.AppSettings
@@ -31,7 +31,7 @@ import com.nlbn.ads.util.AdHelper2
 import com.nlbn.ads.util.AdManager
 import com.reactlibrary.VoiceChangerModule
 import com.dortazo.voicememos.audiorecorder.voice.R
-import contract.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
 import eventbus.BusEvent
 import eventbus.BusSubscriber
 import eventbus.EventBusHelper
@@ -44,7 +44,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import ui.main.listeners.BaseBindingActivity
 
-class ValmeTorActivity : BaseBindingActivity(), BusSubscriber {
+class ValmeTorActivity : BaseBindingActivity<PlayerBaseBinding>(), BusSubscriber {
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -59,6 +59,7 @@ class ValmeTorActivity : BaseBindingActivity(), BusSubscriber {
 
     val viewModelLazy: Lazy<ValmeTorViewModel> = viewModels()
 
+    @JvmField
     val adapterLazy: Lazy<ValmeTorAdapter> = lazy { ValmeTorAdapter() }
 
     val disposables = RecordingRepository()
@@ -71,16 +72,17 @@ class ValmeTorActivity : BaseBindingActivity(), BusSubscriber {
         ResultContract(), ValmeTorResultHandler(this, 0)
     )
 
+    @JvmField
     val recordPickerLauncher =
         registerForActivityResult(
             ResultContract(), ValmeTorResultHandler(this, 1)
         )
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): PlayerBaseBinding {
         return PlayerBaseBinding.inflate(layoutInflater)
     }
 
-    fun getViewModel(): ValmeTorViewModel = this.viewModelLazy.value
+    val viewModel: ValmeTorViewModel get() = this.viewModelLazy.value
 
     /**
      * Sticky subscription on the main thread: an event posted before this activity registers is
@@ -91,20 +93,20 @@ class ValmeTorActivity : BaseBindingActivity(), BusSubscriber {
 
         if (event is RecordingStateEvent) {
 
-            getViewModel().recoding = event.recording
+            viewModel.recording = event.recording
             // effectName holds the recording path; playEffect only plays when it is non-empty.
-            getViewModel().effectName = getViewModel().recoding?.path
+            viewModel.effectName = viewModel.recording?.path
 
-            getViewModel().effectPath = getViewModel().recoding?.name
+            viewModel.effectPath = viewModel.recording?.name
 
             // record_id holds the recording length and is passed straight to formatDuration below.
-            getViewModel().record_id = if (getViewModel().recoding != null) getViewModel().recoding!!.length else null
-            (binding as PlayerBaseBinding).elapsedText.setText(getViewModel().effectPath)
-            (binding as PlayerBaseBinding).artistText.setText(if (getViewModel().recoding != null) MediaStoreHelper.formatDate(
-                getViewModel().recoding!!.timeAdded
+            viewModel.recordingId = if (viewModel.recording != null) viewModel.recording!!.length else null
+            (binding as PlayerBaseBinding).elapsedText.setText(viewModel.effectPath)
+            (binding as PlayerBaseBinding).artistText.setText(if (viewModel.recording != null) MediaStoreHelper.formatDate(
+                viewModel.recording!!.timeAdded
             ) else null)
-            (binding as PlayerBaseBinding).durationText.setText(if (getViewModel().record_id != null) MediaStoreHelper.formatDuration(
-                getViewModel().record_id!!
+            (binding as PlayerBaseBinding).durationText.setText(if (viewModel.recordingId != null) MediaStoreHelper.formatDuration(
+                viewModel.recordingId!!
             ) else null)
             // The sticky event is removed once handled, so the register call in the next onStart
             // does not deliver it again and reset the labels.
@@ -184,8 +186,8 @@ class ValmeTorActivity : BaseBindingActivity(), BusSubscriber {
             )
         )
         adapterLazy.value.listener = ValmeTorCallback(this)
-        lifecycleScope.launch(block = ValmeTorStateObserver(this))
-        lifecycleScope.launch(block = ValmeTorLifecycleLauncher(this))
+        lifecycleScope.launch { valmeTorStateObserver(this@ValmeTorActivity) }
+        lifecycleScope.launch { valmeTorLifecycleLauncher(this@ValmeTorActivity) }
 
 
         loadNativeAd()
@@ -270,8 +272,8 @@ class ValmeTorActivity : BaseBindingActivity(), BusSubscriber {
     fun playEffect(i: Int) {
         // isPlaying and selectedIndex are set even when effectName is empty and nothing plays.
         isPlaying = true
-        getViewModel().selectedIndex = i
-        if (!getViewModel().effectName.isNullOrEmpty()) {
+        viewModel.selectedIndex = i
+        if (!viewModel.effectName.isNullOrEmpty()) {
             try {
                 Log.e("ValmeTorActivity", "playEffect: $i")
                 (binding as PlayerBaseBinding).seekBar.setMax(
@@ -299,7 +301,7 @@ class ValmeTorActivity : BaseBindingActivity(), BusSubscriber {
                 dbMedia.pauseAudio()
             }
         }
-        getViewModel().effectName = null
+        viewModel.effectName = null
     }
 
     /**
@@ -345,19 +347,19 @@ class ValmeTorActivity : BaseBindingActivity(), BusSubscriber {
         try {
             // With no module or media the !! throws; the catch below swallows it and nothing is
             // scheduled, so polling ends.
-            getViewModel().selectedPosition = voiceChangerModule?.getDBMedia()?.currrentPostion!!
-            Log.e("ValmeTorActivity", "updateSeekbar123: "+getViewModel().selectedPosition+"  -- "+(binding as PlayerBaseBinding).seekBar.getMax())
-            if (getViewModel().selectedPosition != -1) {
+            viewModel.selectedPosition = voiceChangerModule?.getDBMedia()?.currrentPostion!!
+            Log.e("ValmeTorActivity", "updateSeekbar123: "+viewModel.selectedPosition+"  -- "+(binding as PlayerBaseBinding).seekBar.getMax())
+            if (viewModel.selectedPosition != -1) {
 
-                (binding as PlayerBaseBinding).seekBar.setProgress(getViewModel().selectedPosition.toInt())
+                (binding as PlayerBaseBinding).seekBar.setProgress(viewModel.selectedPosition.toInt())
 
-                (binding as PlayerBaseBinding).titleText.setText(MediaStoreHelper.formatDuration(getViewModel().selectedPosition * 1000L ))
+                (binding as PlayerBaseBinding).titleText.setText(MediaStoreHelper.formatDuration(viewModel.selectedPosition * 1000L ))
                 handler?.postDelayed(ValmeTorResetRunnable(this, 0), 500)
             }
 
             // At the end (position equals the bar's max, set from getDuration in playEffect) mode
             // 1 runs after 100 ms.
-            if (getViewModel().selectedPosition == (binding as PlayerBaseBinding).seekBar.getMax()) {
+            if (viewModel.selectedPosition == (binding as PlayerBaseBinding).seekBar.getMax()) {
                 Handler(Looper.getMainLooper()).postDelayed(ValmeTorResetRunnable(this, 1), 100)
             }
 
