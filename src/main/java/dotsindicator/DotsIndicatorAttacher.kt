@@ -20,8 +20,8 @@ abstract class DotsIndicatorAttacher<out T> {
             baseDotsIndicator.d()
         }
 
-        baseDotsIndicator.setPager(createPager(attachable, adapter))
-        // d() runs once here after setPager, as well as on every change callback.
+        baseDotsIndicator.pager = createPager(attachable, adapter)
+        // d() runs once here after the pager is set, as well as on every change callback.
         baseDotsIndicator.d()
     }
 

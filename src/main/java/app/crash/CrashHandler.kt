@@ -1,7 +1,7 @@
 package app.crash
 
 import com.facebook.appevents.w_2
-import reports.AnrReport
+import instrument.AnrReport
 import reports.ReportType
 
 /**

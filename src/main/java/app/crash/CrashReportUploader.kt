@@ -4,8 +4,8 @@ import lorrarel.LorraRelCallback
 import com.facebook.internal.e1_2
 import com.facebook.internal.g1_2
 import org.json.JSONArray
-import reports.AnrReport
-import sorting.RecordingDateComparator
+import instrument.AnrReport
+import comparators.RecordingDateComparator
 
 fun uploadCrashReports() {
     // Returns before any file is listed when g1_2.z() is true.

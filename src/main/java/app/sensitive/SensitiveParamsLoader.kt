@@ -3,7 +3,7 @@ package app.sensitive
 import com.facebook.internal.g1_2
 import com.facebook.internal.i0_2
 import com.facebook.m0_2
-import p7.CrashShield
+import crashshield.CrashShield
 
 object SensitiveParamsLoader {
     @JvmField

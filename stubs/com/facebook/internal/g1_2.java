@@ -1,0 +1,23 @@
+// Stand-in for the Facebook SDK's utilities (Utility): only the members the in-tree pieces call.
+package com.facebook.internal;
+
+import java.util.HashSet;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public final class g1_2 {
+    /** Whether data processing is restricted: no such option is set here. */
+    public static boolean z() {
+        return false;
+    }
+
+    /** The strings of a JSON array as a set. */
+    public static HashSet<String> f(JSONArray array) throws JSONException {
+        if (array == null || array.length() == 0) return null;
+        HashSet<String> values = new HashSet<>();
+        for (int i = 0; i < array.length(); i++) values.add(array.getString(i));
+        return values;
+    }
+
+    private g1_2() {}
+}

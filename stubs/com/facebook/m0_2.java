@@ -1,0 +1,12 @@
+// Stand-in for the Facebook SDK's settings holder (FacebookSdk): the application id.
+package com.facebook;
+
+public final class m0_2 {
+    public static String applicationId;
+
+    public static String b() {
+        return applicationId;
+    }
+
+    private m0_2() {}
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Facebook SDK's request callback (GraphRequest.Callback; the obfuscated names do
+// not exist in the served facebook-core).
+package com.facebook;
+
+public interface s0_2 {
+    void a(h1_2 response);
+}

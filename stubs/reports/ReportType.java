@@ -1,0 +1,6 @@
+// Stand-in for the Facebook SDK's instrument report kinds (InstrumentData.Type).
+package reports;
+
+public enum ReportType {
+    CrashReport, AnrReport
+}
