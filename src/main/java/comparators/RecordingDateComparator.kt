@@ -1,12 +1,15 @@
 package comparators
 
+import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import instrument.AnrReport
 
-/** The app's comparators (merged into one class by the build); kind picks one. */
-class RecordingDateComparator(private val kind: Int) : Comparator<Any?> {
-    override fun compare(a: Any?, b: Any?): Int = when (kind) {
-        // Instrument reports, newest first.
+/**
+ * Sorts by date; kind 10 (the list) puts recordings in the order they were added, oldest first,
+ * the order the list shows. Kinds 3 and 4 put instrument reports newest first.
+ */
+class RecordingDateComparator(private val kind: Int) : Comparator<Any> {
+    override fun compare(a: Any, b: Any): Int = when (kind) {
         3, 4 -> (b as AnrReport).timestamp.compareTo((a as AnrReport).timestamp)
-        else -> throw IllegalArgumentException("No comparator of kind $kind")
+        else -> (a as Recording).timeAdded.compareTo((b as Recording).timeAdded)
     }
 }
