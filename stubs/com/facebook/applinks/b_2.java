@@ -35,5 +35,9 @@ public final class b_2 {
         Log.i("FacebookSdk", key + " " + reports);
     }
 
+    public static Context b() {
+        return a;
+    }
+
     private b_2() {}
 }
