@@ -2,6 +2,7 @@ package app.ads.callbacks
 
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.descendants
 
 /**
  * Lazy: the view itself comes first, then descendants, but only for a ViewGroup.
@@ -9,6 +10,6 @@ import android.view.ViewGroup
 fun View.collectViewTree(): Sequence<View> = sequence {
     yield(this@collectViewTree)
     if (this@collectViewTree is ViewGroup) {
-        yieldAll(ViewDescendants(this@collectViewTree).iterator())
+        yieldAll(this@collectViewTree.descendants)
     }
 }
