@@ -40,11 +40,46 @@ public class AppLauncher {
         for (int i = 0; i < MAX_SCREENS; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             print(activity);
+            act(activity);
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next == null || next.getComponent() == null) break;
             activity = launch(next);
         }
         save(activity, new File("target/screen.png"));
+    }
+
+    /**
+     * What a person does on a first-run screen before it leaves: on the language list, tap the row
+     * the finger points at, then Done; on the intro, Next through the pages; on the permissions, Go;
+     * on the guide, Continue. Other screens are only looked at.
+     */
+    private void act(Activity activity) {
+        switch (activity.getClass().getSimpleName()) {
+            case "LanguageStartActivity":
+                ((ViewGroup) view(activity, "recyclerView")).getChildAt(3).performClick();
+                view(activity, "btn_done").performClick();
+                break;
+            case "IntroActivity":
+                while (!activity.isFinishing()) {
+                    view(activity, "btnStart").performClick();
+                    shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                }
+                break;
+            case "PermissionActivity":
+                View go = view(activity, "btnGo");
+                (go.getVisibility() == View.VISIBLE ? go : view(activity, "btnGoFullAds")).performClick();
+                break;
+            case "GuideActivity":
+                view(activity, "tvPrimary").performClick();
+                break;
+            default:
+                return;
+        }
+        System.out.println("   (tapped through " + activity.getClass().getSimpleName() + ")");
+    }
+
+    private View view(Activity activity, String idName) {
+        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
     }
 
     private Activity launch(Intent intent) throws ClassNotFoundException {
