@@ -60,7 +60,7 @@ public class AppLauncher {
                 view(activity, "btn_done").performClick();
                 break;
             case "IntroActivity":
-                while (!activity.isFinishing()) {
+                for (int page = 0; page < 10 && !activity.isFinishing(); page++) {
                     view(activity, "btnStart").performClick();
                     shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 }
