@@ -13,15 +13,14 @@ import app.filelist.FileViewState
 import app.language.LanguageAdapter
 import app.language.LanguageModel
 import app.language.LanguageTarget
-import app.lifecycle.ViewModelScope
+import androidx.lifecycle.viewModelScope
 import ui.main.listeners.BaseBindingActivity.Companion as NetworkUtils
 import app.valmetor.ValmeTorAdapter
-import app.valmetor.ValmeTorSelectionUpdater
+import app.valmetor.valmeTorSelectionUpdater
 import app.valmetor.ValmeTorViewHolder
 import app.recorder.listeners.DeferredActionTask
 import app.recorder.listeners.RecordingAdapter
 import app.utils.AppSettings
-import com.bumptech.glide.d_2
 import com.ironsource.sdk.k.e_2
 import com.nlbn.ads.util.b_2
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -32,7 +31,8 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 import mediainfo.EffectModel
 import java.util.Locale
-import ui.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * One listener serves several screens. eventKind picks the branch, and target and payload must be
@@ -201,13 +201,9 @@ class ClickHandler(
                         if (activity.position != effect.id) {
                             activity.position = effect.id
                             val viewModel = activity.viewModel
-                            d_2.j0(
-                                ViewModelScope.of(viewModel),
-                                DispatcherHolder.dispatcher,
-                                0,
-                                ValmeTorSelectionUpdater(viewModel, effect.id, null),
-                                2
-                            )
+                            viewModel.viewModelScope.launch(Dispatchers.Default) {
+                                valmeTorSelectionUpdater(viewModel, effect.id)
+                            }
                             // selectedIndex must be set before playEffect reads it;
                             // selectedPosition restarts at 0.
                             activity.viewModel.selectedIndex = effect.id
