@@ -10,9 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.Toast
 
-import androidx.lifecycle.t1_2
-import androidx.viewbinding.ViewBinding
-
+import androidx.lifecycle.ViewModelProvider
 import banner.BannerRequestConfig
 import banner.BannerSize
 
@@ -29,7 +27,7 @@ import app.databinding.AudioRecorderViewBinding
 import app.databinding.LottieBinding
 
 import app.recorder.BindingCallback
-import recorder.RecordViewModel
+import app.recorder.RecordingViewModel as RecordViewModel
 import app.recorder.RecorderAction
 import app.recorder.RecorderCallback
 
@@ -43,20 +41,20 @@ import app.recorder.listeners.RecorderViewModel
  * Drives recording through RecordViewModel and mirrors its state in the buttons, the waveform view
  * and the Lottie animation.
  */
-class RecorderFragment: BaseBindingActivity() {
+class RecorderFragment: BaseBindingActivity<LottieBinding>() {
 
     companion object {
         private const val DEFAULT_MODE: Int = 0
     }
-    private val keepScreenOn = true
-    private var isFirstResume = true
-    private var isResumed = true
-    private var fromValmeTor = false
-    private var viewModel: RecordViewModel? = null
-    private var audioLevelView: AudioLevelViewYakin? = null
+    val keepScreenOn = true
+    var isFirstResume = true
+    var isResumed = true
+    var fromValmeTor = false
+    var viewModel: RecordViewModel? = null
+    var audioLevelView: AudioLevelViewYakin? = null
     private var recordingCallback: BindingCallback? = null
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(layoutInflater: LayoutInflater): LottieBinding {
         return LottieBinding.inflate(layoutInflater)
     }
 
@@ -87,8 +85,8 @@ class RecorderFragment: BaseBindingActivity() {
         }
 
         isResumed = true
-        val recorderViewModel = t1_2.a(this).a(RecorderViewModel::class.java)
-        val v = t1_2.a(this).a(RecordViewModel::class.java).also { viewModel = it }
+        val recorderViewModel = ViewModelProvider(this).get(RecorderViewModel::class.java)
+        val v = ViewModelProvider(this).get(RecordViewModel::class.java).also { viewModel = it }
         // These observers are tied to this activity's lifecycle and stop when it is destroyed.
         v.navigation.observe(this, RecorderCallback(this, 0))
         v.errors.observe(this, RecorderCallback(this, 1))
@@ -205,6 +203,9 @@ class RecorderFragment: BaseBindingActivity() {
         viewModel!!.durationSeconds.removeOnPropertyChangedCallback(recordingCallback!!)
         lottieView?.pauseAnimation()
     }
+
+    /** Yes in the skip dialog (RatingDialog): the recording is dropped unsaved. */
+    fun onConfirm() = stopRecording()
 
     private var lottieView: LottieAnimationView? = null
 
