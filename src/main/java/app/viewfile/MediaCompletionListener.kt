@@ -3,11 +3,12 @@ package app.viewfile
 import android.media.MediaPlayer
 import app.utils.AppSettings
 import com.dortazo.voicememos.audiorecorder.voice.R
+import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 
 /**
  * A player reached the end; kind picks the screen that host is. 1: the player screen goes back to
- * the start, paused, so the next press plays again.
+ * the start, paused, so the next press plays again. 2: the trim screen's playback stops.
  */
 class MediaCompletionListener(private val host: Any, private val kind: Int) : MediaPlayer.OnCompletionListener {
     override fun onCompletion(player: MediaPlayer) {
@@ -23,6 +24,7 @@ class MediaCompletionListener(private val host: Any, private val kind: Int) : Me
                 activity.binding.currentProgressTextView.text = "00:00"
                 activity.isStopped = false
             }
+            2 -> (host as CutAudioTrim).pausePlayback()
         }
     }
 }
