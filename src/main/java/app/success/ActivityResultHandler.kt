@@ -59,7 +59,7 @@ class ActivityResultHandler(@JvmField val host: BaseBindingActivity<*>, private 
         }
     }
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> {
                 // A null or cancelled result skips the import but still reaches the call after

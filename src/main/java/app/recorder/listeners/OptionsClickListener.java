@@ -89,13 +89,19 @@ public final class OptionsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // Only TrimOpenCallback.onSuccess dismisses this progress dialog. If voiceChanger
-                // or its playing index is null, no save starts.
+                // Only TrimOpenCallback.onSuccess dismisses this progress dialog.
                 fragment.progressDialog.show();
 
                 // The effect is saved under "filetrimview" plus the recording id, so id 42 gives
                 // "filetrimview42".
                 String effectId = "filetrimview" + recording.getId();
+                // The list renders the recording through effect 0, as the player does.
+                if (fragment.voiceChanger == null) {
+                    fragment.voiceChanger = new VoiceChangerModule(fragment);
+                    fragment.voiceChanger.createOutputDir();
+                }
+                fragment.voiceChanger.setPath(recording.getPath());
+                fragment.voiceChanger.playEffect(0, false);
                 Log.e("TAG", "showDialogLongClickYakin: " + fragment.voiceChanger);
                 Log.e("TAG", "showDialogLongClickYakin1: " + fragment.voiceChanger.getPlayingIndex());
                 VoiceChangerModule changerModule = fragment.voiceChanger;
