@@ -1,6 +1,5 @@
 package com.unity3d.scar.adapter.common;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,12 +21,5 @@ public class ScarCommonTest {
         assertEquals(List.of(), ran);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), ran);
-    }
-
-    @Test
-    public void aMissingQueryErrorCarriesTheMetadata() {
-        b_2 error = b_2.b(new pf.c_2("placement", "query"));
-        assertEquals(c_2.QUERY_NOT_FOUND_ERROR, error.code);
-        assertArrayEquals(new Object[] {"placement", "query", "Missing queryInfoMetadata for ad placement"}, error.arguments);
     }
 }

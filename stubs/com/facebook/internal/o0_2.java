@@ -1,0 +1,10 @@
+// Stand-in for the Facebook SDK's logger (Logger): a formatted line in the log.
+package com.facebook.internal;
+
+import android.util.Log;
+
+public final class o0_2 {
+    public static void b(com.facebook.j1_2 behavior, String tag, String format, Object arg) {
+        Log.d(tag, behavior + String.format(format, arg));
+    }
+}
