@@ -19,5 +19,10 @@ public final class g1_2 {
         return values;
     }
 
+    /** Runs the task off the main thread, on the SDK's executor. */
+    public static void N(Runnable task) {
+        com.facebook.m0_2.c().execute(task);
+    }
+
     private g1_2() {}
 }

@@ -2,7 +2,10 @@
 // SDK fetched, kept by application id; nothing is fetched here.
 package com.facebook.internal;
 
+import android.util.Log;
+
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import org.json.JSONArray;
 
 public final class i0_2 {
@@ -13,6 +16,15 @@ public final class i0_2 {
     }
 
     public static final ConcurrentHashMap<String, Settings> fetched = new ConcurrentHashMap<>();
+
+    /** Callbacks waiting for the settings. */
+    public static final ConcurrentLinkedQueue<Object> e = new ConcurrentLinkedQueue<>();
+
+    /** Loads the settings: none arrive here, so the waiting callbacks are dropped. */
+    public static void d() {
+        Log.d("FacebookSdk", "no app settings to fetch; " + e.size() + " callbacks dropped");
+        e.clear();
+    }
 
     public static Settings h(String applicationId, boolean forceRequery) {
         return applicationId == null ? null : fetched.get(applicationId);

@@ -4,11 +4,19 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.applovin.impl.adview.b_2
+import com.applovin.impl.ql
+import com.facebook.m0_2
+import eventmonitor.EventMonitor
+import flagmonitor.FlagMonitor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class AdCallbacksTest {
@@ -22,5 +30,20 @@ class AdCallbacksTest {
         val root = LinearLayout(context).apply { addView(inner); addView(leaf) }
         assertEquals(listOf(root, inner, text, leaf), root.collectViewTree().toList())
         assertEquals(listOf(leaf), leaf.collectViewTree().toList())
+    }
+
+    @Test
+    fun theDispatcherRoutesEachIdToItsAccessorOrFeature() {
+        val ad = ql().apply { values["G"] = "g"; values["x"] = "x"; values["native"] = "native" }
+        assertEquals(listOf("g", "x", "native"), listOf(9, 17, 3).map { CallbackDispatcher(it).apply(ad) })
+        CallbackDispatcher(0).a(b_2())
+        assertEquals(1, ShadowLog.getLogsForTag("AppLovin").size)
+
+        CallbackDispatcher(22).d(false)
+        assertFalse(m0_2.m)
+        listOf(22, 23, 24, 27, 5).forEach { CallbackDispatcher(it).d(true) }
+        assertTrue(m0_2.m && m0_2.n && m0_2.o && EventMonitor.enabled && FlagMonitor.enabled)
+        CallbackDispatcher(26).d(true)
+        assertTrue(ShadowLog.getLogsForTag("CloudBridge").single().msg.contains("/cloudbridge_settings"))
     }
 }
