@@ -5,10 +5,12 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import configstore.ConfigContainer
+import fetch.FetchResponse
 
 /** The app's callbacks (merged into one class by the build; not Facebook's); role picks one. */
 class h0_2(private val captured: Any?, private val role: Int) :
-    OnCompleteListener<Boolean>, SuccessContinuation<Any?, Any?> {
+    OnCompleteListener<Boolean>, SuccessContinuation<ConfigContainer, FetchResponse> {
 
     /** Role 3: Splash's remote config fetch has finished; the app reads its values as it needs them. */
     override fun onComplete(task: Task<Boolean>) {
@@ -16,5 +18,5 @@ class h0_2(private val captured: Any?, private val role: Int) :
     }
 
     /** Role 26: once the fetched configs are cached, the fetch's own response (captured) is the result. */
-    override fun then(result: Any?): Task<Any?> = Tasks.forResult(captured)
+    override fun then(result: ConfigContainer?): Task<FetchResponse> = Tasks.forResult(captured as FetchResponse)
 }
