@@ -8,5 +8,10 @@ public final class m0_2 {
         return applicationId;
     }
 
+    /** The application's context. */
+    public static android.content.Context a() {
+        return com.facebook.applinks.b_2.a;
+    }
+
     private m0_2() {}
 }

@@ -11,4 +11,10 @@ public final class ViewLookup {
     public static <T extends View> T findChildViewById(int id, View rootView) {
         return ViewBindings.findChildViewById(rootView, id);
     }
+
+    /** The root view of an activity's window, or null without an activity or window. */
+    public static View getRootView(android.app.Activity activity) {
+        if (activity == null || activity.getWindow() == null) return null;
+        return activity.getWindow().getDecorView().getRootView();
+    }
 }

@@ -19,5 +19,16 @@ public final class g1_2 {
         return values;
     }
 
+    /** The hex digest of bytes by the named algorithm, or null if there is no such algorithm. */
+    public static String v(String algorithm, byte[] bytes) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance(algorithm).digest(bytes)) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            return null;
+        }
+    }
+
     private g1_2() {}
 }

@@ -2,9 +2,9 @@ package app.dispatch2
 
 import android.app.Activity
 
-import crash.CrashShield
+import crashshield.CrashShield
 
-import views.ViewLookup
+import bindings.ViewLookup
 
 object ActivityFocusHelper {
 

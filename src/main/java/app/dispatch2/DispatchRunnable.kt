@@ -49,11 +49,11 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import components.LazySet
 import components.OptionalProvider
 
-import crash.CrashShield
+import crashshield.CrashShield
 
 import delivery.Priority
 
-import dialogs.RenameCallback
+import dialogs.DialogCallback as RenameCallback
 
 import eventbus.Event
 import eventbus.EventHandler
@@ -80,7 +80,7 @@ import org.json.JSONObject
 
 import reports.ReportSender
 
-import runnables.LatchTask
+import app.dispatch.TaskRunnable as LatchTask
 
 import tasks.TaskHolder
 

@@ -3,6 +3,7 @@ package com.ironsource.mediationsdk.testSuite.e;
 
 public class b_2 {
     public boolean f;
+    public android.webkit.WebView c;
 
     public interface b {
         void onUIReady();

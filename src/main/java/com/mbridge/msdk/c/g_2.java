@@ -8,6 +8,11 @@ public final class g_2 {
         return a + b;
     }
 
+    /** The App Check token type of its stored name; an unknown name throws IllegalArgumentException. */
+    public static appcheck.TokenType C(String name) {
+        return appcheck.TokenType.valueOf(name);
+    }
+
     public static String k(String a, String b, String c, String d) {
         return a + b + c + d;
     }

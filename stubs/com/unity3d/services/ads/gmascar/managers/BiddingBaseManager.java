@@ -4,4 +4,10 @@ package com.unity3d.services.ads.gmascar.managers;
 public class BiddingBaseManager {
     public static void c(BiddingBaseManager self) {
     }
+
+    public static void a(BiddingBaseManager self, com.unity3d.services.ads.gmascar.models.BiddingSignals signals) {
+    }
+
+    public static void b(BiddingBaseManager self, String error) {
+    }
 }

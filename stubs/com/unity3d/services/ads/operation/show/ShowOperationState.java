@@ -4,4 +4,10 @@ package com.unity3d.services.ads.operation.show;
 public class ShowOperationState {
     public static void a(ShowOperationState self) {
     }
+
+    public static void b(ShowOperationState self, String error) {
+    }
+
+    public static void d(ShowOperationState self, com.unity3d.ads.UnityAds.UnityAdsShowCompletionState state) {
+    }
 }

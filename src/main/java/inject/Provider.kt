@@ -1,0 +1,3 @@
+package inject
+
+typealias Provider<T> = com.google.firebase.inject.Provider<T>

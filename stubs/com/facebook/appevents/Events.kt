@@ -1,0 +1,23 @@
+// Stand-ins for the Facebook SDK's app event, app-events logger and its settings callback: events go
+// to the log.
+package com.facebook.appevents
+
+import android.content.Context
+import android.os.Bundle
+import android.util.Log
+
+class i_2(val name: String)
+
+class p_2 private constructor() {
+    @JvmField val a = Logger()
+
+    class Logger {
+        fun d(parameters: Bundle?, eventName: String?) = Log.i("FacebookSdk", "event $eventName $parameters")
+    }
+
+    companion object {
+        @JvmStatic fun b(context: Context?) = p_2()
+    }
+}
+
+class v_2

@@ -1,0 +1,16 @@
+// Stand-in for a Firebase Messaging task (firebase-messaging's obfuscated internals): its call.
+package com.google.firebase.messaging;
+
+import java.util.concurrent.Callable;
+
+public final class p_2 {
+    private final Callable<?> call;
+
+    public p_2(Callable<?> call) {
+        this.call = call;
+    }
+
+    public Object a() throws Exception {
+        return call.call();
+    }
+}
