@@ -1,5 +1,4 @@
-// Stand-ins for the Facebook SDK's app event, app-events logger and its settings callback: events go
-// to the log.
+// Stand-ins for the Facebook SDK's app event and app-events logger: events go to the log.
 package com.facebook.appevents
 
 import android.content.Context
@@ -19,5 +18,3 @@ class p_2 private constructor() {
         @JvmStatic fun b(context: Context?) = p_2()
     }
 }
-
-class v_2
