@@ -18,7 +18,7 @@ import kotlin.ResultKt;
 /**
  * Coroutine body that publishes the fixed effect list. Arity 2 is the scope plus the continuation.
  */
-public final class LoadEffectsAction extends SuspendLambda implements Function2 {
+public final class LoadEffectsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValmeTorViewModel owner;
 
     public LoadEffectsAction(ValmeTorViewModel valmeTorViewModel, Continuation continuation) {
@@ -57,7 +57,7 @@ public final class LoadEffectsAction extends SuspendLambda implements Function2 
         arrayList.add(new EffectModel(4, AppLog.getString(R.string.cave, "getString(...)"), AppLog.getOriginalString(R.string.cave_original, "getString(...)"), R.drawable.ic_cave, 0, false));
         arrayList.add(new EffectModel(7, AppLog.getString(R.string.drunk, "getString(...)"), AppLog.getOriginalString(R.string.drunk_original, "getString(...)"), R.drawable.ic_drunk, 0, false));
         arrayList.add(new EffectModel(14, AppLog.getString(R.string.big_robot, "getString(...)"), AppLog.getOriginalString(R.string.big_robot_original, "getString(...)"), R.drawable.ic_big_robot, 0, false));
-        arrayList.add(new EffectModel(17, AppLog.getString(R.string.extraterrestrial, "getString(...)"), AppLog.getOriginalString(R.string.extraterrestrial, "getString(...)"), R.drawable.ic_extraterrestrial, 0, false));
+        arrayList.add(new EffectModel(17, AppLog.getString(R.string.extraterrestrial, "getString(...)"), AppLog.getOriginalString(R.string.extraterrestrial_original, "getString(...)"), R.drawable.ic_extraterrestrial, 0, false));
         arrayList.add(new EffectModel(5, AppLog.getString(R.string.monster, "getString(...)"), AppLog.getOriginalString(R.string.monster_original, "getString(...)"), R.drawable.ic_monster, 0, false));
         arrayList.add(new EffectModel(6, AppLog.getString(R.string.nervous, "getString(...)"), AppLog.getOriginalString(R.string.nervous_original, "getString(...)"), R.drawable.ic_nervous, 0, false));
         arrayList.add(new EffectModel(15, AppLog.getString(R.string.telephone, "getString(...)"), AppLog.getOriginalString(R.string.telephone_original, "getString(...)"), R.drawable.ic_telephone, 0, false));

@@ -88,30 +88,30 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
                 binding.tvFormat.text = format
             }
         }
-        // The second SavedSuccessClickListener argument picks the action: 0 recorder, 1 list, 2
-        // share, 3 trim, 4 home, 5 layout1. Each index must stay paired with its view.
+        // The second SavedSuccessClickListener argument picks the listener's action: 0 player (the
+        // file card, layout1), 1 recorder, 2 list, 3 share, 4 home, any other trim.
         binding.btnRecorder.setOnClickListener(
-            SavedSuccessClickListener(
-                this,
-                0
-            )
-        )
-        binding.btnList.setOnClickListener(
             SavedSuccessClickListener(
                 this,
                 1
             )
         )
-        binding.btnShare.setOnClickListener(
+        binding.btnList.setOnClickListener(
             SavedSuccessClickListener(
                 this,
                 2
             )
         )
-        binding.btnTrim.setOnClickListener(
+        binding.btnShare.setOnClickListener(
             SavedSuccessClickListener(
                 this,
                 3
+            )
+        )
+        binding.btnTrim.setOnClickListener(
+            SavedSuccessClickListener(
+                this,
+                5
             )
         )
         // Ads load only when enabled and canRequestAds() is true. Otherwise the frame is emptied
@@ -149,7 +149,7 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
         binding.layout1.setOnClickListener(
             SavedSuccessClickListener(
                 this,
-                5
+                0
             )
         )
         // Runs the recording load coroutine in this activity's lifecycle scope.
