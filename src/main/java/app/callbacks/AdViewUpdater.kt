@@ -57,8 +57,8 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
                 val inflate = LayoutInflater.from(host).inflate(this.layoutId, null)
                 if (b_2.a().e()) { inflate.findViewById<RelativeLayout>(R.id.ad_unit_content).setBackground(null) }
                 val adView = inflate as NativeAdView
-                (host.binding as PlayerBaseBinding).bottomNativeLayout.removeAllViews()
-                (host.binding as PlayerBaseBinding).bottomNativeLayout.addView(inflate)
+                (host.binding as PlayerBaseBinding).bottomFrame.removeAllViews()
+                (host.binding as PlayerBaseBinding).bottomFrame.addView(inflate)
                 b_2.a().j(nativeAd, adView)
             }
             3 -> {
@@ -88,11 +88,11 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
         when (this.kind) {
             0 -> { ((this.host as CutAudioTrim).binding as CutAudioBinding).frNativeAds.removeAllViews() }
             1 -> { (this.host as CutViewActivityYakin).findViewById<FrameLayout>(R.id.frNativeAds).removeAllViews() }
-            // Only this screen also hides its ad row (main); 8 is View.GONE, so the space is collapsed.
+            // Only this screen also hides its ad row (rlAds); 8 is View.GONE, so the space is collapsed.
             2 -> {
                 val host = this.host as ValmeTorActivity
-                (host.binding as PlayerBaseBinding).bottomNativeLayout.removeAllViews()
-                (host.binding as PlayerBaseBinding).main.setVisibility(8)
+                (host.binding as PlayerBaseBinding).bottomFrame.removeAllViews()
+                (host.binding as PlayerBaseBinding).rlAds.setVisibility(8)
             }
             3 -> { ((this.host as SavedSuccessActivtiy).binding as SavedSuccessBinding).frNativeAds.removeAllViews() }
             else -> { ((this.host as ViewFileActivity).binding as ViewFileBinding).frNativeAds.removeAllViews() }

@@ -14,7 +14,7 @@ import com.vungle.ads.j0_2
 import com.vungle.ads.r0_2
 import com.vungle.ads.v2_2
 import refs.ValueRef as RecordingHolder
-import app.viewfile.ViewFileIntentFactory
+import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 import results.ResultDispatcher
 import consumer.PlatformConsumer
 import java.io.Serializable
@@ -41,7 +41,7 @@ class TrimDispatchRunnable(
                 val holder = payload as RecordingHolder
                 // holder.value must be a Recording, or the cast throws.
                 val recording = holder.value as Recording
-                val intent = ViewFileIntentFactory.createIntent(activity, recording)
+                val intent = ViewFileActivity.createIntent(activity, recording)
                 val sharedPreferences = activity.getSharedPreferences("data", 0)
                 val editor = sharedPreferences.edit()
                 // The counter starts at 0 when absent and grows by one on each pass.
