@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.callbacks.TrimResultCallback
 import app.utils.AppHelper
+import com.airbnb.lottie.LottieCompositionFactory
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
@@ -50,7 +51,7 @@ class CutResultTask : Callable<Any?> {
                 // If the weak reference has been cleared, the strong context in o3 is used
                 // instead.
                 val context = (o1 as WeakReference<*>).get() as Context?
-                return CompositionLoader.loadRawRes(context ?: o3, o2, o4)
+                return LottieCompositionFactory.fromRawResSync(context ?: o3, o2, o4)
             }
 
             else -> {
