@@ -1,6 +1,6 @@
 // Stand-in for mobile-ffmpeg's FFmpeg (no registry serves it): not the real library. It runs
-// Debian's `ffmpeg` binary with the same arguments on a thread of its own and reports ffmpeg's
-// return code to the callback; its output lines go to Config's log and statistics callbacks.
+// Debian's `ffmpeg` binary with the same arguments, waits for it on a thread of its own and reports
+// ffmpeg's return code to the callback; its output lines go to Config's log and statistics callbacks.
 package com.arthenica.mobileffmpeg;
 
 import java.io.File;
@@ -21,30 +21,50 @@ public class FFmpeg {
     /** Starts ffmpeg with these arguments and returns the run's id; the callback gets its return code. */
     public static long executeAsync(String[] arguments, ExecuteCallback callback) {
         long executionId = lastExecutionId.incrementAndGet();
-        new Thread(() -> callback.onResult(execute(executionId, arguments)), "ffmpeg-" + executionId).start();
+        Process process = start(executionId, arguments);
+        new Thread(() -> callback.onResult(finish(executionId, process)), "ffmpeg-" + executionId).start();
         return executionId;
     }
 
     /** Runs ffmpeg with these arguments on this thread and returns its return code. */
     public static int execute(String[] arguments) {
-        return execute(lastExecutionId.incrementAndGet(), arguments);
+        long executionId = lastExecutionId.incrementAndGet();
+        return finish(executionId, start(executionId, arguments));
     }
 
-    /** Stops the run with this id (0: every run); ffmpeg then ends with its own code. */
+    /** Stops the run with this id (0: every run) and waits until ffmpeg has ended. */
     public static void cancel(long executionId) {
         for (Map.Entry<Long, Process> run : running.entrySet()) {
-            if (executionId == 0 || run.getKey() == executionId) run.getValue().destroy();
+            if (executionId == 0 || run.getKey() == executionId) {
+                try {
+                    run.getValue().destroy();
+                    run.getValue().waitFor();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     }
 
-    private static int execute(long executionId, String[] arguments) {
+    /** The started ffmpeg, or null when it cannot start. */
+    private static Process start(long executionId, String[] arguments) {
         List<String> command = new ArrayList<>(Arrays.asList(arguments));
         command.add(0, "ffmpeg");
-        StringBuilder output = new StringBuilder();
         try {
             Process process = new ProcessBuilder(command).redirectErrorStream(true)
                     .redirectInput(new File("/dev/null")).start();
             running.put(executionId, process);
+            return process;
+        } catch (IOException e) {
+            Config.lastCommandOutput = e.toString();
+            return null;
+        }
+    }
+
+    private static int finish(long executionId, Process process) {
+        if (process == null) return 1;
+        StringBuilder output = new StringBuilder();
+        try {
             // ffmpeg ends its progress lines with '\r' and the others with '\n'.
             Reader reader = new InputStreamReader(process.getInputStream());
             StringBuilder line = new StringBuilder();
