@@ -105,7 +105,7 @@ public final class DeferredActionTask extends BaseTask {
                 // When the recording came from ValmeTorActivity, it is returned with result -1
                 // (RESULT_OK) and this screen finishes. Otherwise the saved-success screen opens
                 // with FROM_RECORD_EFFECT set to false.
-                if (fragment4.fromValmeTor) {
+                if (fragment4.getFromValmeTor()) {
                     Intent intent9 = new Intent(fragment4, ValmeTorActivity.class);
                     intent9.putExtra("RECORD_AUDIO_KEY", (Recording) subject);
                     fragment4.setResult(-1, intent9);

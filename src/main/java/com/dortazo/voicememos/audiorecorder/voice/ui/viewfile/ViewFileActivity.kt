@@ -72,6 +72,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
     var audioHelper: RecordingRepository? = null
     val forwardDelayMs: Int = 5000
     val rewindDelayMs: Int = 5000
+    @set:JvmName("setIsStopped")
     var isStopped = false
     var mode = 0
     private var minutes: Long = 0
@@ -79,6 +80,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
     var isSpeedMenuShown = false
     var isVolumeMenuShown = false
     var playbackSpeed = 1.0
+        private set
     private lateinit var audioManager: AudioManager
     var isTrimming = false
     var isMuted = false
