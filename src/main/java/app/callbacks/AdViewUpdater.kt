@@ -88,7 +88,7 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
         when (this.kind) {
             0 -> { ((this.host as CutAudioTrim).binding as CutAudioBinding).frNativeAds.removeAllViews() }
             1 -> { (this.host as CutViewActivityYakin).findViewById<FrameLayout>(R.id.frNativeAds).removeAllViews() }
-            // Only this screen also hides its ad row (main); 8 is View.GONE, so the space is collapsed.
+            // Only this screen also hides its ad row (rlAds); 8 is View.GONE, so the space is collapsed.
             2 -> {
                 val host = this.host as ValmeTorActivity
                 (host.binding as PlayerBaseBinding).bottomFrame.removeAllViews()
