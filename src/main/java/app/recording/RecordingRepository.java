@@ -2,6 +2,7 @@ package app.recording;
 
 import android.database.SQLException;
 
+import com.dortazo.voicememos.audiorecorder.voice.MyApp;
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 
 import java.util.ArrayList;
@@ -26,6 +27,11 @@ public final class RecordingRepository {
 
     public RecordingRepository(RecordingDao database) {
         this.database = database;
+    }
+
+    /** The screens' way in: the DAO of the app's one repository, from MyApp's component. */
+    public RecordingRepository() {
+        this(((RecordingRepository) MyApp.appComponent.repositoryProvider.get()).database);
     }
 
     /** Every saved recording, oldest first: the order the lists show and append to. */
