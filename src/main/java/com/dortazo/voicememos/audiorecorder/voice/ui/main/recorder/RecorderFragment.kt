@@ -48,6 +48,7 @@ class RecorderFragment: BaseBindingActivity<LottieBinding>() {
     }
     val keepScreenOn = true
     var isFirstResume = true
+    @JvmField
     var isResumed = true
     var fromValmeTor = false
     var viewModel: RecordViewModel? = null
