@@ -1,9 +1,9 @@
 package app.recording;
 
+import android.database.Cursor;
+
 import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
-
-import android.database.Cursor;
 
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 

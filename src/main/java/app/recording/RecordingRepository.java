@@ -2,6 +2,7 @@ package app.recording;
 
 import android.database.SQLException;
 
+import com.dortazo.voicememos.audiorecorder.voice.MyApp;
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 
 import java.util.ArrayList;
@@ -23,6 +24,11 @@ public final class RecordingRepository {
 
     public final RecordingDao database;
     public final TaskExecutors executors = TaskExecutors.SHARED;
+
+    /** For the screens that make their own: the app's one database, through MyApp's component. */
+    public RecordingRepository() {
+        this(MyApp.appComponent.database().recordingDao());
+    }
 
     public RecordingRepository(RecordingDao database) {
         this.database = database;
