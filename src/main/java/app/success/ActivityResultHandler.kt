@@ -16,7 +16,7 @@ import app.recorder.listeners.HideImportSuccessRunnable
 import app.recorder.listeners.InsertIdCallback
 import app.utils.PathCallback
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
-import mediainfo.MediaInfoResolver
+import mediainfo.MediaInfo as MediaInfoResolver
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.listrecodernew.ListRecoderNewActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin
@@ -59,7 +59,7 @@ class ActivityResultHandler(@JvmField val host: BaseBindingActivity<*>, private 
         }
     }
 
-    override fun onActivityResult(result: ActivityResult?) {
+    override fun onActivityResult(result: ActivityResult) {
         when (mode) {
             0 -> {
                 // A null or cancelled result skips the import but still reaches the call after

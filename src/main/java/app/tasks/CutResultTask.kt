@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.callbacks.TrimResultCallback
 import app.utils.AppHelper
+import com.airbnb.lottie.LottieCompositionFactory
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
@@ -50,7 +51,7 @@ class CutResultTask : Callable<Any?> {
                 // If the weak reference has been cleared, the strong context in o3 is used
                 // instead.
                 val context = (o1 as WeakReference<*>).get() as Context?
-                return CompositionLoader.loadRawRes(context ?: o3, o2, o4)
+                return LottieCompositionFactory.fromRawResSync(context ?: o3, o2, o4)
             }
 
             else -> {
@@ -61,16 +62,16 @@ class CutResultTask : Callable<Any?> {
                     // The source file o1 is deleted and saving is disabled before the earlier cut
                     // file is removed.
                     file.delete()
-                    (trim.binding as CutAudioBinding).saveAudio.isEnabled = false
+                    (trim.binding as CutAudioBinding).ivSave.isEnabled = false
                     Log.d("TAG", "cutAudio: xong2")
-                    if (trim.cutAudioFile!!.exists()) {
+                    if (trim.sourceFile!!.exists()) {
                         Log.d("TAG", "fileRemove?.delete()1: ")
-                        trim.cutAudioFile?.delete()
+                        trim.sourceFile?.delete()
                     }
 
                     Log.d("TAG", "CommandDialog: " + File(o4).length())
                     Log.d("TAG", "pathoutput: " + trim.outputPath)
-                    val name = trim.outputFile?.name
+                    val name = trim.tempFile?.name
                     Log.d("TAG", " downloadFile: " + name!!)
 
                     // The record is stamped with the current time and handed, together with
@@ -78,7 +79,7 @@ class CutResultTask : Callable<Any?> {
                     val fileSaveRecord = Recording(
                         trim.recordingName,
                         trim.outputPath,
-                        trim.outputSize,
+                        trim.totalDuration,
                         System.currentTimeMillis(),
                         0,
                         false

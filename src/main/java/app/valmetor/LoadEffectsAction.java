@@ -8,26 +8,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import com.dortazo.voicememos.audiorecorder.voice.utils.AppLog;
-import coroutines.SuspendLambdaBase;
-import continuations.ContinuationCallback;
-import intrinsics.CoroutineSingletons;
-import scope.CoroutineScopeHolder;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import mediainfo.EffectModel;
-import results.FailureCheckKt;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that publishes the fixed effect list. Arity 2 is the scope plus the continuation.
  */
-public final class LoadEffectsAction extends SuspendLambdaBase implements Function2 {
+public final class LoadEffectsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ValmeTorViewModel owner;
 
-    public LoadEffectsAction(ValmeTorViewModel valmeTorViewModel, ContinuationCallback continuation) {
+    public LoadEffectsAction(ValmeTorViewModel valmeTorViewModel, Continuation continuation) {
         super(2, continuation);
         this.owner = valmeTorViewModel;
     }
 
     @Override
-    public final ContinuationCallback create(Object obj, ContinuationCallback completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each run needs its own instance, because coroutine state lives in the object.
         return new LoadEffectsAction(this.owner, completion);
     }
@@ -35,7 +35,7 @@ public final class LoadEffectsAction extends SuspendLambdaBase implements Functi
     @Override
     public final Object invoke(Object coroutineScope, Object completion) {
         // Every invoke starts from a fresh copy bound to the given completion.
-        return ((LoadEffectsAction) create((CoroutineScopeHolder) coroutineScope, (ContinuationCallback) completion)).invokeSuspend(Unit.a);
+        return ((LoadEffectsAction) create((CoroutineScope) coroutineScope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class LoadEffectsAction extends SuspendLambdaBase implements Functi
         // Unused: the body never suspends and finishes in a single step.
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         // If resumed with a failure result, this rethrows before any work is done.
-        FailureCheckKt.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         ValmeTorViewModel viewModel;
         // The list order is the display order. Ids are not sorted and 10 and 12 are absent, so a
         // list position never equals an id. For example, position 3 holds id 2.
@@ -57,7 +57,7 @@ public final class LoadEffectsAction extends SuspendLambdaBase implements Functi
         arrayList.add(new EffectModel(4, AppLog.getString(R.string.cave, "getString(...)"), AppLog.getOriginalString(R.string.cave_original, "getString(...)"), R.drawable.ic_cave, 0, false));
         arrayList.add(new EffectModel(7, AppLog.getString(R.string.drunk, "getString(...)"), AppLog.getOriginalString(R.string.drunk_original, "getString(...)"), R.drawable.ic_drunk, 0, false));
         arrayList.add(new EffectModel(14, AppLog.getString(R.string.big_robot, "getString(...)"), AppLog.getOriginalString(R.string.big_robot_original, "getString(...)"), R.drawable.ic_big_robot, 0, false));
-        arrayList.add(new EffectModel(17, AppLog.getString(R.string.extraterrestrial, "getString(...)"), AppLog.getOriginalString(R.string.extraterrestrial, "getString(...)"), R.drawable.ic_extraterrestrial, 0, false));
+        arrayList.add(new EffectModel(17, AppLog.getString(R.string.extraterrestrial, "getString(...)"), AppLog.getOriginalString(R.string.extraterrestrial_original, "getString(...)"), R.drawable.ic_extraterrestrial, 0, false));
         arrayList.add(new EffectModel(5, AppLog.getString(R.string.monster, "getString(...)"), AppLog.getOriginalString(R.string.monster_original, "getString(...)"), R.drawable.ic_monster, 0, false));
         arrayList.add(new EffectModel(6, AppLog.getString(R.string.nervous, "getString(...)"), AppLog.getOriginalString(R.string.nervous_original, "getString(...)"), R.drawable.ic_nervous, 0, false));
         arrayList.add(new EffectModel(15, AppLog.getString(R.string.telephone, "getString(...)"), AppLog.getOriginalString(R.string.telephone_original, "getString(...)"), R.drawable.ic_telephone, 0, false));
@@ -74,6 +74,6 @@ public final class LoadEffectsAction extends SuspendLambdaBase implements Functi
         // A new list is built on every run. The collector compares by identity, so each run
         // reaches the adapter.
         viewModel.effectListFlow.setValue(arrayList);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

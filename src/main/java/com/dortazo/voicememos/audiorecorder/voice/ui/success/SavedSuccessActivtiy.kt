@@ -29,12 +29,13 @@ import app.success.RecordingLoadCoroutine
 import app.utils.AppSettings
 import app.callbacks.AdViewUpdater
 
-import contracts.StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
 
-import lifecycle.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
-import events.SharedEventFlow
-import overflow.OverflowPolicy
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 import ui.main.listeners.BaseBindingActivity
 
@@ -87,30 +88,30 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
                 binding.tvFormat.text = format
             }
         }
-        // The second SavedSuccessClickListener argument picks the action: 0 recorder, 1 list, 2
-        // share, 3 trim, 4 home, 5 layout1. Each index must stay paired with its view.
+        // The second SavedSuccessClickListener argument picks the listener's action: 0 player (the
+        // file card, layout1), 1 recorder, 2 list, 3 share, 4 home, any other trim.
         binding.btnRecorder.setOnClickListener(
-            SavedSuccessClickListener(
-                this,
-                0
-            )
-        )
-        binding.btnList.setOnClickListener(
             SavedSuccessClickListener(
                 this,
                 1
             )
         )
-        binding.btnShare.setOnClickListener(
+        binding.btnList.setOnClickListener(
             SavedSuccessClickListener(
                 this,
                 2
             )
         )
-        binding.btnTrim.setOnClickListener(
+        binding.btnShare.setOnClickListener(
             SavedSuccessClickListener(
                 this,
                 3
+            )
+        )
+        binding.btnTrim.setOnClickListener(
+            SavedSuccessClickListener(
+                this,
+                5
             )
         )
         // Ads load only when enabled and canRequestAds() is true. Otherwise the frame is emptied
@@ -148,11 +149,11 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
         binding.layout1.setOnClickListener(
             SavedSuccessClickListener(
                 this,
-                5
+                0
             )
         )
         // Runs the recording load coroutine in this activity's lifecycle scope.
-        d_2.j0(LifecycleScopes.scopeOf(this), null, 0, RecordingLoadCoroutine(this, null), 3)
+        lifecycleScope.launch { RecordingLoadCoroutine(this@SavedSuccessActivtiy) }
     }
 
     /**
@@ -214,7 +215,8 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
                 tvFileDuration,
                 tvFileName,
                 tvFileSize,
-                tvFormat
+                tvFormat,
+                layout1
             )
         }
         val resourceName = inflate.resources.getResourceName(missingId)
@@ -223,7 +225,7 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
 
     companion object {
         @JvmField
-        val DEFAULT_OPTIONS = SharedEventFlow(0, 0, OverflowPolicy.SUSPEND)
+        val DEFAULT_OPTIONS = MutableSharedFlow<Boolean>(0, 0, BufferOverflow.SUSPEND)
     }
 
     override fun onResume() {
