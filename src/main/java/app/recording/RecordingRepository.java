@@ -34,6 +34,11 @@ public final class RecordingRepository {
         this.database = database;
     }
 
+    /** The screens' way in: the DAO of the app's one repository, from MyApp's component. */
+    public RecordingRepository() {
+        this(((RecordingRepository) MyApp.appComponent.repositoryProvider.get()).database);
+    }
+
     /** Every saved recording, oldest first: the order the lists show and append to. */
     public ArrayList<Recording> getAllRecordings() {
         return database.getAllRecordings();
