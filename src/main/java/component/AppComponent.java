@@ -1,7 +1,5 @@
 package component;
 
-import com.dortazo.voicememos.audiorecorder.voice.database.AppDatabaseYakin;
-
 import javax.inject.Singleton;
 
 import app.inject.ComponentProvider;
@@ -17,8 +15,6 @@ public abstract class AppComponent {
     /** The one RecordingRepository; RecordingService reads it as provider. */
     public final ComponentProvider repositoryProvider = this::recordingRepository;
     public final ComponentProvider provider = repositoryProvider;
-
-    public abstract AppDatabaseYakin database();
 
     public abstract RecordingRepository recordingRepository();
 }

@@ -25,11 +25,6 @@ public final class RecordingRepository {
     public final RecordingDao database;
     public final TaskExecutors executors = TaskExecutors.SHARED;
 
-    /** For the screens that make their own: the app's one database, through MyApp's component. */
-    public RecordingRepository() {
-        this(MyApp.appComponent.database().recordingDao());
-    }
-
     public RecordingRepository(RecordingDao database) {
         this.database = database;
     }
