@@ -13,6 +13,7 @@ import java.io.File
 /** Test files: a short tone made by ffmpeg, saved as a recording the app's database knows. */
 object SoundFiles {
     fun recording(name: String, seconds: Int = 3): Recording {
+        com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.TestRecordings.forgetFileProviderRoots()
         val file = File(RuntimeEnvironment.getApplication().filesDir, "$name.m4a")
         val ffmpeg = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
             "-i", "sine=frequency=440:duration=$seconds", "-c:a", "aac", file.path).inheritIO().start()

@@ -44,6 +44,8 @@ class ValmeTorActivityTest {
         SoundFiles.waitUntil { grid.findViewHolderForAdapterPosition(3) != null }
         grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // Helium, id 2
         assertEquals(2, activity.voiceChangerModule!!.playingIndex)
+        // The grid marks the chosen effect in the background; its name then joins the file's.
+        SoundFiles.waitUntil { activity.adapterLazy.value.currentList[3].isActive }
 
         activity.binding.iconCenter.performClick()
         SoundFiles.waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
