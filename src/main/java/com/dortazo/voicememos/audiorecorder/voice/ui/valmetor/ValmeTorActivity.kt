@@ -108,6 +108,9 @@ class ValmeTorActivity : BaseBindingActivity<PlayerBaseBinding>(), BusSubscriber
             (binding as PlayerBaseBinding).durationText.setText(if (viewModel.recordingId != null) MediaStoreHelper.formatDuration(
                 viewModel.recordingId!!
             ) else null)
+            // The voice changer gets the file, so a tapped effect plays it.
+            voiceChangerModule?.setPath(viewModel.effectName)
+            voiceChangerModule?.createDBMedia()
             // The sticky event is removed once handled, so the register call in the next onStart
             // does not deliver it again and reset the labels.
             if (EventBusHelper.getInstance() != null) {

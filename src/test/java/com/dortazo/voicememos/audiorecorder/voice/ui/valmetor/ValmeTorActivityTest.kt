@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import app.utils.AppHelper
+import eventbus.EventBusHelper
+import eventbus.RecordingStateEvent
 import com.dortazo.voicememos.audiorecorder.voice.R
 import org.json.JSONArray
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragment
@@ -91,6 +93,19 @@ class ValmeTorActivityTest {
 
         activity.binding.iconLeft.performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aStickyRecordingStateEventLoadsTheRecordingAndTheTappedEffectPlaysIt() {
+        EventBusHelper.post(RecordingStateEvent(SoundFiles.recording("memo")))
+        val activity = Robolectric.buildActivity(ValmeTorActivity::class.java).setup().get()
+        assertEquals("memo", activity.binding.elapsedText.text.toString())
+        assertEquals("00:03", activity.binding.durationText.text.toString())
+        val grid = activity.binding.recyclerList
+        SoundFiles.waitUntil { grid.findViewHolderForAdapterPosition(3) != null }
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(1, activity.voiceChangerModule!!.getDBMedia().currrentPostion)
     }
 
     @Test
