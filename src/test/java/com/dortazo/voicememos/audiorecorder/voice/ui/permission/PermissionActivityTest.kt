@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.dortazo.voicememos.audiorecorder.voice.ui.guide.GuideActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,5 +55,22 @@ class PermissionActivityTest {
         assertEquals(GuideActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertFalse(activity.getSharedPreferences(activity.packageName, Context.MODE_PRIVATE).getBoolean("KEY_FIRST_INTRO", true))
         assertEquals(1, activity.getSharedPreferences("dataAudio", Context.MODE_PRIVATE).getInt("first", 0))
+    }
+
+    @Test
+    fun backClosesEveryScreenAndEndsTheApp() {
+        val activity = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        // The process end is caught here, so the test run goes on.
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission) {}
+            override fun checkExit(status: Int) = throw SecurityException("exit $status")
+        })
+        try {
+            assertEquals("exit 0", assertThrows(SecurityException::class.java) { activity.onBackPressed() }.message)
+        } finally {
+            System.setSecurityManager(previous)
+        }
+        assertTrue(activity.isFinishing)
     }
 }
