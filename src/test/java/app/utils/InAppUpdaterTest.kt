@@ -1,13 +1,11 @@
 package app.utils
 
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import org.junit.Assert.assertTrue
+import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.SoundFiles
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InAppUpdaterTest {
@@ -20,11 +18,6 @@ class InAppUpdaterTest {
                 done = true
             }
         })
-        val end = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done)
+        SoundFiles.waitUntil(10_000) { done }
     }
 }

@@ -21,7 +21,7 @@ import java.io.File
 class CutViewActivityYakinTest {
     @Test
     fun theResultShowsTheNewRecordingAndItsButtonsShareItOrOpenTheOtherScreens() {
-        com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.TestRecordings.forgetFileProviderRoots()
+        com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.SoundFiles.forgetFileProviderRoots()
         val file = File(Environment.getExternalStorageDirectory(), "VoiceRecorder/cut.wav")
         file.parentFile!!.mkdirs()
         file.writeBytes(ByteArray(2048))

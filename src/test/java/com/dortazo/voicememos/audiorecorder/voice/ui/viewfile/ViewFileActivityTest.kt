@@ -16,7 +16,7 @@ import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.TestRecordings.save
-import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.TestRecordings.waitFor
+import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.SoundFiles.waitUntil
 import eventbus.RecordingEvent
 import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
@@ -55,7 +55,7 @@ class ViewFileActivityTest {
         assertEquals(4000, screen.binding.seekbar.max)
         // The host never tells the animation's drawable that its window shows.
         val animation = screen.binding.lottieAnimationView
-        waitFor { animation.composition != null }
+        waitUntil(10_000) { animation.composition != null }
         animation.drawable.setVisible(true, false)
         assertTrue(animation.isAnimating)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2050))
@@ -162,7 +162,7 @@ class ViewFileActivityTest {
         val rename = ShadowDialog.getLatestDialog()
         rename.findViewById<EditText>(R.id.edFileName).setText("talk")
         rename.click(R.id.btnOK)
-        waitFor { screen.binding.tvFileNameFile.text.toString() == "talk" }
+        waitUntil(10_000) { screen.binding.tvFileNameFile.text.toString() == "talk" }
         assertEquals("talk", TestRecordings.all().single().name)
         assertEquals("talk", EventBus.getDefault().getStickyEvent(RecordingEvent::class.java).recording.name)
     }
@@ -187,7 +187,7 @@ class ViewFileActivityTest {
         val recording = save("memo", 1, sound = true)
         val screen = open(recording)
         screen.click(R.id.btn_trim)
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitUntil(10_000) { shadowOf(screen).peekNextStartedActivity() != null }
         val trim = shadowOf(screen).nextStartedActivity
         assertEquals(CutAudioTrim::class.java.name, trim.component!!.className)
         assertEquals(recording.id, (trim.getSerializableExtra("recordingModel") as Recording).id)

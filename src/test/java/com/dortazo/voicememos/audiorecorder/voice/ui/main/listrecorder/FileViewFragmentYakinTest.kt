@@ -25,7 +25,7 @@ import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.TestRecordings.all
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.TestRecordings.save
-import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.TestRecordings.waitFor
+import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.SoundFiles.waitUntil
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 import eventbus.EventBusHelper
 import eventbus.RecordingEvent
@@ -190,7 +190,7 @@ class FileViewFragmentYakinTest {
         assertEquals(app.getString(R.string.had_file_title), ShadowToast.getTextOfLatestToast())
         name.setText("talk")
         rename.click(R.id.btnOK)
-        waitFor { screen.names() == listOf("talk", "walk") }
+        waitUntil(10_000) { screen.names() == listOf("talk", "walk") }
         assertEquals(listOf("talk", "walk"), all().map { it.name })
     }
 
@@ -244,7 +244,7 @@ class FileViewFragmentYakinTest {
         val memo = save("memo", 1, sound = true)
         val screen = open()
         screen.menu().click(R.id.btn_cut)
-        waitFor { shadowOf(screen).peekNextStartedActivity() != null }
+        waitUntil(10_000) { shadowOf(screen).peekNextStartedActivity() != null }
         val trim = shadowOf(screen).nextStartedActivity
         assertEquals(CutAudioTrim::class.java.name, trim.component!!.className)
         assertEquals(memo.id, (trim.getSerializableExtra("recordingModel") as Recording).id)
