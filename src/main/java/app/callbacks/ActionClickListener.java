@@ -22,8 +22,6 @@ import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim;
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin;
 
-import java.io.File;
-
 /**
  * kind picks the action and what a, b and c are: 0 names the trim screen's new file (name
  * field, trim screen, dialog); 1 opens a row's menu (adapter, recording,
@@ -85,7 +83,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 for (Recording recording : repository.getAllRecordings()) {
                     if (recording.isChecked) {
                         repository.renameRecording(recording, new FileViewCallback(fragment, 18));
-                        new File(recording.getPath()).delete();
                     }
                 }
                 FileViewFragmentYakin.recordings = repository.getAllRecordings();

@@ -5,6 +5,7 @@ import android.database.SQLException;
 import com.dortazo.voicememos.audiorecorder.voice.MyApp;
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
@@ -69,9 +70,10 @@ public final class RecordingRepository {
         database.update(database.clearCheckedQuery, 0);
     }
 
-    /** Deletes the recording's row (the list's delete); fails when no row has its id. */
+    /** Deletes the recording's row and its file (the list's delete); fails when no row has its id. */
     public void renameRecording(Recording recording, RecordingResultListener listener) {
         if (database.modifyRecording(recording) > 0) {
+            new File(recording.getPath()).delete();
             listener.onSuccess();
         } else {
             listener.onFailure();

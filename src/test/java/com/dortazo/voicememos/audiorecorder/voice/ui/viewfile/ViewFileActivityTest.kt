@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -131,8 +132,9 @@ class ViewFileActivityTest {
     }
 
     @Test
-    fun deleteFromTheOptionsClosesTheScreenOnceTheToastShows() {
-        val screen = open(save("memo", 1))
+    fun deleteFromTheOptionsRemovesTheRowAndFileAndClosesTheScreenOnceTheToastShows() {
+        val memo = save("memo", 1)
+        val screen = open(memo)
         screen.click(R.id.btn_menu)
         ShadowDialog.getLatestDialog().click(R.id.btn_delete)
         ShadowDialog.getLatestDialog().click(R.id.btnOk)
@@ -140,6 +142,7 @@ class ViewFileActivityTest {
         assertEquals(app.getString(R.string.toast_recording_deleted), ShadowToast.getTextOfLatestToast())
         assertTrue(screen.isFinishing)
         assertTrue(TestRecordings.all().isEmpty())
+        assertFalse(File(memo.path).exists())
     }
 
     @Test

@@ -206,8 +206,8 @@ class FileViewFragmentYakinTest {
     }
 
     @Test
-    fun deleteFromTheRowMenuRemovesThatRow() {
-        save("a", 1)
+    fun deleteFromTheRowMenuRemovesThatRowAndItsFile() {
+        val a = save("a", 1)
         save("b", 2)
         val screen = open()
         screen.menu().click(R.id.btn_delete)
@@ -215,6 +215,7 @@ class FileViewFragmentYakinTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("b"), screen.names())
         assertEquals(listOf("b"), all().map { it.name })
+        assertFalse(File(a.path).exists())
         assertEquals("(1)", screen.text(R.id.number_list))
     }
 
