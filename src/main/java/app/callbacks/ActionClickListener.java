@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.actions.FileViewCallback;
 import app.filelist.FileViewState;
@@ -44,9 +45,20 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0: {
-                // A valid name closes the dialog and starts making the file.
+                // An empty name or one that a recording has (in any case) keeps the dialog open;
+                // a valid name closes it and starts making the file.
                 CutAudioTrim trim = (CutAudioTrim) b;
                 String name = ((EditText) a).getText().toString().trim();
+                if (name.isEmpty()) {
+                    Toast.makeText(trim, trim.getString(R.string.data_empty), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                for (Recording recording : trim.recordingRepository.getAllRecordings()) {
+                    if (name.equalsIgnoreCase(recording.getName())) {
+                        Toast.makeText(trim, trim.getString(R.string.had_file_title), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                }
                 if (AppHelper.INSTANCE.isValidFileName(trim, name)) {
                     ((Dialog) c).dismiss();
                     trim.cutAudio(name);

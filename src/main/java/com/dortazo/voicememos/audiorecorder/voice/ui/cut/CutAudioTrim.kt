@@ -916,7 +916,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
         val tempo = "atempo=$activeSpeed"
         if (cutMode) {
             tmpPath = output.path
-            FfmpegTrimTask(0, this, arrayOf("-y", "-i", input, "-ss", start, "-to", end, "-filter:a", tempo, output.path), File(input), output.path).call()
+            FfmpegTrimTask(0, this, arrayOf("-y", "-ss", start, "-to", end, "-i", input, "-filter:a", tempo, output.path), File(input), output.path).call()
         } else {
             val before = File(cacheDir, "before.$extension")
             val after = File(cacheDir, "after.$extension")

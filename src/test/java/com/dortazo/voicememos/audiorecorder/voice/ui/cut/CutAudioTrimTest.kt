@@ -14,6 +14,7 @@ import android.widget.TextView
 import app.recording.RecordingRepository
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
+import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.SoundFiles
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -216,6 +217,29 @@ class CutAudioTrimTest {
         val percent = trim.binding.progressBar.progress
         assertTrue(percent in 90..100)
         assertEquals(app.getString(R.string.Converting) + percent + "%", trim.binding.txt.text.toString())
+    }
+
+    @Test
+    fun theNameDialogRefusesAnEmptyNameAndOneThatARecordingHasAndStaysOpen() {
+        val taken = SoundFiles.saved(Recording("Taken", File(app.cacheDir, "Taken.m4a").path, 1000, 1, 0, false))
+        val trim = openLoaded(sound())
+        val dialog = save(trim, "  ")
+        assertEquals(app.getString(R.string.data_empty), ShadowToast.getTextOfLatestToast())
+        name(dialog, "taken")
+        assertEquals(app.getString(R.string.had_file_title), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        assertEquals(listOf(taken.path), RecordingRepository().allRecordings.map { it.path })
+    }
+
+    @Test
+    fun savingInKeepModeAtAnotherSpeedKeepsTheWholeSelection() {
+        val trim = openLoaded(sound())
+        click(trim.binding.tv20x)
+        save(trim, "fast")
+        waitFor { trim.isFinishing }
+        val row = newRow("fast")
+        assertEquals(2000.0, lengthMs(File(row.path)).toDouble(), 100.0)
+        assertEquals(2000.0, row.length.toDouble(), 100.0)
     }
 
     @Test
