@@ -8,9 +8,12 @@ import android.content.Intent
 import android.graphics.Color
 import android.media.MediaRecorder
 import android.os.Environment
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.util.Log
 import callbacks.RecorderCallback
+import com.arthenica.mobileffmpeg.FFmpeg
 import com.dortazo.voicememos.audiorecorder.voice.MyApp
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
@@ -30,6 +33,8 @@ class RecordingService : Service() {
     var recordingName: String? = null
 
     var filePath: String? = null
+    /** The file being recorded: filePath in mp4, else a temporary .m4a that stopRecording converts. */
+    var recordedPath: String? = null
     @JvmField
     var mediaRecorder: MediaRecorder? = null
     /** The recorded time in ms: RecordingTimerTask adds 100 at each run while recording. */
@@ -122,18 +127,21 @@ class RecordingService : Service() {
     }
 
     /**
-     * Records from the microphone to a new file named by createFilePath, in the foreground with the
-     * notification. MediaRecorder writes AAC in an MPEG-4 container (it has no MP3 or WAV
-     * writer); the file's extension is the format chosen in Settings.
+     * Records from the microphone (its noise-suppressed source when Settings says so) to a new file
+     * named by createFilePath, in the foreground with the notification. MediaRecorder writes AAC in
+     * an MPEG-4 container (it has no MP3 or WAV writer), so the other formats are recorded to a
+     * temporary .m4a that stopRecording converts.
      */
     fun startRecording() {
         createFilePath()
+        recordedPath = if (AudioFormatHelper.getFormat(this) == "mp4") filePath else filePath!!.substringBeforeLast('.') + ".m4a"
+        val noiseSuppression = getSharedPreferences("data", MODE_PRIVATE).getBoolean("KEY_NOISE_SUPPRESSION", false)
         startForeground(NOTIFICATION_ID, createNotification())
         mediaRecorder = MediaRecorder().apply {
-            setAudioSource(MediaRecorder.AudioSource.MIC)
+            setAudioSource(if (noiseSuppression) MediaRecorder.AudioSource.VOICE_COMMUNICATION else MediaRecorder.AudioSource.MIC)
             setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            setOutputFile(filePath)
+            setOutputFile(recordedPath)
             setOnInfoListener(RecorderInfoListener(this@RecordingService))
             prepare()
             start()
@@ -171,7 +179,7 @@ class RecordingService : Service() {
         mediaRecorder = null
         isRecording = false
         isPaused = false
-        filePath?.let { File(it).delete() }
+        recordedPath?.let { File(it).delete() }
         recordingTimerTask?.cancel()
         recordingTimerTask = null
         stopForeground(true)
@@ -186,17 +194,17 @@ class RecordingService : Service() {
             mediaRecorder = null
 
             Log.e("SCHEDULED_RECORDER_TAG", "stopRecordingYakin: ${filePath}")
-            val recording = Recording(
-                recordingName!!,
-                filePath!!,
-                startTime,
-                System.currentTimeMillis(),
-                0,
-                false
-            )
-
-            recordingRepository.deleteRecording(recording,
-                RecordingSaveCallback(this, recording))
+            val recorded = recordedPath!!
+            val finalPath = filePath!!
+            if (recorded == finalPath) {
+                saveRecording(finalPath)
+            } else {
+                // A failed conversion keeps the recording as the .m4a it is.
+                FFmpeg.executeAsync(arrayOf("-y", "-i", recorded, finalPath)) { code ->
+                    File(if (code == 0) recorded else finalPath).delete()
+                    Handler(Looper.getMainLooper()).post { saveRecording(if (code == 0) finalPath else recorded) }
+                }
+            }
 
             // should be executed if recording timer task is running.
             recordingTimerTask?.apply {
@@ -213,6 +221,20 @@ class RecordingService : Service() {
             System.out.println("RecordingService.stopRecording e = $e")
 
         }
+    }
+
+    private fun saveRecording(path: String) {
+        val recording = Recording(
+            recordingName!!,
+            path,
+            startTime,
+            System.currentTimeMillis(),
+            0,
+            false
+        )
+
+        recordingRepository.deleteRecording(recording,
+            RecordingSaveCallback(this, recording))
     }
 
 }

@@ -61,6 +61,7 @@ class SettingsFragment : BaseBindingActivity<SettingsBinding>() {
         d_2.B0(binding.rlPolicy,
             SettingsItemAction(this, 1)
         )
+        binding.swNoise.isChecked = getSharedPreferences("data", MODE_PRIVATE).getBoolean("KEY_NOISE_SUPPRESSION", false)
         binding.swNoise.setOnCheckedChangeListener(
             CheckedChangeListener(this, 1)
         )

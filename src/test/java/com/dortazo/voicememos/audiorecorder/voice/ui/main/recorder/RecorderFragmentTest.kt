@@ -4,17 +4,20 @@ import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
+import android.media.MediaRecorder
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
 import app.inject.ComponentProvider
 import app.recording.RecordingRepository
+import app.utils.AudioFormatHelper
 import com.airbnb.lottie.LottieTask
 import com.dortazo.voicememos.audiorecorder.voice.MyApp
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.success.SavedSuccessActivtiy
+import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.SoundFiles.waitUntil
 import java.io.File
 import java.time.Duration
 import java.util.concurrent.Executor
@@ -29,13 +32,30 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowMediaRecorder
 import ratedialog.RatingDialog
+
+/** The microphone: Robolectric's MediaRecorder records no sound; this one leaves a real 1 s AAC file on stop. */
+@Implements(MediaRecorder::class)
+class MicrophoneShadow : ShadowMediaRecorder() {
+    @Implementation
+    override fun stop() {
+        super.stop()
+        val ffmpeg = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1",
+            "-c:a", "aac", "-f", "mp4", outputPath).inheritIO().start()
+        check(ffmpeg.waitFor() == 0)
+    }
+}
 
 /**
  * The recorder screen as the app joins it: RecorderFragment binds RecordingService, whose
- * MediaRecorder is Robolectric's (it records no sound), and saves through the app's repository.
+ * MediaRecorder writes a tone, and saves through the app's repository.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MicrophoneShadow::class])
 class RecorderFragmentTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var service: RecordingService
@@ -106,6 +126,7 @@ class RecorderFragmentTest {
         val path = service.filePath
         tap(activity.binding.rightContainer)
 
+        waitUntil { savedRecordings().isNotEmpty() }
         val saved = savedRecordings().single()
         assertEquals(path, saved.path)
         assertTrue(saved.name.startsWith("myrec"))
@@ -117,12 +138,29 @@ class RecorderFragmentTest {
     }
 
     @Test
+    fun aWavRecordingIsConvertedFromTheRecordedFileWhichGoes() {
+        AudioFormatHelper.setFormat(app, "wav")
+        val activity = open()
+        tap(activity.binding.leftIcon)
+        val recorded = service.recordedPath!!
+        tap(activity.binding.rightContainer)
+
+        waitUntil { savedRecordings().isNotEmpty() }
+        val saved = savedRecordings().single()
+        assertTrue(saved.path.endsWith(".wav"))
+        val probe = ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=format_name", "-of", "csv=p=0", saved.path).start()
+        assertEquals("wav", probe.inputStream.bufferedReader().readText().trim())
+        assertTrue(recorded.endsWith(".m4a"))
+        assertFalse(File(recorded).exists())
+    }
+
+    @Test
     fun fromTheEffectScreenTheRecordingGoesBack() {
         val activity = open(fromEffect = true)
         tap(activity.binding.leftIcon)
         tap(activity.binding.rightContainer)
 
-        assertTrue(activity.isFinishing)
+        waitUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val back = shadowOf(activity).resultIntent.getSerializableExtra("RECORD_AUDIO_KEY") as Recording
         assertEquals(savedRecordings().single().id, back.id)

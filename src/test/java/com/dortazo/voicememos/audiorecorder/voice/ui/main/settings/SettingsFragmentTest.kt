@@ -3,6 +3,7 @@ package com.dortazo.voicememos.audiorecorder.voice.ui.main.settings
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.media.MediaRecorder
 import android.os.Looper
 import android.view.View
 import app.utils.AudioFormatHelper
@@ -91,10 +92,16 @@ class SettingsFragmentTest {
     }
 
     @Test
-    fun noiseSwitchIsSaved() {
-        val activity = open()
-        activity.binding.swNoise.isChecked = true
-        assertTrue(activity.getSharedPreferences("data", Context.MODE_PRIVATE).getBoolean("KEY_NOISE_SUPPRESSION", false))
+    fun noiseSwitchIsSavedShownOnReopeningAndChoosesTheRecordersSource() {
+        val service = Robolectric.buildService(RecordingService::class.java).create().get()
+        fun recordedSource(): Int {
+            service.startRecording()
+            return shadowOf(service.mediaRecorder).audioSource.also { service.cancelRecording() }
+        }
+        assertEquals(MediaRecorder.AudioSource.MIC, recordedSource())
+        open().binding.swNoise.isChecked = true
+        assertTrue(open().binding.swNoise.isChecked)
+        assertEquals(MediaRecorder.AudioSource.VOICE_COMMUNICATION, recordedSource())
     }
 
     @Test
