@@ -20,8 +20,10 @@ object SoundFiles {
     }
 
     /** A real tone of the given seconds in the app's files folder, made by ffmpeg. */
-    fun tone(name: String, seconds: Int): File {
-        val file = File(RuntimeEnvironment.getApplication().filesDir, "$name.m4a")
+    fun tone(name: String, seconds: Int): File = tone(File(RuntimeEnvironment.getApplication().filesDir, "$name.m4a"), seconds)
+
+    /** A real AAC tone of the given seconds in this file, made by ffmpeg. */
+    fun tone(file: File, seconds: Int): File {
         val ffmpeg = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi",
             "-i", "sine=frequency=440:duration=$seconds", "-c:a", "aac", file.path).inheritIO().start()
         check(ffmpeg.waitFor() == 0)

@@ -17,6 +17,7 @@ import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.success.SavedSuccessActivtiy
+import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.SoundFiles
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.SoundFiles.waitUntil
 import java.io.File
 import java.time.Duration
@@ -44,9 +45,7 @@ class MicrophoneShadow : ShadowMediaRecorder() {
     @Implementation
     override fun stop() {
         super.stop()
-        val ffmpeg = ProcessBuilder("ffmpeg", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=1",
-            "-c:a", "aac", "-f", "mp4", outputPath).inheritIO().start()
-        check(ffmpeg.waitFor() == 0)
+        SoundFiles.tone(File(outputPath), 1)
     }
 }
 
