@@ -7,7 +7,9 @@ object EventBusCompanion {
     @JvmStatic
     fun getInstance(): EventBusHelper? {
         if (EventBusHelper.instance == null) {
-            synchronized(EventBusHelper::class.java) { EventBusHelper.instance = EventBusHelper() }
+            synchronized(EventBusHelper::class.java) {
+                if (EventBusHelper.instance == null) EventBusHelper.instance = EventBusHelper()
+            }
         }
         return EventBusHelper.instance
     }

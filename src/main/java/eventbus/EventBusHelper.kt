@@ -11,6 +11,7 @@ class EventBusHelper {
         val companion = EventBusCompanion
 
         @JvmField
+        @Volatile
         var instance: EventBusHelper? = null
 
         fun getInstance(): EventBusHelper? = companion.getInstance()

@@ -4,6 +4,7 @@ import android.media.AudioManager
 import android.media.MediaPlayer
 import android.util.Log
 import android.widget.SeekBar
+import android.widget.Toast
 
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.ValmeTorActivity
@@ -71,10 +72,13 @@ class SeekBarListener(private val target: Any, private val type: Int) : SeekBar.
                         activity.mediaPlayer!!.seekTo(progress)
                         activity.mediaPlayer!!.setOnCompletionListener(MediaCompletionListener(activity, 1))
                     } catch (e: IOException) {
+                        // A file that cannot be prepared is told and leaves no player behind.
                         Log.e("ViewFileActivity", "prepare() failed")
+                        activity.mediaPlayer!!.release()
+                        activity.mediaPlayer = null
+                        Toast.makeText(activity, R.string.error_file, Toast.LENGTH_SHORT).show()
+                        return
                     }
-                    // These lines run even if prepare() failed, and the unprepared player stays
-                    // assigned.
                     activity.window.addFlags(128)
                     activity.scheduleProgressUpdate()
                 }

@@ -21,7 +21,7 @@ class MediaInfo(
     val duration: Long? = null,
     val path: String? = null,
     val dateAdded: Long? = null,
-    size: Long? = null
+    val size: Long? = null
 ) {
 
     companion object {
@@ -147,7 +147,7 @@ class MediaInfo(
                     if (it.moveToFirst()) {
                         filePath = it.getString(it.getColumnIndex(OpenableColumns.DISPLAY_NAME))
 
-                        size = it.getColumnIndex(OpenableColumns.SIZE)
+                        size = it.getInt(it.getColumnIndex(OpenableColumns.SIZE))
                     }
                 }
 
@@ -208,7 +208,7 @@ class MediaInfo(
 
                         retriever.release()
                     } catch (e: Exception) {
-
+                        retriever.release()
                     }
                 }
                 MediaInfo(name, duration, path, dateAdded, sizeUri)

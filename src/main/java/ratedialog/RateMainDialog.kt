@@ -20,13 +20,14 @@ import com.willy.ratingbar.RotationRatingBar
  * Rating dialog preset to five stars. Its buttons use RateDialogButtonListener, so both rate and
  * not-now can finish the host activity.
  */
-internal class RateMainDialog(activity: Context) : BaseRateDialog<DialogRateMainBinding>() {
+internal class RateMainDialog : BaseRateDialog<DialogRateMainBinding>() {
 
     /**
      * Listeners read this for SharedPreferences, Toasts, AppRater and the Activity check before
      * finishAffinity.
+     * It is the activity the dialog is attached to, so a dialog the framework recreates has it too.
      */
-    val hostContext: Context = activity
+    val hostContext: Context get() = requireContext()
 
     // The rating that is selected
     var rating: Int = defaultRating

@@ -20,12 +20,13 @@ import com.willy.ratingbar.RotationRatingBar
  * Rating dialog that opens preset to five stars. Its rate and not-now buttons use
  * RateDialogClickListener modes 0 and 1.
  */
-internal class RateYakinDialog(activity: Context) : BaseRateDialog<DialogRateYakinBinding>() {
+internal class RateYakinDialog : BaseRateDialog<DialogRateYakinBinding>() {
 
     /**
      * Listeners read this for SharedPreferences, Toasts and AppRater.
+     * It is the activity the dialog is attached to, so a dialog the framework recreates has it too.
      */
-    val hostContext: Context = activity
+    val hostContext: Context get() = requireContext()
 
     // The rating that is selected
     var rating: Int = defaultRating

@@ -42,6 +42,23 @@ class RateDialogsTest {
     }
 
     @Test
+    fun bothDialogsComeBackWhenTheScreenIsRecreated() {
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("data1", Context.MODE_PRIVATE).edit().putInt("counts1", 2).commit()
+        val fromRecord = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("RateDialog", true)).setup()
+        rateDialog(fromRecord.get())
+        assertTrue(fromRecord.recreate().get().supportFragmentManager.findFragmentByTag("rate") is RateYakinDialog)
+
+        val onBack = Robolectric.buildActivity(MainActivity::class.java).setup()
+        onBack.get().onBackPressed()
+        rateDialog(onBack.get())
+        val again = onBack.recreate().get()
+        assertTrue(again.supportFragmentManager.findFragmentByTag("rate") is RateMainDialog)
+        rateDialog(again).findViewById<View>(R.id.tv_not_now).performClick()
+        assertTrue(again.isFinishing)
+    }
+
+    @Test
     fun fewerStarsOnlyThankAndMarkTheAppRated() {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences("data1", Context.MODE_PRIVATE).edit().putInt("counts1", 4).commit()

@@ -13,7 +13,7 @@ object ActivityFocusHelper {
         var result = value
         when (key) {
             "r3" -> {
-                val isButton = value.endsWith("m") || value.endsWith("b") || value.endsWith("ge")
+                val isButton = value.startsWith("m") || value.startsWith("b") || value.startsWith("ge")
                 result = if (isButton) "m" else "f"
             }
             "r4", "r5" -> {
@@ -36,13 +36,14 @@ object ActivityFocusHelper {
     fun trackActivityFocus(activity: Activity) {
         // Trackers are keyed by the activity's hashCode, one per key.
         val activityId = activity.hashCode()
-        val trackers = if (CrashShield.isDisabled(FocusTracker::class.java)) null else try {
+        // Without the tracker map (class disabled, or reading it threw) nothing is tracked.
+        val trackers = (if (CrashShield.isDisabled(FocusTracker::class.java)) null else try {
             FocusTracker.trackers
         } catch (th: Throwable) {
             CrashShield.handleThrowable(FocusTracker::class.java, th)
             null
-        }
-        var tracker = trackers!![activityId]
+        }) ?: return
+        var tracker = trackers[activityId]
         if (tracker == null) {
             tracker = FocusTracker(activity, null)
             trackers[activityId] = tracker

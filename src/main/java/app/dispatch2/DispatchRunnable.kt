@@ -388,13 +388,8 @@ class DispatchRunnable(
             16 -> {
                 first as TaskExecutor
                 val runnable2 = second as Runnable
-                // ends by throwing whether or not the task fails
-                try {
-                    runnable2.run()
-                } catch (th8: Throwable) {
-                    throw NullPointerException()
-                }
-                throw NullPointerException()
+                // A task's own exception reaches the caller as it is.
+                runnable2.run()
             }
             17 -> {
                 val reportSender = first as ReportSender

@@ -79,7 +79,7 @@ class SettingsItemAction(val fragment: SettingsFragment, val option: Int) :
                 // The rate dialog is shown only to users who have not rated yet. Others get a
                 // short toast.
                 if (!AppHelper.isRated(fragment)) {
-                    RateAppDialog(fragment).show(
+                    RateAppDialog().show(
                         fragment.getSupportFragmentManager(),
                         "rate"
                     )

@@ -153,12 +153,11 @@ class ActivityResultHandler(@JvmField val host: BaseBindingActivity<*>, private 
                             if (!isExist) {
                                 Log.e("TAG", "onActivityResult: " + mediaFile.name)
                                 activity.recordingRepository.deleteRecording(model, InsertIdCallback(model, 0))
+                                // The success label shows once an item is imported.
+                                activity.findViewById<View>(R.id.tvListRecorderImportSuccess).visibility = View.VISIBLE
                             } else {
                                 activity.showToast(activity.getString(R.string.had_file_title))
                             }
-                            // The success label is shown after every item, even when every item
-                            // was a duplicate.
-                            activity.findViewById<View>(R.id.tvListRecorderImportSuccess).visibility = View.VISIBLE
                             i++
                         }
                         // One hide is posted 3000 ms after the whole batch, not one per item.

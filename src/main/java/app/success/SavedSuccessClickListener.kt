@@ -117,9 +117,9 @@ class SavedSuccessClickListener(private val activity: SavedSuccessActivtiy, priv
                         e.printStackTrace()
                         Toast.makeText(activity, activity.getString(R.string.error_file), Toast.LENGTH_SHORT)
                             .show()
+                        // A recording that cannot be played is not saved either.
+                        return
                     }
-                    // saveEffect below reads playingIndex with !!, so it throws if playEffect left
-                    // it null.
                     activity.voiceChangerModule?.dbMedia?.pauseAudio()
 
 

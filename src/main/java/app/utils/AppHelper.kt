@@ -66,7 +66,7 @@ object AppHelper {
         }
 
         // Check if it starts or ends with special characters
-        if (trimmedName.substring(
+        if (trimmedName.isEmpty() || trimmedName.substring(
                 0,
                 1
             ).matches("-".toRegex()) || trimmedName.substring(
@@ -86,7 +86,8 @@ object AppHelper {
                 trimmedName.length
             ).matches(" ".toRegex())
         ) {
-            // Reached when the first or last character is a hyphen, underscore or space.
+            // Reached when the name is empty or its first or last character is a hyphen,
+            // underscore or space.
             Toast.makeText(context, context.getString(R.string.invalid_name), Toast.LENGTH_SHORT).show()
             return false
         }

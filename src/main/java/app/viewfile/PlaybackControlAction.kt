@@ -15,6 +15,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.FileProvider
 import app.action.ViewFileAction
 import app.databinding.ViewFileBinding
@@ -296,9 +297,16 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
                                 )
                             }
                         } catch (e: IOException) {
-                            // An IOException is only logged; the completion listener and progress
-                            // updates are still set up.
+                            // A file that cannot be prepared is logged and told; the player is
+                            // released and the screen stays stopped.
                             Log.e("ViewFileActivity", "prepare() failed")
+                            activity.mediaPlayer!!.release()
+                            activity.mediaPlayer = null
+                            (activity.binding as ViewFileBinding).fabPlay.setImageResource(
+                                if (AppSettings.isBlueTheme) R.drawable.ic_play_blue else R.drawable.ic_stop_list)
+                            (activity.binding as ViewFileBinding).lottieAnimationView.cancelAnimation()
+                            Toast.makeText(activity, R.string.error_file, Toast.LENGTH_SHORT).show()
+                            return
                         }
 
                         // On completion the UI resets to zero and isStopped goes false, so the

@@ -89,7 +89,8 @@ public final class OptionsClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                // Only TrimOpenCallback.onSuccess dismisses this progress dialog.
+                // TrimOpenCallback.onSuccess dismisses this progress dialog, or it goes below when
+                // no effect is selected to save.
                 fragment.progressDialog.show();
 
                 // The effect is saved under "filetrimview" plus the recording id, so id 42 gives
@@ -110,6 +111,8 @@ public final class OptionsClickListener implements View.OnClickListener {
                     changerModule = fragment.voiceChanger;
                     PathCallback callback = new TrimOpenCallback(fragment, recording, dialog);
                     changerModule.saveEffect(changerModule.getPlayingIndex(), effectId, callback);
+                } else {
+                    fragment.progressDialog.dismiss();
                 }
                 break;
             }

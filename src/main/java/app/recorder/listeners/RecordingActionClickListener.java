@@ -123,9 +123,9 @@ public final class RecordingActionClickListener implements View.OnClickListener 
                 RecordingViewHolder holder = (RecordingViewHolder) extra;
                 adapter2.getClass();
                 ImageView imgCheck = holder.checkIcon;
-                // The icon and the list entry at position both follow recording.isChecked as read
-                // at click time. The theme flag picks the blue or default drawable.
-                if (!recording.isChecked) {
+                // The click flips recording.isChecked: the icon, the list entry at position and the
+                // saved check follow it. The theme flag picks the blue or default drawable.
+                if (recording.isChecked) {
                     AdLauncher settings = AppSettings.adLauncher;
                     settings.getClass();
                     if (AppSettings.isBlueTheme) {
@@ -150,7 +150,9 @@ public final class RecordingActionClickListener implements View.OnClickListener 
                 // The cast throws ClassCastException if the adapter's itemListener is not a
                 // FileViewState.
                 FileViewState itemHandler = (FileViewState) adapter2.itemListener;
-                itemHandler.getClass();
+                itemHandler.repository.setFavorite(recording.getId(), ((Recording) adapter2.recordings.get(position)).isChecked);
+                FileViewFragmentYakin.recordings = itemHandler.repository.getAllRecordings();
+                FileViewFragmentYakin.updateSelectedCount();
                 Log.e("TAG", "delete: 123");
                 break;
             }

@@ -105,12 +105,14 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
         Log.e("TAG", "onBindViewHolder: " + path);
         Log.e("TAG", "tvDateAdded: " + recording.getTimeAdded() + "--------------" + System.currentTimeMillis());
         // The format label is the text after the last dot, e.g. "m4a" from "a.b.m4a"; with no dot
-        // the label is left as it was.
+        // the label is empty.
         int lastDot = path.lastIndexOf('.');
         if (lastDot != -1) {
             String format = path.substring(lastDot + 1);
             Log.e("TAG", "onBindViewHolder: " + format);
             viewHolder.formatView.setText(format);
+        } else {
+            viewHolder.formatView.setText("");
         }
 
         // The heart tint follows the theme, and the icon below follows the fav value.

@@ -85,11 +85,11 @@ class RenameDialogClickListener : View.OnClickListener {
                     ).show()
                 } else {
                     var nameTaken = false
-                    // Compares the raw, untrimmed input without regard to case against every
-                    // entry. The loop does not stop at the first match.
+                    // Compares the trimmed input, the name a rename would give, without regard to
+                    // case against every entry. The loop does not stop at the first match.
                     for (index in 0 until FileViewFragmentYakin.recordings.size) {
                         if (FileViewFragmentYakin.recordings[index].name
-                                .equals(text.text.toString(), ignoreCase = true)
+                                .equals(text.text.toString().trim { it <= ' ' }, ignoreCase = true)
                         ) {
                             nameTaken = true
                         }

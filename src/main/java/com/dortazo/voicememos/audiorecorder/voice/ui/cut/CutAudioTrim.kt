@@ -677,6 +677,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
             // Leaving the screen rewinds the player to the start and pauses it.
             mPlayer!!.seekTo(0)
             mPlayer!!.pause()
+            mIsPlaying = false
             binding.ivStartPause.setImageResource(if (AppSettings.isBlueTheme) R.drawable.ic_play_blue else R.drawable.ic_stop_list)
         }
     }

@@ -180,7 +180,7 @@ class CutViewActivityYakin : ActivityContract() {
             // Substring checks run in order and the first match wins, e.g. "x.m4a" gives
             // "audio/mp4". A path with none of these extensions leaves the type unset.
             if (path.contains(".mp3")) {
-                intent.type = "audio"
+                intent.type = "audio/mpeg"
             } else if (path.contains(".m4a")) {
                 intent.type = "audio/mp4"
             } else if (path.contains(".caf")) {
@@ -202,9 +202,10 @@ class CutViewActivityYakin : ActivityContract() {
     override fun onResume() {
         super.onResume()
         e_2.d().b(CutViewActivityYakin::class.java)
-        // Runs on every resume, so it reverses the GONE set in onCreate when ads cannot be
+        // Runs on every resume; the frame stays GONE where onCreate hid it because ads cannot be
         // requested.
-        findViewById<FrameLayout>(R.id.frNativeAds).visibility = View.VISIBLE
+        findViewById<FrameLayout>(R.id.frNativeAds).visibility =
+            if (AppSettings.isAdsEnabled && !k_2.e(this).b.canRequestAds()) View.GONE else View.VISIBLE
     }
 
     companion object

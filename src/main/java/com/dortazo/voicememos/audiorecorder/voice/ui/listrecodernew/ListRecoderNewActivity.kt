@@ -139,6 +139,8 @@ class ListRecoderNewActivity : BaseBindingActivity<ActivityListRecoderNewBinding
                 this, this.getString(R.string.error_file),
                 Toast.LENGTH_SHORT
             ).show()
+            // A recording that cannot be played is not saved either.
+            return
         }
         // Pauses the preview started by playEffect before saving.
         voiceChanger?.getDBMedia()?.pauseAudio()
@@ -157,9 +159,9 @@ class ListRecoderNewActivity : BaseBindingActivity<ActivityListRecoderNewBinding
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // Show banner only when window has focus
+        // Show banner only when window has focus, and only where initViews loads one
         binding.banner.visibility =
-            if (hasFocus) View.VISIBLE else View.GONE
+            if (hasFocus && k_2.e(this).b.canRequestAds() && AppSettings.bannerEnabled) View.VISIBLE else View.GONE
     }
 
 

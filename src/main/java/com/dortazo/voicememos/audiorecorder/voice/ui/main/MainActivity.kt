@@ -166,7 +166,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
                 // Only stored counts 2, 4, 6 and 8 show this dialog; 0 (the default) and anything
                 // above 8 show nothing.
                 if (count == 2 || count == 4 || count == 6 || count == 8) {
-                    RateYakinDialog(this).show(supportFragmentManager, "rate")
+                    RateYakinDialog().show(supportFragmentManager, "rate")
                 }
             }
         }
@@ -193,8 +193,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
         }
 
 
-        // Expects btnSto to be assigned by showPermissionBottomSheet before this runs.
-        btnSto.backgroundTintList=getColorStateList(if(AppSettings.isBlueTheme) R.color.color_blue else R.color.playback_indicator)
+        // btnSto exists once showPermissionBottomSheet has built the sheet.
+        if (::btnSto.isInitialized) btnSto.backgroundTintList=getColorStateList(if(AppSettings.isBlueTheme) R.color.color_blue else R.color.playback_indicator)
 
         // Two-step flow: storage is granted first, then record-audio; buttonState is 1 for the
         // storage step and 2 for the audio step.
@@ -404,7 +404,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             // Odd counts 1, 3, 5 and 7 show the rate dialog instead of the exit dialog; the
             // default of 1 means that with no stored value the rate dialog comes first.
             if (count == 1 || count == 3 || count == 5 || count == 7) {
-                RateMainDialog(this).show(supportFragmentManager, "rate")
+                RateMainDialog().show(supportFragmentManager, "rate")
             } else {
                 showExitDialog()
             }

@@ -107,10 +107,10 @@ class SplashActivity :
             mmr.setDataSource(this, intent.data)
             val type1 = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE)
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
-            // Duration must be present: both branches below end in `!!` on it. For example,
-            // "65000" becomes 65000.
-            val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+            // "65000" becomes 65000; a file whose metadata has no duration gets 0.
+            val durationStr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION) ?: "0"
             mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_YEAR)
+            mmr.release()
             FirebaseAnalytics.getInstance(this).logEvent("open_other_file", Bundle())
         // Copying into the cache is tried first. If copying or naming fails, the URI's own path is
         // used instead.
@@ -192,8 +192,8 @@ class SplashActivity :
             val cursor = this.contentResolver.query(uri, proj, null, null, null)
             val filePath: String?
             if (cursor == null) {
-                // A null cursor gives the name "null" and does not fall back.
-                filePath = "null"
+                // A null cursor gives the URI's last segment as the name.
+                filePath = uri.lastPathSegment
             } else {
                 val columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
                 cursor.moveToFirst()

@@ -233,9 +233,9 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
         e_2.d().b(
             SavedSuccessActivtiy::class.java
         )
-        // Runs after initViews on every resume, so the frame is made visible again even when ads
-        // were turned off.
-        binding.frNativeAds.visibility=View.VISIBLE
+        // Runs after initViews on every resume, so the frame hidden for sharing shows again; with
+        // ads off it stays hidden.
+        binding.frNativeAds.visibility=if (AppSettings.nativeAdsEnabled && k_2.e(this).b.canRequestAds()) View.VISIBLE else View.GONE
     }
 
      /**

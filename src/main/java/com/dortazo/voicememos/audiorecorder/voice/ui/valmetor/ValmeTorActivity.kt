@@ -196,6 +196,8 @@ class ValmeTorActivity : BaseBindingActivity<PlayerBaseBinding>(), BusSubscriber
         loadNativeAd()
         val voiceChangerModule = voiceChangerModule
         voiceChangerModule?.createOutputDir()
+        // A recording the view model kept through a configuration change is loaded again.
+        viewModel.recording?.let { onEvent(RecordingStateEvent(it)) }
     }
 
     fun loadNativeAd() {
@@ -324,9 +326,10 @@ class ValmeTorActivity : BaseBindingActivity<PlayerBaseBinding>(), BusSubscriber
         if (EventBusHelper.getInstance() != null) {
             EventBusHelper.unregister(this)
         }
-        // Stopping always pauses audio and returns the button to the play icon, so onStart shows a
-        // paused state.
+        // Stopping always pauses audio, ends the seek bar's polling and returns the button to the
+        // play icon, so onStart shows a paused state; play starts the polling again.
         pausePlayback()
+        handler?.removeCallbacksAndMessages(null)
         this.isPlaying = false
         val imageView: ImageView = (binding as PlayerBaseBinding).iconRight
         imageView.setImageResource(
@@ -336,10 +339,11 @@ class ValmeTorActivity : BaseBindingActivity<PlayerBaseBinding>(), BusSubscriber
 
     // android.app.Activity
     override fun onWindowFocusChanged(z: Boolean) {
-        // Ads are hidden whenever the window loses focus and shown again when it regains it.
+        // Ads are hidden whenever the window loses focus and shown again when it regains it, if
+        // loadNativeAd shows them at all.
         super.onWindowFocusChanged(z)
         val rl_ads = (binding as PlayerBaseBinding).rlAds
-        rl_ads.visibility = if (z) View.VISIBLE else View.GONE
+        rl_ads.visibility = if (z && AppSettings.showNativeAd && AdHelper2.getInstance(this).consentInformation.canRequestAds()) View.VISIBLE else View.GONE
     }
 
     /**

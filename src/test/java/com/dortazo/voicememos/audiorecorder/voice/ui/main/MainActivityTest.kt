@@ -141,6 +141,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun aPermissionResultBeforeTheSheetIsBuiltIsTakenQuietly() {
+        val activity = start()
+        grant(Manifest.permission.RECORD_AUDIO)
+        activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun backShowsTheRateDialogAtItsCountsElseTheExitDialog() {
         val first = start()
         first.onBackPressed()

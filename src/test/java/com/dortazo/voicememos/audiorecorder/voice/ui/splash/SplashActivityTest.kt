@@ -66,4 +66,13 @@ class SplashActivityTest {
         assertTrue(bytes.contentEquals(File(recording.path).readBytes()))
         assertEquals(1, app.getSharedPreferences("data", 0).getInt("counts_back_home", 0))
     }
+
+    @Test
+    fun aFileWithNoDurationInItsMetadataOpensWithLengthZero() {
+        val uri = Uri.fromFile(File(app.filesDir, "no_length.m4a").apply { writeBytes(ByteArray(64)) })
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_VIEW, uri, app, SplashActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recording = shadowOf(splash).nextStartedActivity.getSerializableExtra("DATA_RECORD") as Recording
+        assertEquals(0L, recording.length)
+    }
 }

@@ -9,12 +9,17 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewF
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragment
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.SoundFiles
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
+import com.dortazo.voicememos.audiorecorder.voice.R
+import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -60,5 +65,14 @@ class SavedSuccessActivtiyTest {
         assertEquals(CutAudioTrim::class.java.name, trim.component!!.className)
         assertTrue(File(trim.getStringExtra("path_voice")!!).length() > 0)
         assertTrue(trim.getBooleanExtra("FROM_RECORD_EFFECT", false))
+    }
+
+    @Test
+    fun trimOfAFileThatCannotBePlayedSaysSoAndWaitsForNothing() {
+        val gone = Recording("gone", File(RuntimeEnvironment.getApplication().filesDir, "gone.m4a").path, 3000, 1L, 0, false)
+        val saved = Robolectric.buildActivity(SavedSuccessActivtiy::class.java, Intent().putExtra("DATA_RECORD", gone)).setup().get()
+        saved.binding.btnTrim.performClick()
+        assertEquals(saved.getString(R.string.error_file), ShadowToast.getTextOfLatestToast())
+        assertFalse(saved.progressDialog.isShowing)
     }
 }

@@ -3,7 +3,9 @@ package com.dortazo.voicememos.audiorecorder.voice.ui.valmetor
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import app.utils.AppHelper
+import app.utils.AppSettings
 import eventbus.EventBusHelper
 import eventbus.RecordingStateEvent
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -27,6 +29,15 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ValmeTorActivityTest {
+    /** Taps Helium in the grid and lets a second of the recording play with it. */
+    private fun tapAnEffectAndHearASecondOfIt(activity: ValmeTorActivity) {
+        val grid = activity.binding.recyclerList
+        SoundFiles.waitUntil { grid.findViewHolderForAdapterPosition(3) != null }
+        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertEquals(1, activity.voiceChangerModule!!.getDBMedia().currrentPostion)
+    }
+
     @Test
     fun pickFromListPlayAnEffectAndSaveIt() {
         val source = SoundFiles.recording("memo")
@@ -101,11 +112,30 @@ class ValmeTorActivityTest {
         val activity = Robolectric.buildActivity(ValmeTorActivity::class.java).setup().get()
         assertEquals("memo", activity.binding.elapsedText.text.toString())
         assertEquals("00:03", activity.binding.durationText.text.toString())
-        val grid = activity.binding.recyclerList
-        SoundFiles.waitUntil { grid.findViewHolderForAdapterPosition(3) != null }
-        grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        assertEquals(1, activity.voiceChangerModule!!.getDBMedia().currrentPostion)
+        tapAnEffectAndHearASecondOfIt(activity)
+    }
+
+    @Test
+    fun aRecreatedScreenKeepsItsRecordingAndAStoppedOneStopsPolling() {
+        val memo = SoundFiles.recording("memo")
+        val controller = Robolectric.buildActivity(ValmeTorActivity::class.java).setup()
+        controller.get().binding.menuRight.performClick()
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivityForResult.intent,
+            Activity.RESULT_OK, Intent().putExtra("RECORD_AUDIO_KEY", memo))
+        val activity = controller.recreate().get()
+        assertEquals("memo", activity.binding.elapsedText.text.toString())
+        tapAnEffectAndHearASecondOfIt(activity)
+
+        controller.pause().stop()
+        assertFalse(activity.handler!!.hasMessagesOrCallbacks())
+    }
+
+    @Test
+    fun withNativeAdsOffTheAdAreaStaysHiddenWhenTheWindowRegainsFocus() {
+        assertFalse(AppSettings.showNativeAd)
+        val activity = Robolectric.buildActivity(ValmeTorActivity::class.java).setup().get()
+        activity.onWindowFocusChanged(true)
+        assertEquals(View.GONE, activity.binding.rlAds.visibility)
     }
 
     @Test

@@ -30,8 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.io.IOException
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +70,17 @@ class ViewFileActivityTest {
         assertFalse(animation.isAnimating)
         screen.binding.fabPlay.performClick()
         assertTrue(player.isPlaying)
+    }
+
+    @Test
+    fun aRecordingThePlayerCannotReadLeavesTheScreenStopped() {
+        val memo = save("memo", 1)
+        ShadowMediaPlayer.addException(DataSource.toDataSource(memo.path), IOException("unreadable"))
+        val screen = open(memo)
+        screen.binding.fabPlay.performClick()
+        assertNull(screen.mediaPlayer)
+        assertFalse(screen.isStopped)
+        assertEquals(app.getString(R.string.error_file), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -163,7 +163,8 @@ class RecorderFragment: BaseBindingActivity<LottieBinding>() {
                 isFirstResume = true
             }
 
-            // listen for duration updates
+            // listen for duration updates, in place of the callback registered before
+            recordingCallback?.let { v.durationSeconds.removeOnPropertyChangedCallback(it) }
             recordingCallback = BindingCallback(this, 2)
             v.durationSeconds.addOnPropertyChangedCallback(recordingCallback!!)
             if (v.isSaving.get()) {
@@ -195,11 +196,12 @@ class RecorderFragment: BaseBindingActivity<LottieBinding>() {
         (binding as LottieBinding).rightContainer.isClickable = false
         viewModel!!.stopRecording()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        // Clearing isRecording hides the bars on the next draw. Nothing here calls invalidate.
+        // Clearing isRecording hides the bars, and invalidate redraws the view without them.
         audioLevelView!!.apply {
             initPaints()
             samples.clear()
             isRecording = false
+            invalidate()
         }
         viewModel!!.durationSeconds.removeOnPropertyChangedCallback(recordingCallback!!)
         lottieView?.pauseAnimation()
@@ -264,9 +266,9 @@ class RecorderFragment: BaseBindingActivity<LottieBinding>() {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        // Every permission must be granted. An empty grantResults leaves the flag true and starts
-        // the toggle.
-        var permissionsGranted = true
+        // Every permission must be granted. An empty grantResults (the request was cancelled)
+        // grants nothing.
+        var permissionsGranted = grantResults.isNotEmpty()
         for (grantResult in grantResults)
             permissionsGranted = permissionsGranted and (grantResult == PackageManager.PERMISSION_GRANTED)
         if (permissionsGranted) toggleRecording() else {

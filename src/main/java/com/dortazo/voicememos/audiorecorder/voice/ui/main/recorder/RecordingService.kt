@@ -219,7 +219,9 @@ class RecordingService : Service() {
         } catch (e: Exception) {
 
             System.out.println("RecordingService.stopRecording e = $e")
-
+            // A stop that throws (nothing recorded yet) leaves no usable file: the recording is
+            // dropped as on cancel, which releases the recorder.
+            if (mediaRecorder != null) cancelRecording()
         }
     }
 

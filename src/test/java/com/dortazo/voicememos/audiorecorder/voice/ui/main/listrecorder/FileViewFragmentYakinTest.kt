@@ -97,6 +97,13 @@ class FileViewFragmentYakinTest {
         assertEquals(View.VISIBLE, check.visibility)
         check.performClick()
         assertEquals("(1)", screen.text(R.id.tv_number_file))
+        // A tap on the row itself checks and unchecks it as the check icon does.
+        screen.row(1).performClick()
+        assertEquals("(2)", screen.text(R.id.tv_number_file))
+        assertTrue(all().all { it.isChecked })
+        screen.row(1).performClick()
+        assertEquals("(1)", screen.text(R.id.tv_number_file))
+        assertEquals(listOf(true, false), all().map { it.isChecked })
         screen.click(R.id.ic_check)
         assertEquals("(2)", screen.text(R.id.tv_number_file))
         assertTrue(all().all { it.isChecked })
@@ -190,8 +197,9 @@ class FileViewFragmentYakinTest {
         assertEquals(app.getString(R.string.had_file_title), ShadowToast.getTextOfLatestToast())
         name.setText("talk")
         rename.click(R.id.btnOK)
-        waitUntil(10_000) { screen.names() == listOf("talk", "walk") }
-        assertEquals(listOf("talk", "walk"), all().map { it.name })
+        // The row's name changes as the rename starts; the saved name once it is done.
+        waitUntil(10_000) { all().map { it.name } == listOf("talk", "walk") }
+        assertEquals(listOf("talk", "walk"), screen.names())
     }
 
     @Test

@@ -25,6 +25,7 @@ import java.util.concurrent.Executor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaRecorder
+import org.robolectric.shadows.ShadowToast
 import ratedialog.RatingDialog
 
 /** The microphone: Robolectric's MediaRecorder records no sound; this one leaves a real 1 s AAC file on stop. */
@@ -44,8 +46,14 @@ import ratedialog.RatingDialog
 class MicrophoneShadow : ShadowMediaRecorder() {
     @Implementation
     override fun stop() {
+        // A device's recorder throws on a stop that comes before any sound.
+        if (silent) throw RuntimeException("stop failed")
         super.stop()
         SoundFiles.tone(File(outputPath), 1)
+    }
+
+    companion object {
+        var silent = false
     }
 }
 
@@ -154,6 +162,21 @@ class RecorderFragmentTest {
     }
 
     @Test
+    fun aStopBeforeAnySoundReleasesTheMicrophoneAndSavesNothing() {
+        val activity = open()
+        tap(activity.binding.leftIcon)
+        MicrophoneShadow.silent = true
+        try {
+            tap(activity.binding.rightContainer)
+        } finally {
+            MicrophoneShadow.silent = false
+        }
+        assertNull(service.mediaRecorder)
+        assertFalse(service.isRecording)
+        assertTrue(savedRecordings().isEmpty())
+    }
+
+    @Test
     fun fromTheEffectScreenTheRecordingGoesBack() {
         val activity = open(fromEffect = true)
         tap(activity.binding.leftIcon)
@@ -199,6 +222,10 @@ class RecorderFragmentTest {
         tap(activity.binding.leftIcon)
         assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).lastRequestedPermission.requestedPermissions.single())
         assertFalse(service.isRecording)
+        // A cancelled request answers with no results, which grant nothing.
+        activity.onRequestPermissionsResult(0, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf())
+        assertFalse(service.isRecording)
+        assertEquals(activity.getString(R.string.toast_permissions_denied), ShadowToast.getTextOfLatestToast())
 
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         activity.onRequestPermissionsResult(0, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(0))
