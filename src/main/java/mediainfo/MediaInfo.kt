@@ -206,8 +206,9 @@ class MediaInfo(
                             retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
                                 ?.toLongOrNull() ?: 0
 
-                        retriever.release()
                     } catch (e: Exception) {
+
+                    } finally {
                         retriever.release()
                     }
                 }

@@ -121,13 +121,13 @@ class SplashActivity :
                 -1,
                 type1 ?: fileName,
                 copyUriToCache.path.replace("/document/raw:", "").trim().toString(),
-                durationStr!!.toLong(),
+                durationStr.toLong(),
                 1654329624624L,
                 0
             )
         } catch (e: Exception) {
             val fileName = extractFileName(  uri.path.toString())
-            type.value = durationStr?.toLong()?.let {
+            type.value = durationStr.toLong().let {
                 Recording(
                     -1,
                     type1 ?: fileName,
@@ -136,7 +136,7 @@ class SplashActivity :
                     1654329624624L,
                     0
                 )
-            }!!
+            }
         }
             // The continuation runs once the update check lets the user go on.
             inAppUpdate = InAppUpdater(
