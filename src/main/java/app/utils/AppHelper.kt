@@ -18,6 +18,8 @@ import android.view.LayoutInflater
 import android.webkit.MimeTypeMap
 import android.widget.TextView
 import android.widget.Toast
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import ui.main.listeners.BaseBindingActivity
 import com.dortazo.voicememos.audiorecorder.voice.R
 import media.MediaStoreHelper
@@ -99,24 +101,24 @@ object AppHelper {
         // granted. Earlier levels need both read and write external storage. A null activity
         // throws at the !!.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return e2.h_2.checkSelfPermission(
+            return ContextCompat.checkSelfPermission(
                 activity!!,
                 Manifest.permission.READ_MEDIA_IMAGES
             ) == PackageManager.PERMISSION_GRANTED
-                    && e2.h_2.checkSelfPermission(
+                    && ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.READ_MEDIA_VIDEO
             ) == PackageManager.PERMISSION_GRANTED
-                    && e2.h_2.checkSelfPermission(
+                    && ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.READ_MEDIA_AUDIO
             ) == PackageManager.PERMISSION_GRANTED
         } else {
-            return e2.h_2.checkSelfPermission(
+            return ContextCompat.checkSelfPermission(
                 activity!!,
                 Manifest.permission.READ_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
-                    && e2.h_2.checkSelfPermission(
+                    && ContextCompat.checkSelfPermission(
                 activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED
@@ -127,7 +129,7 @@ object AppHelper {
      * A null activity throws here rather than returning false.
      */
     fun hasRecordAudioPermission(activity: Activity?): Boolean {
-        return e2.h_2.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             activity!!,
             Manifest.permission.RECORD_AUDIO
         ) == PackageManager.PERMISSION_GRANTED
@@ -165,7 +167,7 @@ object AppHelper {
      */
     fun requestStoragePermissions(activity: BaseBindingActivity<*>?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            d2.h_2.a(
+            ActivityCompat.requestPermissions(
                 activity!!,
                 arrayOf(
                     Manifest.permission.READ_MEDIA_IMAGES,
@@ -175,7 +177,7 @@ object AppHelper {
                 0
             )
         } else {
-            d2.h_2.a(
+            ActivityCompat.requestPermissions(
                 activity!!,
                 arrayOf(
                     Manifest.permission.READ_EXTERNAL_STORAGE,
