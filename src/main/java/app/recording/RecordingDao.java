@@ -3,6 +3,7 @@ package app.recording;
 import android.database.Cursor;
 
 import androidx.annotation.NonNull;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
@@ -11,12 +12,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import d4.n_2;
-
-import z3.w0_2;
-
 public final class RecordingDao {
-    public final w0_2 database;
+    public final RoomDatabase database;
     public final RecordingDeleteUpdateAdapter deleteOrUpdateAdapter;
     public final RecordingDeleteUpdateAdapter updateAdapter;
     public final RecordingUpdateQuery favUpdateQuery;
@@ -29,7 +26,7 @@ public final class RecordingDao {
      * adapter 0 removes one by id. Queries 0, 1 and 2 set fav by id, set isChecked by id, and set
      * isChecked on every row. Update adapter 2 rewrites a saved recording's row by id.
      */
-    public RecordingDao(@NonNull w0_2 database) {
+    public RecordingDao(@NonNull RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new RecordingInsertAdapter(database, 0);
         new RecordingInsertAdapter(database, 1);
@@ -50,55 +47,57 @@ public final class RecordingDao {
      * affected row count, 0 when no row matched.
      */
     public final int modifyRecording(Recording recording) {
-        w0_2 databaseTransaction = this.database;
-        databaseTransaction.b();
-        databaseTransaction.c();
+        RoomDatabase databaseTransaction = this.database;
+        databaseTransaction.assertNotSuspendingTransaction();
+        databaseTransaction.beginTransaction();
         try {
             RecordingDeleteUpdateAdapter recordingDeleteUpdateAdapter = this.deleteOrUpdateAdapter;
-            n_2 statement = recordingDeleteUpdateAdapter.a();
+            SupportSQLiteStatement statement = recordingDeleteUpdateAdapter.acquire();
             try {
-                recordingDeleteUpdateAdapter.bindStatement(statement, recording);
-                int affectedRows = statement.D();
-                recordingDeleteUpdateAdapter.c(statement);
-                // n() is reached only after the statement has run and been passed to c() without
-                // throwing; f() in finally runs on every path.
-                databaseTransaction.n();
+                recordingDeleteUpdateAdapter.bind(statement, recording);
+                int affectedRows = statement.executeUpdateDelete();
+                recordingDeleteUpdateAdapter.release(statement);
+                // setTransactionSuccessful() is reached only after the statement has run and been
+                // passed to release() without throwing; endTransaction() in finally runs on every
+                // path.
+                databaseTransaction.setTransactionSuccessful();
                 return affectedRows;
             } catch (Throwable throwable) {
-                // The statement is passed to c() on the failure path too, before the exception is
-                // rethrown.
-                recordingDeleteUpdateAdapter.c(statement);
+                // The statement is passed to release() on the failure path too, before the exception
+                // is rethrown.
+                recordingDeleteUpdateAdapter.release(statement);
                 throw throwable;
             }
         } finally {
-            databaseTransaction.f();
+            databaseTransaction.endTransaction();
         }
     }
 
     /**
      * Writes the recording through INSERT OR REPLACE, so an existing row with the same id is
-     * replaced, and returns what K() yields.
+     * replaced, and returns what executeInsert() yields.
      */
     public final long insertRecording(Recording recording) {
-        w0_2 databaseTransaction = this.database;
-        databaseTransaction.b();
-        databaseTransaction.c();
+        RoomDatabase databaseTransaction = this.database;
+        databaseTransaction.assertNotSuspendingTransaction();
+        databaseTransaction.beginTransaction();
         try {
             RecordingInsertAdapter recordingInsertAdapter = this.insertAdapter;
-            n_2 statement = recordingInsertAdapter.a();
+            SupportSQLiteStatement statement = recordingInsertAdapter.acquire();
             try {
-                recordingInsertAdapter.d(statement, recording);
-                long rowId = statement.K();
-                recordingInsertAdapter.c(statement);
-                // Same ordering as modifyRecording: n() only after success, f() always.
-                databaseTransaction.n();
+                recordingInsertAdapter.bind(statement, recording);
+                long rowId = statement.executeInsert();
+                recordingInsertAdapter.release(statement);
+                // Same ordering as modifyRecording: setTransactionSuccessful() only after success,
+                // endTransaction() always.
+                databaseTransaction.setTransactionSuccessful();
                 return rowId;
             } catch (Throwable throwable) {
-                recordingInsertAdapter.c(statement);
+                recordingInsertAdapter.release(statement);
                 throw throwable;
             }
         } finally {
-            databaseTransaction.f();
+            databaseTransaction.endTransaction();
         }
     }
 

@@ -2,21 +2,20 @@ package app.recording;
 
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 
-import d4.n_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import z3.l_2;
-import z3.w0_2;
-
-public final class RecordingDeleteUpdateAdapter extends l_2 {
+public final class RecordingDeleteUpdateAdapter extends EntityDeletionOrUpdateAdapter<Object> {
     public final int type;
 
-    public RecordingDeleteUpdateAdapter(w0_2 database, int type) {
+    public RecordingDeleteUpdateAdapter(RoomDatabase database, int type) {
         super(database);
         this.type = type;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.type) {
             case 0:
                 return "DELETE FROM `saved_recordings` WHERE `id` = ?";
@@ -36,28 +35,28 @@ public final class RecordingDeleteUpdateAdapter extends l_2 {
      * Type 0 binds only the id for the delete. Any other type binds all eight update parameters,
      * repeating the id last for the WHERE clause.
      */
-    public final void bindRecording(n_2 statement, Recording recording) {
+    public final void bindRecording(SupportSQLiteStatement statement, Recording recording) {
         switch (this.type) {
             case 0:
-                statement.l(1, recording.getId());
+                statement.bindLong(1, recording.getId());
                 return;
             default:
-                statement.l(1, recording.getId());
+                statement.bindLong(1, recording.getId());
                 if (recording.getName() == null) {
-                    statement.o(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j(2, recording.getName());
+                    statement.bindString(2, recording.getName());
                 }
                 if (recording.getPath() == null) {
-                    statement.o(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.j(3, recording.getPath());
+                    statement.bindString(3, recording.getPath());
                 }
-                statement.l(4, recording.getLength());
-                statement.l(5, recording.getTimeAdded());
-                statement.l(6, recording.getFav());
-                statement.l(7, recording.isChecked ? 1L : 0L);
-                statement.l(8, recording.getId());
+                statement.bindLong(4, recording.getLength());
+                statement.bindLong(5, recording.getTimeAdded());
+                statement.bindLong(6, recording.getFav());
+                statement.bindLong(7, recording.isChecked ? 1L : 0L);
+                statement.bindLong(8, recording.getId());
                 return;
         }
     }
@@ -66,16 +65,16 @@ public final class RecordingDeleteUpdateAdapter extends l_2 {
      * Type 1 binds only the id. Any other type binds four parameters, repeating the id last for
      * WHERE.
      */
-    public final void bindScheduledRecording(n_2 statement, ScheduledRecording scheduledRecording) {
+    public final void bindScheduledRecording(SupportSQLiteStatement statement, ScheduledRecording scheduledRecording) {
         switch (this.type) {
             case 1:
-                statement.l(1, scheduledRecording.recordingId);
+                statement.bindLong(1, scheduledRecording.recordingId);
                 return;
             default:
-                statement.l(1, scheduledRecording.recordingId);
-                statement.l(2, scheduledRecording.startTime);
-                statement.l(3, scheduledRecording.endTime);
-                statement.l(4, scheduledRecording.recordingId);
+                statement.bindLong(1, scheduledRecording.recordingId);
+                statement.bindLong(2, scheduledRecording.startTime);
+                statement.bindLong(3, scheduledRecording.endTime);
+                statement.bindLong(4, scheduledRecording.recordingId);
                 return;
         }
     }
@@ -84,7 +83,8 @@ public final class RecordingDeleteUpdateAdapter extends l_2 {
      * Types 0 and 2 expect a Recording; 1 and every other type expect a ScheduledRecording. The
      * object must match the type, or the cast throws.
      */
-    public final void bindStatement(n_2 statement, Object obj) {
+    @Override
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         switch (this.type) {
             case 0:
                 bindRecording(statement, (Recording) obj);

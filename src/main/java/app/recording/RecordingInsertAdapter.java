@@ -2,21 +2,20 @@ package app.recording;
 
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
 
-import d4.n_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import z3.m_2;
-import z3.w0_2;
-
-public final class RecordingInsertAdapter extends m_2 {
+public final class RecordingInsertAdapter extends EntityInsertionAdapter<Object> {
     public final int type;
 
-    public RecordingInsertAdapter(w0_2 database, int type) {
+    public RecordingInsertAdapter(RoomDatabase database, int type) {
         super(database);
         this.type = type;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (this.type) {
             case 0:
                 // nullif(?, 0) binds an id of 0 as NULL instead of 0. OR REPLACE replaces an
@@ -28,35 +27,35 @@ public final class RecordingInsertAdapter extends m_2 {
     }
 
     @Override
-    public final void d(n_2 statement, Object obj) {
-        // Parameter indexes follow the column order in b(). Type 0 expects a Recording and any
-        // other type a ScheduledRecording; a mismatched object fails the cast.
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
+        // Parameter indexes follow the column order in createQuery(). Type 0 expects a Recording
+        // and any other type a ScheduledRecording; a mismatched object fails the cast.
         switch (this.type) {
             case 0:
                 Recording recording = (Recording) obj;
-                statement.l(1, recording.getId());
+                statement.bindLong(1, recording.getId());
                 // A null name or path is bound as SQL NULL, not as text.
                 if (recording.getName() == null) {
-                    statement.o(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.j(2, recording.getName());
+                    statement.bindString(2, recording.getName());
                 }
                 if (recording.getPath() == null) {
-                    statement.o(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.j(3, recording.getPath());
+                    statement.bindString(3, recording.getPath());
                 }
-                statement.l(4, recording.getLength());
-                statement.l(5, recording.getTimeAdded());
-                statement.l(6, recording.getFav());
+                statement.bindLong(4, recording.getLength());
+                statement.bindLong(5, recording.getTimeAdded());
+                statement.bindLong(6, recording.getFav());
                 // The boolean is stored as 1 or 0.
-                statement.l(7, recording.isChecked ? 1L : 0L);
+                statement.bindLong(7, recording.isChecked ? 1L : 0L);
                 return;
             default:
                 ScheduledRecording scheduledRecording = (ScheduledRecording) obj;
-                statement.l(1, scheduledRecording.recordingId);
-                statement.l(2, scheduledRecording.startTime);
-                statement.l(3, scheduledRecording.endTime);
+                statement.bindLong(1, scheduledRecording.recordingId);
+                statement.bindLong(2, scheduledRecording.startTime);
+                statement.bindLong(3, scheduledRecording.endTime);
                 return;
         }
     }

@@ -1,18 +1,18 @@
 package app.recording;
 
-import z3.f1_2;
-import z3.w0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class RecordingUpdateQuery extends f1_2 {
+public final class RecordingUpdateQuery extends SharedSQLiteStatement {
     public final int type;
 
-    public RecordingUpdateQuery(w0_2 database, int type) {
+    public RecordingUpdateQuery(RoomDatabase database, int type) {
         super(database);
         this.type = type;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Types 0 and 1 bind the new value first and the id second. Types 2 to 4 act on every row.
         // Any other type deletes schedules starting before the bound time.
         switch (this.type) {
