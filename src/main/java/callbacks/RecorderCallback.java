@@ -19,6 +19,6 @@ public final class RecorderCallback {
     }
 
     public void onRecordingSaved(Recording recording) {
-        ((RecordingViewModel) owner).errors.j(recording);
+        ((RecordingViewModel) owner).errors.postValue(recording);
     }
 }

@@ -51,7 +51,7 @@ public final class RecordingTimerTask extends TimerTask {
                             // the time since the previous run. If it throws, the error is printed
                             // and the amplitude is left as it was.
                             int max = recorder.getMaxAmplitude();
-                            ((RecordingViewModel) amplitudeHandle.owner).amplitude.j(max);
+                            ((RecordingViewModel) amplitudeHandle.owner).amplitude.postValue(max);
                         } catch (Exception e) { e.printStackTrace(); }
                     }
                 }
@@ -72,7 +72,7 @@ public final class RecordingTimerTask extends TimerTask {
                     if (recorder != null) {
                         try {
                             int max = recorder.getMaxAmplitude();
-                            ((RecordingViewModel) amplitudeHandle.owner).amplitude.j(max);
+                            ((RecordingViewModel) amplitudeHandle.owner).amplitude.postValue(max);
                         } catch (Exception e) { e.printStackTrace(); }
                     }
                 }

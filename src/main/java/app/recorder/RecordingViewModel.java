@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecordingService;
 
@@ -38,7 +38,7 @@ public final class RecordingViewModel extends AndroidViewModel {
     public final EventChannel errors = new EventChannel();
 
 // Latest max amplitude reported by the recorder
-    public final g0_2 amplitude = new g0_2();
+    public final MutableLiveData<Object> amplitude = new MutableLiveData<>();
 
     /**
      * This stays null when the single-argument constructor is used.

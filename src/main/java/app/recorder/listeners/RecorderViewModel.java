@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.databinding.ObservableBoolean;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import events.EventChannel;
 import app.inject.ComponentProvider;
@@ -29,7 +29,7 @@ public final class RecorderViewModel extends AndroidViewModel {
         new EventChannel();
         this.loadingState = new EventChannel();
         this.errorState = new EventChannel();
-        new g0_2();
+        new MutableLiveData<Object>();
 
         MyApp.Companion.getClass();
 
@@ -49,7 +49,7 @@ public final class RecorderViewModel extends AndroidViewModel {
         new EventChannel();
         this.loadingState = new EventChannel();
         this.errorState = new EventChannel();
-        new g0_2();
+        new MutableLiveData<Object>();
 
         RecordingRepository repository = recordingRepository;
         this.repository = repository;
