@@ -8,10 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import androidx.databinding.f_2
-import androidx.databinding.j_2
-import androidx.databinding.k_2
-import androidx.databinding.x_2
+import androidx.databinding.DataBindingComponent
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import com.airbnb.lottie.LottieAnimationView
 import com.dortazo.voicememos.audiorecorder.voice.R
 import androidx.databinding.adapters.TextViewBindingAdapter as TextBindingAdapter
@@ -23,7 +22,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class AudioRecorderViewBinding private constructor(
-    bindingComponent: f_2?,
+    bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
 ) : LottieBinding(
@@ -43,16 +42,16 @@ class AudioRecorderViewBinding private constructor(
     /**
      * Bit 1 shl n marks the observable at local field id n as changed: 0 isProcessing, 1 isSaving,
      * 2 isPaused, 3 durationSeconds, 4 isLoading. Bits from 0x80 up are set on the local copy in
-     * e() to record which branch each boolean took.
+     * executeBindings() to record which branch each boolean took.
      */
     @JvmField
     var dirtyFlags = -1L
 
     // Collects the layout's views into slots indexed as in VIEW_IDS
-    constructor(bindingComponent: f_2?, root: View) : this(
+    constructor(bindingComponent: DataBindingComponent?, root: View) : this(
         bindingComponent,
         root,
-        arrayOfNulls<Any>(14).also { x_2.h(root, it, VIEW_IDS, true) },
+        mapBindings(null, root, 14, null, VIEW_IDS),
     )
 
     init {
@@ -69,19 +68,27 @@ class AudioRecorderViewBinding private constructor(
             // view.
             dirtyFlags = 0x40L
         }
-        k()
+        requestRebind()
+    }
+
+    override fun invalidateAll() {
+        requestRebind()
     }
 
     /**
      * Reads under the same lock the change handlers write with.
      */
-    override fun f(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return dirtyFlags != 0L
         }
     }
 
-    override fun e() {
+    override fun setVariable(variableId: Int, value: Any?): Boolean {
+        return false
+    }
+
+    override fun executeBindings() {
         var dirtyFlags: Long
         // Snapshot and clear under the lock, so a change arriving during this pass sets a fresh
         // bit for the next pass instead of being lost.
@@ -96,11 +103,11 @@ class AudioRecorderViewBinding private constructor(
         if ((dirtyFlags and 0x7fL) != 0L) {
 
             if ((dirtyFlags and 0x68L) != 0L) {
-                var viewModelDuration: k_2? = null
+                var viewModelDuration: ObservableInt? = null
                 if (viewModel != null) {
                     viewModelDuration = viewModel.durationSeconds
                 }
-                l(3, viewModelDuration)
+                updateRegistration(3, viewModelDuration)
 
                 // A null viewModel or durationSeconds shows 00:00:00.
                 val durationValue = if (viewModelDuration != null) viewModelDuration.get() else 0
@@ -114,11 +121,11 @@ class AudioRecorderViewBinding private constructor(
                 text = formatter.format(date)
             }
             if ((dirtyFlags and 0x77L) != 0L) {
-                var loading: j_2? = null
+                var loading: ObservableBoolean? = null
                 if (viewModel != null) {
                     loading = viewModel.isLoading
                 }
-                l(4, loading)
+                updateRegistration(4, loading)
 
                 // The icon is enabled only while isLoading is true.
                 enableRecording = if (loading != null) loading.get() else false
@@ -144,11 +151,11 @@ class AudioRecorderViewBinding private constructor(
         }
         var isSaving = false
         if ((dirtyFlags and 0x400L) != 0L) {
-            var saving: j_2? = null
+            var saving: ObservableBoolean? = null
             if (viewModel != null) {
                 saving = viewModel.isSaving
             }
-            l(1, saving)
+            updateRegistration(1, saving)
             isSaving = if (saving != null) saving.get() else false
         }
         if ((dirtyFlags and 0x77L) != 0L) {
@@ -178,17 +185,17 @@ class AudioRecorderViewBinding private constructor(
         }
         var isProcessing = false
         var statusText: String? = null
-        var pausing: j_2? = null
+        var pausing: ObservableBoolean? = null
         var isPaused = false
         var recording: Drawable? = null
         // 0x1c0000 covers 0x40000, 0x80000 and 0x100000, so this runs whatever isSaving is.
         if ((dirtyFlags and 0x1c0000L) != 0L) {
             if ((dirtyFlags and 0x140000L) != 0L) {
-                var textRecording: j_2? = null
+                var textRecording: ObservableBoolean? = null
                 if (viewModel != null) {
                     textRecording = viewModel.isProcessing
                 }
-                l(0, textRecording)
+                updateRegistration(0, textRecording)
                 isProcessing = if (textRecording != null) textRecording.get() else false
                 if ((dirtyFlags and 0x40000L) != 0L) {
                     if (isProcessing) {
@@ -221,7 +228,7 @@ class AudioRecorderViewBinding private constructor(
                 if (viewModel != null) {
                     pausing = viewModel.isPaused
                 }
-                l(2, pausing)
+                updateRegistration(2, pausing)
                 isPaused = if (pausing != null) pausing.get() else false
                 if ((dirtyFlags and 0x1000L) != 0L) {
                     if (isPaused) {
@@ -261,7 +268,7 @@ class AudioRecorderViewBinding private constructor(
             if (viewModel != null) {
                 pausing = viewModel.isPaused
             }
-            l(2, pausing)
+            updateRegistration(2, pausing)
             // A null isPaused leaves isPaused false.
             if (pausing != null) {
                 isPaused = pausing.get()
@@ -329,23 +336,23 @@ class AudioRecorderViewBinding private constructor(
     }
 
     /**
-     * Local field ids match the first argument passed to l() in e(). An unknown id reports no
-     * change.
+     * Local field ids match the first argument passed to updateRegistration() in
+     * executeBindings(). An unknown id reports no change.
      */
-    override fun i(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
-            0 -> return onChangeVideoViewModelIsProcessing(obj as j_2?, fieldId)
-            1 -> return onChangeAnimationStateIsSaving(obj as j_2?, fieldId)
-            2 -> return onChangeAnimationStateIsPlaying(obj as j_2?, fieldId)
-            3 -> return onChangeAnimationStateDurationSeconds(obj as k_2?, fieldId)
-            4 -> return onChangeAnimationStateIsLoading(obj as j_2?, fieldId)
+            0 -> return onChangeVideoViewModelIsProcessing(obj as ObservableBoolean?, fieldId)
+            1 -> return onChangeAnimationStateIsSaving(obj as ObservableBoolean?, fieldId)
+            2 -> return onChangeAnimationStateIsPlaying(obj as ObservableBoolean?, fieldId)
+            3 -> return onChangeAnimationStateDurationSeconds(obj as ObservableInt?, fieldId)
+            4 -> return onChangeAnimationStateIsLoading(obj as ObservableBoolean?, fieldId)
         }
         return false
     }
 
     // A fieldId of 0 means the whole observable changed
     private fun onChangeVideoViewModelIsProcessing(
-        observable: j_2?,
+        observable: ObservableBoolean?,
         fieldId: Int,
     ): Boolean {
         // Other field ids return false and leave dirtyFlags unchanged.
@@ -358,7 +365,7 @@ class AudioRecorderViewBinding private constructor(
         return false
     }
 
-    private fun onChangeAnimationStateIsSaving(observable: j_2?, fieldId: Int): Boolean {
+    private fun onChangeAnimationStateIsSaving(observable: ObservableBoolean?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x2L
@@ -368,7 +375,7 @@ class AudioRecorderViewBinding private constructor(
         return false
     }
 
-    private fun onChangeAnimationStateIsPlaying(observable: j_2?, fieldId: Int): Boolean {
+    private fun onChangeAnimationStateIsPlaying(observable: ObservableBoolean?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x4L
@@ -378,7 +385,7 @@ class AudioRecorderViewBinding private constructor(
         return false
     }
 
-    private fun onChangeAnimationStateIsLoading(observable: j_2?, fieldId: Int): Boolean {
+    private fun onChangeAnimationStateIsLoading(observable: ObservableBoolean?, fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x10L
@@ -389,7 +396,7 @@ class AudioRecorderViewBinding private constructor(
     }
 
     private fun onChangeAnimationStateDurationSeconds(
-        observable: k_2?,
+        observable: ObservableInt?,
         fieldId: Int,
     ): Boolean {
         if (fieldId == 0) {

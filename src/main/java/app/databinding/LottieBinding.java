@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.databinding.x_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.dortazo.voicememos.audiorecorder.voice.R;
@@ -18,7 +18,7 @@ import app.recorder.RecordingViewModel;
  * Unlike the other bases here, it passes 5 rather than 0 to ViewDataBinding, and its viewModel
  * field is mutable and starts null.
  */
-public abstract class LottieBinding extends x_2 {
+public abstract class LottieBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
 
     public RecordingViewModel viewModel;
@@ -48,7 +48,7 @@ public abstract class LottieBinding extends x_2 {
     public LottieBinding(Object _bindingComponent, View _root, FrameLayout rootView, LinearLayout llRecordAdsReview,
             ImageView ivRecordAdsIcon, LinearLayout llRecordAdsClose, ImageView ivRecordAdsClose,
             LottieAnimationView llParent, View view2, TextView tvRecordAdsReview, TextView tvRecordAdsClose) {
-        super(_root, 5, _bindingComponent);
+        super(_bindingComponent, _root, 5);
         this.rootFrame = rootView;
         this.leftContainer = llRecordAdsReview;
         this.leftIcon = ivRecordAdsIcon;

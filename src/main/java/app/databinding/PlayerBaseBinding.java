@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.x_2;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dortazo.voicememos.audiorecorder.voice.R;
@@ -19,7 +19,7 @@ import com.dortazo.voicememos.audiorecorder.voice.R;
  * Base with eighteen final view references; subclasses pass every one, in the constructor's
  * positional order.
  */
-public abstract class PlayerBaseBinding extends x_2 {
+public abstract class PlayerBaseBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final FrameLayout bottomFrameNative;
     public final FrameLayout bottomFrame;
@@ -62,7 +62,7 @@ public abstract class PlayerBaseBinding extends x_2 {
             FrameLayout pbLoading, RelativeLayout rlAds, RecyclerView recyclerList, SeekBar seekBar,
             TextView elapsedText, TextView durationText, TextView titleText,
             TextView artistText, LinearLayout menuBottom) {
-        super(_root, 0, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.bottomFrameNative = bottomFrameNative;
         this.bottomFrame = bottomFrame;
         this.iconLeft = iconLeft;

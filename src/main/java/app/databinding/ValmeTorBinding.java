@@ -13,7 +13,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -106,13 +105,17 @@ public final class ValmeTorBinding extends PlayerBaseBinding {
     // Maps the layout's views into an array indexed by binding position.
     private static Object[] collectViews(View root) {
         // 20 entries cover slots 0 to 19, the highest being pbLoading at 19.
-        Object[] objects = new Object[20];
-        x_2.h(root, objects, sViewsWithIds, true);
+        Object[] objects = mapBindings(null, root, 20, null, sViewsWithIds);
         return objects;
     }
 
     @Override
-    public final void e() {
+    public final void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             // No variables are bound, so a pass only clears the single flag set in the
             // constructor.
@@ -121,7 +124,7 @@ public final class ValmeTorBinding extends PlayerBaseBinding {
     }
 
     @Override
-    public final boolean f() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0)
                 return true;
@@ -130,7 +133,12 @@ public final class ValmeTorBinding extends PlayerBaseBinding {
     }
 
     @Override
-    public final boolean i(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final boolean setVariable(int variableId, Object value) {
         return false;
     }
 
