@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.f_2
+import app.utils.FormatHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 
@@ -28,7 +28,7 @@ class RecordingAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val record = recordings[position]
         holder.name.text = record.name
-        holder.info.text = f_2.v(record.length) + "  " + f_2.u(record.timeAdded)
+        holder.info.text = FormatHelper.formatDuration(record.length) + "  " + FormatHelper.formatDate(record.timeAdded)
         holder.itemView.setOnClickListener { listener.openRecording(record) }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.f_2
+import app.utils.FormatHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.listrecodernew.ListRecoderNewActivity
@@ -33,8 +33,8 @@ class RecordingAdapter(private val recordings: List<Recording>, private val acti
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val recording = recordings[position]
         holder.name.text = recording.name
-        holder.length.text = f_2.v(recording.length)
-        holder.date.text = f_2.u(recording.timeAdded)
+        holder.length.text = FormatHelper.formatDuration(recording.length)
+        holder.date.text = FormatHelper.formatDate(recording.timeAdded)
         holder.itemView.setOnClickListener {
             if (activity.fromValmeTor) {
                 activity.setResult(Activity.RESULT_OK, Intent().putExtra("SELECT_RECORDING", recording))

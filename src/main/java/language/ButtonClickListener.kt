@@ -3,7 +3,7 @@ package language
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.dortazo.voicememos.audiorecorder.voice.ui.language.LanguageActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 
@@ -16,7 +16,7 @@ class ButtonClickListener(private val activity: LanguageActivity, private val ki
         if (kind == 0) {
             activity.getSharedPreferences("data", Context.MODE_PRIVATE).edit()
                 .putString("KEY_LANGUAGE", activity.currentLanguage).apply()
-            d_2.y0(activity)
+            CommonHelpers.applySavedLanguage(activity)
             activity.startActivity(
                 Intent(activity, MainActivity::class.java)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -2,7 +2,7 @@ package media
 
 import android.content.Context
 import android.provider.MediaStore
-import com.bumptech.glide.f_2
+import app.utils.FormatHelper
 
 object MediaStoreHelper {
     /** The MediaStore audio row id of the file at path, or -1 when MediaStore has no row for it. */
@@ -20,11 +20,11 @@ object MediaStoreHelper {
         return -1L
     }
 
-    /** A length in ms as "mm:ss" (f_2.v). */
+    /** A length in ms as "mm:ss" (FormatHelper.v). */
     @JvmStatic
-    fun formatDuration(ms: Long): String = f_2.v(ms)
+    fun formatDuration(ms: Long): String = FormatHelper.formatDuration(ms)
 
-    /** A date in epoch ms as f_2.u shows it. */
+    /** A date in epoch ms as FormatHelper.u shows it. */
     @JvmStatic
-    fun formatDate(epochMs: Long): String = f_2.u(epochMs)
+    fun formatDate(epochMs: Long): String = FormatHelper.formatDate(epochMs)
 }

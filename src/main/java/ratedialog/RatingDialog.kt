@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragment
 
@@ -16,8 +16,8 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragm
 class RatingDialog(val callback: RecorderFragment) : DialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.dialog_close_app, container, false)
-        d_2.y(view.findViewById(R.id.tvPopupCloseAppNo), DialogDismissHandler(this, 0))
-        d_2.y(view.findViewById(R.id.tvPopupCloseAppYes), DialogDismissHandler(this, 1))
+        CommonHelpers.setClickListener(view.findViewById(R.id.tvPopupCloseAppNo), DialogDismissHandler(this, 0))
+        CommonHelpers.setClickListener(view.findViewById(R.id.tvPopupCloseAppYes), DialogDismissHandler(this, 1))
         return view
     }
 }

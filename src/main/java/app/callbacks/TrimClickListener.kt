@@ -116,7 +116,7 @@ class TrimClickListener(
                     activity.tempFile?.delete()
                 }
                 val linProgress = (activity.binding as CutAudioBinding).linProgress
-                com.bumptech.glide.d_2.W(linProgress)
+                app.utils.CommonHelpers.hide(linProgress)
             }
 
             7 -> {

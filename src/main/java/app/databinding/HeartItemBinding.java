@@ -83,8 +83,8 @@ public final class HeartItemBinding extends ItemBaseBinding implements DataBindi
             this.pendingFlags = 0L;
         }
         if ((dirtyFlags & 5L) != 0L) {
-            itemName = com.bumptech.glide.f_2.u(0L);
-            itemAudioPath = com.bumptech.glide.f_2.v(0L);
+            itemName = app.utils.FormatHelper.formatDate(0L);
+            itemAudioPath = app.utils.FormatHelper.formatDuration(0L);
             if ((dirtyFlags & 5L) != 0L) {
                 dirtyFlags |= 0x10L;
             }

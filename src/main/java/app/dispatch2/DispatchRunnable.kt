@@ -38,7 +38,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.logger.IronSourceError
 import com.ironsource.mediationsdk.testSuite.TestSuiteActivity
-import com.mbridge.msdk.c.g_2
+import app.utils.StringHelper
 import com.unity3d.ads.UnityAds
 import com.unity3d.services.ads.gmascar.managers.BiddingBaseManager
 import com.unity3d.services.ads.gmascar.models.BiddingSignals
@@ -277,7 +277,7 @@ class DispatchRunnable(
                 var storedToken: DefaultToken? = null
                 if (tokenType != null && tokenValue != null) {
                     try {
-                        when (StringBuilderHelper.ordinal(g_2.C(tokenType))) {
+                        when (StringBuilderHelper.ordinal(StringHelper.tokenTypeOf(tokenType))) {
                             0 -> storedToken = DefaultToken.ofDefault(tokenValue)
                             1 -> storedToken = DefaultToken.ofUnknown(tokenValue)
                             else -> logger.log("Reached unreachable section in #retrieveAppCheckToken()")

@@ -50,7 +50,7 @@ class RecorderCallback(private val recorderFragment: RecorderFragment, private v
                             recorderFragment.setResult(Activity.RESULT_OK, resultIntent)
                             recorderFragment.finish()
                         } else {
-                            com.bumptech.glide.d_2.y0(recorderFragment)
+                            app.utils.CommonHelpers.applySavedLanguage(recorderFragment)
                             val intent = Intent(recorderFragment,SavedSuccessActivtiy::class.java)
                             intent.putExtra("DATA_RECORD",recording)
                             intent.putExtra("FROM_RECORD_EFFECT",false)

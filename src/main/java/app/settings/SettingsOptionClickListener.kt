@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.callbacks.DialogDismissClickListener
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.settings.SettingsFragment
 import app.utils.AdLauncher
@@ -112,7 +112,7 @@ class SettingsOptionClickListener(val fragment: SettingsFragment, val option: In
                 )
                 val tv_ok = dialog_encoding.findViewById<TextView>(R.id.btnOk)
                 // On OK, save the picked format, refresh the settings label and close the dialog.
-                d_2.y(tv_ok, EncodingConfirmAction(img_mp4, fragment, img_mp3, img_wav, dialog_encoding))
+                CommonHelpers.setClickListener(tv_ok, EncodingConfirmAction(img_mp4, fragment, img_mp3, img_wav, dialog_encoding))
                 // Hide the navigation bar (immersive sticky)
                 dialog_encoding.window?.decorView?.systemUiVisibility = 4098
                 dialog_encoding.show()

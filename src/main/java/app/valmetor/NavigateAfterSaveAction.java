@@ -7,7 +7,7 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.recorder.RecorderFragm
 import com.dortazo.voicememos.audiorecorder.voice.ui.valmetor.ValmeTorActivity;
 import com.dortazo.voicememos.audiorecorder.voice.ui.success.SavedSuccessActivtiy;
 
-import com.bumptech.glide.d_2;
+import app.utils.CommonHelpers;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -50,7 +50,7 @@ public final class NavigateAfterSaveAction extends Lambda<Unit> implements Funct
                     java.lang.String str = "DATA_RECORD";
                     int defaultValue = ValmeTorActivity.DEFAULT_VALUE;
                     Recording recording = activity.getViewModel().recording;
-                    d_2.y0(activity);
+                    CommonHelpers.applySavedLanguage(activity);
                     Intent intent = new Intent(activity, (Class<?>) SavedSuccessActivtiy.class);
                     // The recording travels under "DATA_RECORD", alongside a flag marking this
                     // screen as the source.

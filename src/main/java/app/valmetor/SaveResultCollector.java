@@ -50,7 +50,7 @@ public final class SaveResultCollector implements FlowCollector {
                     // lastInterstitialTime. For example, a save 15 s after the last ad goes
                     // straight on.
                     boolean needToShowAd = currentTime - AppSettings.lastInterstitialTime > 20000;
-                    boolean BaseActivityResult = com.bumptech.glide.d_2.Z(activity) && AppSettings.interSaveEnabled;
+                    boolean BaseActivityResult = app.utils.CommonHelpers.isNetworkConnected(activity) && AppSettings.interSaveEnabled;
                     boolean shouldShowAd = BaseActivityResult
                             && com.nlbn.ads.util.k_2.e(activity).b.canRequestAds()
                             && com.nlbn.ads.util.b_2.a().e() && needToShowAd;

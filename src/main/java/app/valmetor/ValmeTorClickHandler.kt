@@ -8,7 +8,7 @@ import app.recording.RecordingRepository
 import app.utils.AdLauncher
 import app.utils.AppSettings
 import com.bumptech.glide.TextNormalizer
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.nlbn.ads.util.AdHelper
 import com.nlbn.ads.util.AdHelper2
 import com.nlbn.ads.util.AdManager
@@ -50,7 +50,7 @@ class ValmeTorClickHandler(
                     System.currentTimeMillis() - AppSettings.lastInterstitialTime > 20000
                 // Every condition must hold to show the ad; otherwise navigation runs at once, so
                 // the user moves on either way.
-                if (d_2.Z(activity) && AppSettings.interValmeTorEnabled &&
+                if (CommonHelpers.isNetworkConnected(activity) && AppSettings.interValmeTorEnabled &&
                     AdHelper2.getConsentHelper(
                         activity,
                     ).consentInformation.canRequestAds() &&

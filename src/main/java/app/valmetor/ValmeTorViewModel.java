@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 import kotlin.collections.CollectionsKt;
 
-import com.bumptech.glide.d_2;
+import app.utils.CommonHelpers;
 
 public final class ValmeTorViewModel extends ViewModel {
     public final MutableStateFlow effectListFlow;
@@ -41,6 +41,6 @@ public final class ValmeTorViewModel extends ViewModel {
         // Starts empty rather than null.
         this.recordingName = "";
         // Loading starts on the background dispatcher as soon as the ViewModel is constructed.
-        d_2.j0(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), 0, new LoadEffectsAction(this, null), 2);
+        CommonHelpers.launchCoroutine(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), 0, new LoadEffectsAction(this, null), 2);
     }
 }

@@ -22,7 +22,7 @@ import app.databinding.ViewFileBinding
 import app.recording.RecordingRepository
 import app.success.ActivityResultHandler
 import app.utils.AppSettings
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
@@ -105,7 +105,7 @@ class PlaybackControlAction(private val activity: ViewFileActivity, private val 
 
                 val nativeLayout =
                     (activity.binding as ViewFileBinding).rlNative
-                d_2.W(nativeLayout)
+                CommonHelpers.hide(nativeLayout)
 
                 dialog.show()
                 dialog.setOnDismissListener(DismissListener(activity, 0))

@@ -114,7 +114,7 @@ public final class DeferredActionTask extends BaseTask {
                     Companion companion = SavedSuccessActivtiy.Companion;
                     Recording recording4 = (Recording) subject;
                     companion.getClass();
-                    com.bumptech.glide.d_2.y0(fragment4);
+                    app.utils.CommonHelpers.applySavedLanguage(fragment4);
                     Intent intent10 = new Intent(fragment4, SavedSuccessActivtiy.class);
                     intent10.putExtra("DATA_RECORD", recording4);
                     intent10.putExtra("FROM_RECORD_EFFECT", false);

@@ -90,7 +90,7 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
 
         viewHolder.fileNameView.setText(recording.getName());
         long length = recording.getLength();
-        String lengthText = com.bumptech.glide.f_2.v(length);
+        String lengthText = app.utils.FormatHelper.formatDuration(length);
         viewHolder.lengthView.setText(lengthText);
         long timeAdded = recording.getTimeAdded();
         Calendar cal = Calendar.getInstance();
@@ -99,7 +99,7 @@ public final class RecordingAdapter extends RecyclerView.Adapter {
         String dateText = (new SimpleDateFormat("HH:mm | dd/MM")).format(cal.getTime());
         viewHolder.dateView.setText(dateText);
         long fizeSize = recording.getFileSize();
-        String sizeText = com.bumptech.glide.f_2.z(fizeSize);
+        String sizeText = app.utils.FormatHelper.formatSize(fizeSize);
         viewHolder.sizeView.setText(sizeText);
         String path = recording.getPath();
         Log.e("TAG", "onBindViewHolder: " + path);

@@ -2,7 +2,7 @@ package ui.main.listeners
 
 import android.content.DialogInterface
 import android.view.View
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import app.utils.AppSettings
 
@@ -20,7 +20,7 @@ class AdsDismissListener(
             0, 1 -> {
                 activity.frAds?.let {
                     if (AppSettings.isNativeAdEnabled) {
-                        d_2.F0(it)
+                        CommonHelpers.show(it)
                     } else {
                         return
                     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.WindowManager
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import compat.ActivityContract
 import androidx.viewbinding.ViewBinding as a_2
 import app.callbacks.ImmersiveUiListener
@@ -39,7 +39,7 @@ abstract class BaseBindingActivity<T : a_2> : ActivityContract() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Log.d("currentActivity", "onCreate: ${this.javaClass.simpleName}")
-        d_2.y0(this)
+        CommonHelpers.applySavedLanguage(this)
         // The binding must exist before setContentView uses binding.root below, and before
         // initViews can read it.
         binding = inflateBinding(layoutInflater)

@@ -5,9 +5,9 @@ import android.os.Environment
 import androidx.multidex.MultiDex
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.facebook.applinks.b_2
-import com.mbridge.msdk.c.g_2
+import app.utils.StringHelper
 import com.nlbn.ads.util.a_2
 import com.nlbn.ads.util.c_2
 import com.nlbn.ads.util.e_2
@@ -66,7 +66,7 @@ class MyApp : c_2() {
             .appModule(AppModule(this))
             .servicesModule(ServicesModule())
             .build()
-        d_2.y0(baseContext)
+        CommonHelpers.applySavedLanguage(baseContext)
 
         b_2.a = this
 
@@ -77,7 +77,7 @@ class MyApp : c_2() {
         e_2.d().a(SplashActivity::class.java)
         e_2.d().a(PermissionActivity::class.java)
 
-        val baseDirectory = g_2.k(
+        val baseDirectory = StringHelper.concat(
             Environment.getExternalStorageDirectory().path,
             "/",
             Environment.DIRECTORY_DOWNLOADS,

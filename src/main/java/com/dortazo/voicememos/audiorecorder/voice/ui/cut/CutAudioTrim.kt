@@ -40,7 +40,7 @@ import app.callbacks.TrimClickListener
 import app.callbacks.TrimProgressUpdater
 import audio.SoundFile
 import com.arthenica.mobileffmpeg.Config
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.facebook.ads.internal.dynamicloading.a_2
 import com.facebook.internal.h1_2
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -468,25 +468,25 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
         updateSpeedButtons()
 
         binding.ivReducedStart.setOnClickListener(MarkerAdjustClickListener(this, 0))
-        d_2.B0(binding.btnCancel, TrimClickListener(this, 8))
+        CommonHelpers.setDebouncedClickListener(binding.btnCancel, TrimClickListener(this, 8))
         binding.ivIncreaseStart.setOnClickListener(MarkerAdjustClickListener(this, 1))
         binding.ivReducedEnd.setOnClickListener(MarkerAdjustClickListener(this, 2))
         binding.ivIncreaseEnd.setOnClickListener(MarkerAdjustClickListener(this, 3))
-        d_2.B0(binding.btnSpeed, TrimClickListener(this, 9))
-        d_2.B0(binding.tv05x, TrimClickListener(this, 10))
-        d_2.B0(binding.tv10x, TrimClickListener(this, 11))
-        d_2.B0(binding.tv15x, TrimClickListener(this, 12))
-        d_2.B0(binding.tv20x, TrimClickListener(this, 0))
-        d_2.B0(binding.mainEditActivity, TrimClickListener(this, 1))
-        d_2.B0(binding.rlView, TrimClickListener(this, 2))
-        d_2.B0(binding.tvKeep, TrimClickListener(this, 3))
-        d_2.B0(binding.tvRemove, TrimClickListener(this, 4))
-        d_2.B0(binding.ivSave, TrimClickListener(this, 5))
-        d_2.B0(binding.tvCancel, TrimClickListener(this, 6))
-        d_2.B0(binding.ivReload, TrimClickListener(this, 7))
+        CommonHelpers.setDebouncedClickListener(binding.btnSpeed, TrimClickListener(this, 9))
+        CommonHelpers.setDebouncedClickListener(binding.tv05x, TrimClickListener(this, 10))
+        CommonHelpers.setDebouncedClickListener(binding.tv10x, TrimClickListener(this, 11))
+        CommonHelpers.setDebouncedClickListener(binding.tv15x, TrimClickListener(this, 12))
+        CommonHelpers.setDebouncedClickListener(binding.tv20x, TrimClickListener(this, 0))
+        CommonHelpers.setDebouncedClickListener(binding.mainEditActivity, TrimClickListener(this, 1))
+        CommonHelpers.setDebouncedClickListener(binding.rlView, TrimClickListener(this, 2))
+        CommonHelpers.setDebouncedClickListener(binding.tvKeep, TrimClickListener(this, 3))
+        CommonHelpers.setDebouncedClickListener(binding.tvRemove, TrimClickListener(this, 4))
+        CommonHelpers.setDebouncedClickListener(binding.ivSave, TrimClickListener(this, 5))
+        CommonHelpers.setDebouncedClickListener(binding.tvCancel, TrimClickListener(this, 6))
+        CommonHelpers.setDebouncedClickListener(binding.ivReload, TrimClickListener(this, 7))
         Log.d("TAG", "mStartPos: $mStartPos")
         Log.d("TAG", "mEndPos: $mEndPos")
-        d_2.B0(binding.linProgress, ConsumeClickListener)
+        CommonHelpers.setDebouncedClickListener(binding.linProgress, ConsumeClickListener)
     }
 
     fun formatPosition(pos: Int): String {
@@ -759,9 +759,9 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
         } catch (e: NumberFormatException) {
         }
 
-        d_2.B0(binding.ivStartPause, TrimClickListener(this, 13))
-        d_2.B0(binding.ivLeftTassel, TrimClickListener(this, 14))
-        d_2.B0(binding.ivRightTassel, TrimClickListener(this, 15))
+        CommonHelpers.setDebouncedClickListener(binding.ivStartPause, TrimClickListener(this, 13))
+        CommonHelpers.setDebouncedClickListener(binding.ivLeftTassel, TrimClickListener(this, 14))
+        CommonHelpers.setDebouncedClickListener(binding.ivRightTassel, TrimClickListener(this, 15))
 
         updatePlayIcon()
 
@@ -936,7 +936,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
     fun showProgress() {
         binding.progressBar.progress = 0
         binding.txt.text = getString(R.string.Converting) + 0 + "%"
-        d_2.F0(binding.linProgress)
+        CommonHelpers.show(binding.linProgress)
     }
 
     /** The time texts follow the markers, except the one being edited; the length follows too. */

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.f_2
+import app.utils.FormatHelper
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.e_2
@@ -99,11 +99,11 @@ class CutViewActivityYakin : ActivityContract() {
         if(recording != null) {
             findViewById<TextView>(R.id.tvFileName).text = recording!!.name
             findViewById<TextView>(R.id.tvFileLength).text =
-                f_2.v(recording!!.length)
+                FormatHelper.formatDuration(recording!!.length)
             findViewById<TextView>(R.id.tvDateAdded).text =
-                f_2.u(recording!!.timeAdded)
+                FormatHelper.formatDate(recording!!.timeAdded)
             findViewById<TextView>(R.id.tvFileSize).text =
-                f_2.z(recording!!.fileSize)
+                FormatHelper.formatSize(recording!!.fileSize)
             path = recording!!.path
             Log.e("TAG", "initView: $path")
             // The format label is the text after the first '.' in the path, e.g. "rec.m4a" gives

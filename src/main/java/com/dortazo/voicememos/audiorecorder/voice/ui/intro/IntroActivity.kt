@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import androidx.viewpager2.adapter.e_2
 import ui.main.listeners.BaseBindingActivity
 import com.applovin.mediation.nativeAds.a_2
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.k_2
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -41,7 +41,7 @@ class IntroActivity : BaseBindingActivity<IntroBinding>() {
                 getColor(R.color.playback_indicator)
             }
             btnStart.setTextColor(colorTo)
-            d_2.y0(this@IntroActivity)
+            CommonHelpers.applySavedLanguage(this@IntroActivity)
            val fromSplash=intent.getBooleanExtra("INTRO_FROM_SPLASH", false)
             // Order matters: loadNativeAd(index) reads pageTexts.get(index), so index must be 0 to
             // 3. Any other value throws IndexOutOfBoundsException.

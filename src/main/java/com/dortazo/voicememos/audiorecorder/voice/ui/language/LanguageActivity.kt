@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ImmersiveUiListener
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.k_2
@@ -75,7 +75,7 @@ class LanguageActivity : ActivityContract() {
         languages!!.add(LanguageModel("Türkçe", "tr"))
         languages!!.add(LanguageModel("한국인", "ko"))
         languages!!.add(LanguageModel("Indonesia", "in"))
-        d_2.y0(this)
+        CommonHelpers.applySavedLanguage(this)
         val layoutManager = LinearLayoutManager(this)
         val adapter = LanguageAdapter(languages!!, LanguageTarget(this,DEFAULT_FLAG), this)
        // Locale.language holds only the language part, so the region-qualified codes in this list

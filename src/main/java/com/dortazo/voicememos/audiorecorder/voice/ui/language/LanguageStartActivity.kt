@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ImmersiveUiListener
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
@@ -57,7 +57,7 @@ class LanguageStartActivity : ActivityContract() {
 
             // Both checks must pass before anything is shown; otherwise the container is emptied
             // so no earlier ad or shimmer is left behind.
-            if (!d_2.Z(this) || !k_2.e(this).b.canRequestAds()) {
+            if (!CommonHelpers.isNetworkConnected(this) || !k_2.e(this).b.canRequestAds()) {
                 container?.removeAllViews()
                 return
             }
@@ -109,7 +109,7 @@ class LanguageStartActivity : ActivityContract() {
                 return
             }
 
-            if (!d_2.Z(this) || !k_2.e(this).b.canRequestAds()) {
+            if (!CommonHelpers.isNetworkConnected(this) || !k_2.e(this).b.canRequestAds()) {
                 container?.removeAllViews()
                 return
             }

@@ -11,7 +11,7 @@ import android.widget.Toast
 import banner.BannerRequestConfig
 import banner.BannerSize
 import ui.main.listeners.BaseBindingActivity
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.k_2
 import com.reactlibrary.VoiceChangerModule
@@ -91,11 +91,11 @@ class ListRecoderNewActivity : BaseBindingActivity<ActivityListRecoderNewBinding
             if (it.isNotEmpty()) {
                 adapter = RecordingAdapter(it, this)
                 binding.rcv.adapter = adapter
-                d_2.F0(binding.rcv)
-                d_2.W(binding.sampleLayout2)
+                CommonHelpers.show(binding.rcv)
+                CommonHelpers.hide(binding.sampleLayout2)
             } else {
-                d_2.W(binding.rcv)
-                d_2.F0(binding.sampleLayout2)
+                CommonHelpers.hide(binding.rcv)
+                CommonHelpers.show(binding.sampleLayout2)
             }
         }
 
@@ -170,11 +170,11 @@ class ListRecoderNewActivity : BaseBindingActivity<ActivityListRecoderNewBinding
             if (it.isNotEmpty()) {
                 adapter = RecordingAdapter(it, this)
                 binding.rcv.adapter = adapter
-                d_2.F0(binding.rcv)
-                d_2.W(binding.sampleLayout2)
+                CommonHelpers.show(binding.rcv)
+                CommonHelpers.hide(binding.sampleLayout2)
             } else {
-                d_2.W(binding.rcv)
-                d_2.F0(binding.sampleLayout2)
+                CommonHelpers.hide(binding.rcv)
+                CommonHelpers.show(binding.sampleLayout2)
             }
         }
     }

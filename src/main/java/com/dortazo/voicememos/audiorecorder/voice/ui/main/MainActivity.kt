@@ -28,7 +28,7 @@ import app.utils.AppHelper
 import app.utils.AppSettings
 import bottomsheet.BehaviorCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.nlbn.ads.util.AdHelper
@@ -81,7 +81,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
      * On return from the launched activity the keyboard is hidden.
      */
     val settingsLauncher: ActivityResultLauncher<Intent>
-        = registerForActivityResult(StartActivityForResultContract()) { d_2.hideKeyboard(this) }
+        = registerForActivityResult(StartActivityForResultContract()) { CommonHelpers.hideKeyboard(this) }
 
     override fun openRecording(record: Recording) {
         // Opening a recording needs both record-audio and storage permission; otherwise the
@@ -95,7 +95,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
     }
 
     override fun initViews() {
-        d_2.hideKeyboard(this)
+        CommonHelpers.hideKeyboard(this)
 
         if (AppSettings.isBlueTheme) {
             binding.tvFileName.setTextColor(getColor(R.color.color_blue))
@@ -126,16 +126,16 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
         // The adapter is only created when the list has items, so with an empty list it stays
         // uninitialized and the sample layout is shown.
         if (mItemList.isEmpty()) {
-            d_2.W(binding.rcv)
-            d_2.F0(binding.sampleLayout)
+            CommonHelpers.hide(binding.rcv)
+            CommonHelpers.show(binding.sampleLayout)
 
         } else {
             adapter = RecordingAdapter(mItemList,this@MainActivity)
 
             binding.rcv.adapter = adapter
 
-            d_2.F0(binding.rcv)
-            d_2.W(binding.sampleLayout)
+            CommonHelpers.show(binding.rcv)
+            CommonHelpers.hide(binding.sampleLayout)
 
         }
 
@@ -152,7 +152,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             repeatMode = Animation.REVERSE
         }
 
-        d_2.hideKeyboard(this)
+        CommonHelpers.hideKeyboard(this)
 
         var targetFragmentIndex: Int = intent.getIntExtra("targetFragmentIndex",0)
 
@@ -207,8 +207,8 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
                 btnVoice.backgroundTintList=getColorStateList(if(AppSettings.isBlueTheme) R.color.color_blue else R.color.playback_indicator)
                 btnSto.isEnabled = false
                 btnVoice.isEnabled = true
-                d_2.W(ctrSto)
-                d_2.F0(ctrVoice)
+                CommonHelpers.hide(ctrSto)
+                CommonHelpers.show(ctrVoice)
                 // Clears any pending pulse before deciding whether the audio step needs a new one.
                 handler.removeCallbacks(runnable)
                 if (AppHelper.hasRecordAudioPermission(this@MainActivity)) {
@@ -241,7 +241,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
 
         // Every condition must hold for an ad to show; otherwise the action runs at once, so
         // navigation never waits on an ad.
-        if (d_2.Z(this) &&
+        if (CommonHelpers.isNetworkConnected(this) &&
             AppSettings.interstitialEnabled &&
             ConsentManager.getInstance(this@MainActivity).consentInformation.canRequestAds() &&
             AdManager.getInstance().isAdsEnabled() && isAllowedByTime
@@ -294,7 +294,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             state = BottomSheetBehavior.STATE_EXPANDED
             addBottomSheetCallback(BehaviorCallback(this, 1))
         }
-        d_2.hideKeyboard(this@MainActivity)
+        CommonHelpers.hideKeyboard(this@MainActivity)
         btnSto = sheetView.findViewById(R.id.btn_sto)
         btnVoice = sheetView.findViewById(R.id.btn_audio)
         ctrSto = sheetView.findViewById(R.id.ctr_sto)
@@ -345,7 +345,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
 
         // The exit native loads only when consent allows requests, the device is online, and the
         // exit native and ads are enabled; otherwise its frame is emptied.
-        if (ConsentManager.getInstance(this@MainActivity).consentInformation.canRequestAds() && d_2.Z(this@MainActivity)) {
+        if (ConsentManager.getInstance(this@MainActivity).consentInformation.canRequestAds() && CommonHelpers.isNetworkConnected(this@MainActivity)) {
             if (AppSettings.exitNativeEnabled && AdManager.getInstance().isAdsEnabled()) {
                 binding.flPopupCloseAppAds.visibility = View.VISIBLE
                 AdManager.getInstance().loadNative(
@@ -378,7 +378,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             } else {
                 if (::frAds.isInitialized) {
                     if (AppSettings.adsEnabled) {
-                        d_2.F0(frAds)
+                        CommonHelpers.show(frAds)
                     }
                 }
             }
@@ -389,7 +389,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
             } else {
                 if (::frAds.isInitialized) {
                     if (AppSettings.adsEnabled) {
-                        d_2.F0(frAds)
+                        CommonHelpers.show(frAds)
                     }
                 }
             }
@@ -466,7 +466,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
 
         val current = ConfigSnapshot.getAdjustedDefault()
 
-        d_2.hideKeyboard(this)
+        CommonHelpers.hideKeyboard(this)
         AdHelper.getInstance().registerActivity(MainActivity::class.java)
         // lastConfig starts null, so the first resume always records the current snapshot.
         if (current != lastConfig) {

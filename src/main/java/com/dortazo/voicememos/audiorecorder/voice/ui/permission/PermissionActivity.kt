@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import ui.main.listeners.BaseBindingActivity
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.nlbn.ads.util.AdHelper2
 import com.nlbn.ads.util.AdManager
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -112,13 +112,13 @@ class PermissionActivity : BaseBindingActivity<ActivityPermissionBinding>() {
 
         // isPremium decides which of the two continue buttons gets W and which gets F0.
         if (AdManager.getInstance().isPremium) {
-            d_2.W(binding.btnGo)
-            d_2.F0(binding.btnGoFullAds)
+            CommonHelpers.hide(binding.btnGo)
+            CommonHelpers.show(binding.btnGoFullAds)
 
 
         } else {
-            d_2.F0(binding.btnGo)
-            d_2.W(binding.btnGoFullAds)
+            CommonHelpers.show(binding.btnGo)
+            CommonHelpers.hide(binding.btnGoFullAds)
         }
 
         if (AppSettings.isBlueTheme){

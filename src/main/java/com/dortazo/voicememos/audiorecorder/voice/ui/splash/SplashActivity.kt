@@ -23,11 +23,11 @@ import androidx.emoji2.text.c0_2
 import startup.MainContinuation
 import startup.OpenFileContinuation
 
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.facebook.login.h0_2
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mbridge.msdk.c.g_2
+import app.utils.StringHelper
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.e_2
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -74,7 +74,7 @@ class SplashActivity :
         // timeoutRunnable is posted.
         counter = 0
         handler.post(timeoutRunnable)
-        d_2.y0(this)
+        CommonHelpers.applySavedLanguage(this)
 
         Log.e("TAG", "initRemoteConfig: " + 3600L)
         val remoteConfig1 = RemoteConfig.getInstance()
@@ -227,7 +227,7 @@ class SplashActivity :
                 }
                 fileName = "$baseName.$extension"
             } catch (e: Exception) {
-                fileName = g_2.j(baseName, extension)
+                fileName = StringHelper.concat(baseName, extension)
             }
 
         }

@@ -10,8 +10,8 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import app.utils.CommonHelpers
+import app.utils.FormatHelper
 import com.facebook.login.h0_2
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
@@ -74,9 +74,9 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
         progressDialog.setCancelable(false)
         recording?.let {
             binding.tvFileName.text = it.name
-            binding.tvFileLength.text = f_2.v(it.length)
-            binding.tvDateAdded.text = f_2.u(it.timeAdded)
-            binding.tvFileSize.text = f_2.z(it.fileSize)
+            binding.tvFileLength.text = FormatHelper.formatDuration(it.length)
+            binding.tvDateAdded.text = FormatHelper.formatDate(it.timeAdded)
+            binding.tvFileSize.text = FormatHelper.formatSize(it.fileSize)
             filePath = it.path
             Log.e("TAG", "initView: $filePath")
             // The format is the text after the last '.': "memo.m4a" gives "m4a". With no dot,

@@ -209,7 +209,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
         tv20x.setOnClickListener(PlaybackControlAction(this, 1))
         findViewById<View>(R.id.btn_menu).setOnClickListener(PlaybackControlAction(this, 2))
         val constraint1 = binding.constraint1
-        com.bumptech.glide.d_2.B0(constraint1, ViewFileResultCallback(this, 0))
+        app.utils.CommonHelpers.setDebouncedClickListener(constraint1, ViewFileResultCallback(this, 0))
         binding.imgBack.setOnClickListener(a_2(this, 11))
         this.audioManager = getSystemService("audio") as AudioManager
         val audioManager = getSystemService("audio") as AudioManager

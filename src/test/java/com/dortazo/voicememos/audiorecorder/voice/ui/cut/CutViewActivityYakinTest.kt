@@ -3,7 +3,7 @@ package com.dortazo.voicememos.audiorecorder.voice.ui.cut
 import android.content.Intent
 import android.os.Environment
 import android.widget.TextView
-import com.bumptech.glide.f_2
+import app.utils.FormatHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
@@ -29,9 +29,9 @@ class CutViewActivityYakinTest {
         val screen = Robolectric.buildActivity(CutViewActivityYakin::class.java, Intent().putExtra("DATA_RECORD", recording)).setup().get()
         fun text(id: Int) = screen.findViewById<TextView>(id).text.toString()
         assertEquals("cut", text(R.id.tvFileName))
-        assertEquals(f_2.v(65_000), text(R.id.tvFileLength))
-        assertEquals(f_2.u(1_700_000_000_000), text(R.id.tvDateAdded))
-        assertEquals(f_2.z(2048), text(R.id.tvFileSize))
+        assertEquals(FormatHelper.formatDuration(65_000), text(R.id.tvFileLength))
+        assertEquals(FormatHelper.formatDate(1_700_000_000_000), text(R.id.tvDateAdded))
+        assertEquals(FormatHelper.formatSize(2048), text(R.id.tvFileSize))
         assertEquals("wav", text(R.id.tv_format))
 
         screen.findViewById<android.view.View>(R.id.btn_share).performClick()

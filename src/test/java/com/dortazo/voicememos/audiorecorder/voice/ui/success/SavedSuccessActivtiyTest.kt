@@ -2,7 +2,7 @@ package com.dortazo.voicememos.audiorecorder.voice.ui.success
 
 import android.content.Intent
 import android.view.View
-import com.bumptech.glide.f_2
+import app.utils.FormatHelper
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin
@@ -42,8 +42,8 @@ class SavedSuccessActivtiyTest {
         val binding = saved.binding
         assertEquals("memo", binding.tvFileName.text.toString())
         assertEquals("00:03", binding.tvFileLength.text.toString())
-        assertEquals(f_2.u(1_700_000_000_000L), binding.tvDateAdded.text.toString())
-        assertEquals(f_2.z(File(saved.recording!!.path).length()), binding.tvFileSize.text.toString())
+        assertEquals(FormatHelper.formatDate(1_700_000_000_000L), binding.tvDateAdded.text.toString())
+        assertEquals(FormatHelper.formatSize(File(saved.recording!!.path).length()), binding.tvFileSize.text.toString())
         assertEquals("m4a", binding.tvFormat.text.toString())
 
         assertEquals(ViewFileActivity::class.java.name, saved.opens(binding.layout1).component!!.className)

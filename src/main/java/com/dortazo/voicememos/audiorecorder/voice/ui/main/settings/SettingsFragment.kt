@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import banner.BannerRequestConfig
 import banner.BannerSize
 import ui.main.listeners.BaseBindingActivity
-import com.bumptech.glide.d_2
+import app.utils.CommonHelpers
 import com.nlbn.ads.util.AdManager
 import com.nlbn.ads.util.ConsentHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -54,11 +54,11 @@ class SettingsFragment : BaseBindingActivity<SettingsBinding>() {
             binding.banner.visibility = View.GONE
         }
 
-        d_2.B0(binding.rlShare,
+        CommonHelpers.setDebouncedClickListener(binding.rlShare,
             SettingsItemAction(this, 0)
         )
         "(${AudioFormatHelper.getFormatName(this).toString()})".also { binding.tvFormat.text = it }
-        d_2.B0(binding.rlPolicy,
+        CommonHelpers.setDebouncedClickListener(binding.rlPolicy,
             SettingsItemAction(this, 1)
         )
         binding.swNoise.isChecked = getSharedPreferences("data", MODE_PRIVATE).getBoolean("KEY_NOISE_SUPPRESSION", false)
@@ -68,10 +68,10 @@ class SettingsFragment : BaseBindingActivity<SettingsBinding>() {
         binding.rlRecording.setOnClickListener(
             SettingsOptionClickListener(this, 0)
         )
-        d_2.B0(binding.rlLanguage,
+        CommonHelpers.setDebouncedClickListener(binding.rlLanguage,
             SettingsItemAction(this, 2)
         )
-        d_2.B0(binding.rlRate,
+        CommonHelpers.setDebouncedClickListener(binding.rlRate,
             SettingsItemAction(this, 3)
         )
 

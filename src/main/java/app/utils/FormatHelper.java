@@ -1,15 +1,15 @@
-package com.bumptech.glide;
+package app.utils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** The app's formatting helpers (merged into one class by the build; not Glide's). */
-public final class f_2 {
-    private f_2() {}
+/** The app's formatting helpers (merged into one class by the build). */
+public final class FormatHelper {
+    private FormatHelper() {}
 
     /** A length in ms as "mm:ss", or "h:mm:ss" from one hour. */
-    public static String v(long ms) {
+    public static String formatDuration(long ms) {
         long seconds = ms / 1000;
         long hours = seconds / 3600;
         if (hours > 0) {
@@ -19,12 +19,12 @@ public final class f_2 {
     }
 
     /** A date (epoch ms) as "dd/MM/yyyy HH:mm". */
-    public static String u(long epochMs) {
+    public static String formatDate(long epochMs) {
         return new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(new Date(epochMs));
     }
 
     /** A size in bytes as "12 B", "3.4 KB" or "5.6 MB". */
-    public static String z(long bytes) {
+    public static String formatSize(long bytes) {
         if (bytes < 1024) return bytes + " B";
         if (bytes < 1024 * 1024) return String.format(Locale.US, "%.1f KB", bytes / 1024.0);
         return String.format(Locale.US, "%.1f MB", bytes / (1024.0 * 1024.0));

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,16 +20,16 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import ui.main.listeners.BaseBindingActivity;
 
-/** The app's static helpers (merged into one class by the build; not Glide's). */
-public final class d_2 {
-    private d_2() {}
+/** The app's static helpers (merged into one class by the build). */
+public final class CommonHelpers {
+    private CommonHelpers() {}
 
     /**
      * Applies the language saved in "data"/KEY_LANGUAGE ("en", or "zh_CN" with a country) to the
      * context's resources; with none saved the device language stays.
      */
     @SuppressWarnings("deprecation")
-    public static void y0(Context context) {
+    public static void applySavedLanguage(Context context) {
         String code = context.getSharedPreferences("data", Context.MODE_PRIVATE).getString("KEY_LANGUAGE", "");
         if (code == null || code.isEmpty()) return;
         String[] parts = code.split("_");
@@ -41,22 +41,22 @@ public final class d_2 {
     }
 
     /** Hides the view (GONE). */
-    public static void W(View view) {
+    public static void hide(View view) {
         view.setVisibility(View.GONE);
     }
 
     /** Shows the view (VISIBLE). */
-    public static void F0(View view) {
+    public static void show(View view) {
         view.setVisibility(View.VISIBLE);
     }
 
     /** Whether a Wi-Fi or mobile network is connected. */
-    public static boolean Z(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         return BaseBindingActivity.isWifiOrMobileConnected(context);
     }
 
     /** Runs action on a click, dropping clicks that follow the last one within 300 ms. */
-    public static void B0(View view, Function1<? super View, ?> action) {
+    public static void setDebouncedClickListener(View view, Function1<? super View, ?> action) {
         view.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -74,7 +74,7 @@ public final class d_2 {
     }
 
     /** Runs action on every click. */
-    public static void y(View view, Function1<? super View, ?> action) {
+    public static void setClickListener(View view, Function1<? super View, ?> action) {
         view.setOnClickListener(action::invoke);
     }
 
@@ -82,7 +82,7 @@ public final class d_2 {
      * Launches block in scope (kotlinx.coroutines' launch with its defaults): mask bit 1 leaves
      * the context to the scope's, bit 2 the start to CoroutineStart.DEFAULT.
      */
-    public static Job j0(CoroutineScope scope, CoroutineContext context, int start,
+    public static Job launchCoroutine(CoroutineScope scope, CoroutineContext context, int start,
             Function2<? super CoroutineScope, ? super Continuation<? super kotlin.Unit>, ?> block, int mask) {
         CoroutineContext ctx = (mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context;
         CoroutineStart how = (mask & 2) != 0 ? CoroutineStart.DEFAULT : CoroutineStart.values()[start];
