@@ -2,7 +2,7 @@ package fetch
 
 import app.callbacks.CutAudioCleanupTask
 import com.arthenica.mobileffmpeg.Config
-import com.facebook.login.h0_2
+import app.callbacks.ResultCallback
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -103,7 +103,7 @@ class FirebaseFetchContinuation : Continuation<Any?, Any?>, FfmpegCallback {
             // the cache, and the returned Task completes only after that write succeeds.
             return if (res.status != 0) Tasks.forResult(res)
             else fetchClient.cacheClient.put(res.fetchedConfigs)
-                .onSuccessTask(fetchClient.executor, h0_2(res, 26))
+                .onSuccessTask(fetchClient.executor, ResultCallback(res, 26))
         } catch (e: FetchThrottleException) {
             // Only throttling is turned into a failed Task here. Any other exception from fetch
             // leaves then() and fails the continuation's Task.

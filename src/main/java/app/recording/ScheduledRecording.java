@@ -3,10 +3,9 @@ package app.recording;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.facebook.v0_2;
 
 public final class ScheduledRecording implements Comparable, Parcelable {
-    public static final Parcelable.Creator<ScheduledRecording> CREATOR = new v0_2(19);
+    public static final Parcelable.Creator<ScheduledRecording> CREATOR = new ParcelableCreator(19);
     public int recordingId;
 
     public long startTime;

@@ -1,10 +1,9 @@
 package app.success
 
-import androidx.compose.ui.platform.w2_2
 import com.dortazo.voicememos.audiorecorder.voice.ui.success.SavedSuccessActivtiy
 
 // Collects the activity's shared event flow; suspends until cancelled.
 suspend fun RecordingLoadCoroutine(activtiy: SavedSuccessActivtiy) {
     // Each call adds a collector, so launching this twice delivers each event twice.
-    SavedSuccessActivtiy.DEFAULT_OPTIONS.collect(w2_2(activtiy, 2))
+    SavedSuccessActivtiy.DEFAULT_OPTIONS.collect(FinishOnTrueCollector(activtiy, 2))
 }

@@ -25,7 +25,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.i_2
+import app.callbacks.TickRunnable
 import ui.main.listeners.BaseBindingActivity
 import app.callbacks.ActionClickListener
 import app.callbacks.AdViewUpdater
@@ -41,8 +41,8 @@ import app.callbacks.TrimProgressUpdater
 import audio.SoundFile
 import com.arthenica.mobileffmpeg.Config
 import app.utils.CommonHelpers
-import com.facebook.ads.internal.dynamicloading.a_2
-import com.facebook.internal.h1_2
+import app.callbacks.SoundFileLoadThread
+import app.callbacks.LoadingCancelListener
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.k_2
@@ -122,8 +122,8 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
     var mSoundFile: SoundFile? = null
     lateinit var mFile: File
     var progressDialog: ProgressDialog? = null
-    var mCompressSoundFileThread: a_2? = null
-    val updateRunnable = i_2(this, 25)
+    var mCompressSoundFileThread: SoundFileLoadThread? = null
+    val updateRunnable = TickRunnable(this, 25)
     var isSpeedMenuShown = false
     var lastEndPos = 0
     var recordingName = ""
@@ -455,13 +455,13 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
             progressDialog?.setCancelable(false)
             progressDialog?.getWindow()?.setBackgroundDrawable(getDrawable(R.drawable.bg_waveformview))
             progressDialog?.setOnCancelListener(
-                h1_2(this, 1)
+                LoadingCancelListener(this, 1)
             )
             progressDialog?.setTitle(R.string.please_wait)
             progressDialog?.show()
 
             val listener = TrimProgressUpdater(this)
-            mCompressSoundFileThread = a_2(1, this, listener)
+            mCompressSoundFileThread = SoundFileLoadThread(1, this, listener)
             mCompressSoundFileThread?.start()
         }
 

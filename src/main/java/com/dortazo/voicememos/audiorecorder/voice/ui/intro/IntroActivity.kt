@@ -2,9 +2,9 @@ package com.dortazo.voicememos.audiorecorder.voice.ui.intro
 
 import android.os.Handler
 import android.view.LayoutInflater
-import androidx.viewpager2.adapter.e_2
+import intro.PageSelectedCallback
 import ui.main.listeners.BaseBindingActivity
-import com.applovin.mediation.nativeAds.a_2
+import app.clicks.NavigationClickListener
 import app.utils.CommonHelpers
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.k_2
@@ -59,8 +59,8 @@ class IntroActivity : BaseBindingActivity<IntroBinding>() {
             pager.adapter = pagerAdapter
 
           indicator.setViewPager2(pager)
-            btnStart.setOnClickListener(a_2(this@IntroActivity,7))
-        pager.registerOnPageChangeCallback(e_2(this@IntroActivity,3))
+            btnStart.setOnClickListener(NavigationClickListener(this@IntroActivity,7))
+        pager.registerOnPageChangeCallback(PageSelectedCallback(this@IntroActivity,3))
             AdLauncher.launch(this@IntroActivity)
         }
     }

@@ -231,7 +231,7 @@ class LanguageStartActivity : ActivityContract() {
         languageList.adapter = adapter
 
         // Non-null assertion: the layout must contain btn_done or this throws.
-        doneButton!!.setOnClickListener(com.applovin.mediation.nativeAds.a_2(this, 8))
+        doneButton!!.setOnClickListener(app.clicks.NavigationClickListener(this, 8))
 
         // Only the bottom slot is requested at startup.
         if (AppSettings.languageBottomEnabled) {

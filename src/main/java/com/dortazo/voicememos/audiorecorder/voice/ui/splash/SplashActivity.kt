@@ -17,14 +17,14 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.i_2
+import app.callbacks.TickRunnable
 import androidx.emoji2.text.c0_2
 
 import startup.MainContinuation
 import startup.OpenFileContinuation
 
 import app.utils.CommonHelpers
-import com.facebook.login.h0_2
+import app.callbacks.ResultCallback
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.utils.StringHelper
@@ -56,7 +56,7 @@ class SplashActivity :
     var remoteConfigHolder: ConfigHolder? = null
     var counter = NONE_VALUE
     val handler = Handler(Looper.getMainLooper())
-    val timeoutRunnable: Runnable = i_2(this, 26)
+    val timeoutRunnable: Runnable = TickRunnable(this, 26)
     /**
      * Closes a second launcher instance opened on top of an existing task, so the app is not
      * restarted over itself. Otherwise it schedules timeoutRunnable, starts the remote config
@@ -93,7 +93,7 @@ class SplashActivity :
         remoteConfig1.fetchAndActivate()
         remoteConfig1.fetchAndActivate()
             .addOnCompleteListener(
-                this, h0_2(remoteConfig1, 3)
+                this, ResultCallback(remoteConfig1, 3)
             )
 
         val remoteConfig = RemoteConfig.getInstance()

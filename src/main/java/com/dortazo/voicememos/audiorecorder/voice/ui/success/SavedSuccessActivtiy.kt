@@ -12,7 +12,7 @@ import android.widget.TextView
 
 import app.utils.CommonHelpers
 import app.utils.FormatHelper
-import com.facebook.login.h0_2
+import app.callbacks.ResultCallback
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.e_2
@@ -244,6 +244,6 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
       */
      val resultLauncher = registerForActivityResult(
         StartForResult(),
-        h0_2(this, 2)
+        ResultCallback(this, 2)
     )
 }

@@ -21,7 +21,7 @@ import bg.ObserverWrapper
 
 import mediainfo.EffectModel
 
-import com.applovin.mediation.nativeAds.a_2
+import app.clicks.NavigationClickListener
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.e_2
@@ -210,7 +210,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
         findViewById<View>(R.id.btn_menu).setOnClickListener(PlaybackControlAction(this, 2))
         val constraint1 = binding.constraint1
         app.utils.CommonHelpers.setDebouncedClickListener(constraint1, ViewFileResultCallback(this, 0))
-        binding.imgBack.setOnClickListener(a_2(this, 11))
+        binding.imgBack.setOnClickListener(NavigationClickListener(this, 11))
         this.audioManager = getSystemService("audio") as AudioManager
         val audioManager = getSystemService("audio") as AudioManager
         // 3 = AudioManager.STREAM_MUSIC

@@ -1,10 +1,10 @@
-package androidx.compose.ui.platform
+package app.success
 
 import android.app.Activity
 import kotlinx.coroutines.flow.FlowCollector
 
-/** The app's flow collectors (merged into one class by the build; not Compose's); role picks one. */
-class w2_2(private val captured: Any?, private val role: Int) : FlowCollector<Any?> {
+/** The app's flow collectors (merged into one class by the build); role picks one. */
+class FinishOnTrueCollector(private val captured: Any?, private val role: Int) : FlowCollector<Any?> {
     /** Role 2: the saved screen's DEFAULT_OPTIONS; a true value closes the screen. */
     override suspend fun emit(value: Any?) {
         if (value == true) (captured as Activity).finish()

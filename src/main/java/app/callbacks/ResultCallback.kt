@@ -1,4 +1,4 @@
-package com.facebook.login
+package app.callbacks
 
 import android.util.Log
 import androidx.activity.result.ActivityResult
@@ -10,8 +10,8 @@ import com.google.android.gms.tasks.Tasks
 import configstore.ConfigContainer
 import fetch.FetchResponse
 
-/** The app's callbacks (merged into one class by the build; not Facebook's); role picks one. */
-class h0_2(private val captured: Any?, private val role: Int) :
+/** The app's callbacks (merged into one class by the build); role picks one. */
+class ResultCallback(private val captured: Any?, private val role: Int) :
     OnCompleteListener<Boolean>, SuccessContinuation<ConfigContainer, FetchResponse>, ActivityResultCallback<ActivityResult> {
 
     /** Role 3: Splash's remote config fetch has finished; the app reads its values as it needs them. */

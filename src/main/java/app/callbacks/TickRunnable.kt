@@ -1,10 +1,10 @@
-package androidx.activity
+package app.callbacks
 
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.splash.SplashActivity
 
-/** The app's runnables (merged into one class by the build; not androidx's); index picks one. */
-class i_2(private val target: Any, private val index: Int) : Runnable {
+/** The app's runnables (merged into one class by the build); index picks one. */
+class TickRunnable(private val target: Any, private val index: Int) : Runnable {
     override fun run() {
         when (index) {
             25 -> {

@@ -1,13 +1,13 @@
-package com.facebook.internal
+package app.callbacks
 
 import android.content.DialogInterface
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 
 /**
- * The app's dialog callbacks (merged into one class by the build; not Facebook's). Kind 1: the
+ * The app's dialog callbacks (merged into one class by the build). Kind 1: the
  * trim screen's loading dialog was cancelled, so the reading stops and the screen closes.
  */
-class h1_2(private val host: Any, private val kind: Int) : DialogInterface.OnCancelListener {
+class LoadingCancelListener(private val host: Any, private val kind: Int) : DialogInterface.OnCancelListener {
     override fun onCancel(dialog: DialogInterface?) {
         val trim = host as CutAudioTrim
         trim.mLoadingKeepGoing = false

@@ -1,4 +1,4 @@
-package com.applovin.mediation.nativeAds
+package app.clicks
 
 import android.content.Context
 import android.content.Intent
@@ -8,8 +8,8 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.language.LanguageStartActiv
 import com.dortazo.voicememos.audiorecorder.voice.ui.permission.PermissionActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 
-/** The app's click listeners (merged into one class by the build; not AppLovin's); index picks one. */
-class a_2(private val target: Any, private val index: Int) : View.OnClickListener {
+/** The app's click listeners (merged into one class by the build); index picks one. */
+class NavigationClickListener(private val target: Any, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {
             7 -> {

@@ -1,11 +1,11 @@
-package androidx.viewpager2.adapter
+package intro
 
 import androidx.viewpager2.widget.ViewPager2
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.intro.IntroActivity
 
-/** The app's page-change callbacks (merged into one class by the build; not androidx's); index picks one. */
-class e_2(private val target: Any, private val index: Int) : ViewPager2.OnPageChangeCallback() {
+/** The app's page-change callbacks (merged into one class by the build); index picks one. */
+class PageSelectedCallback(private val target: Any, private val index: Int) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         when (index) {
             3 -> {

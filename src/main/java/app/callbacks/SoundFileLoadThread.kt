@@ -1,17 +1,15 @@
-package com.facebook.ads.internal.dynamicloading
+package app.callbacks
 
 import android.media.MediaPlayer
-import app.callbacks.CutAudioOpenTask
-import app.callbacks.TrimDispatchRunnable
 import audio.SoundFile
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 
 /**
- * The app's worker thread (merged into one class by the build; not Facebook's). Kind 1 reads the
+ * The app's worker thread (merged into one class by the build). Kind 1 reads the
  * trim screen's sound file and prepares its player, then hands the file to the screen on the main
  * thread, or the error.
  */
-class a_2(private val kind: Int, private val trim: CutAudioTrim, private val listener: SoundFile.ProgressListener) : Thread() {
+class SoundFileLoadThread(private val kind: Int, private val trim: CutAudioTrim, private val listener: SoundFile.ProgressListener) : Thread() {
     override fun run() {
         try {
             val soundFile = SoundFile.create(trim.mFile.path, listener)

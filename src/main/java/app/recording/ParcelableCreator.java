@@ -1,16 +1,14 @@
-package com.facebook;
+package app.recording;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.recording.ScheduledRecording;
-
-/** The app's Parcelable creators under one short name; the index picks the class (19: ScheduledRecording). */
+/** The app's Parcelable creators in one class; the index picks the class (19: ScheduledRecording). */
 @SuppressWarnings("rawtypes")
-public final class v0_2 implements Parcelable.Creator {
+public final class ParcelableCreator implements Parcelable.Creator {
     public final int index;
 
-    public v0_2(int index) {
+    public ParcelableCreator(int index) {
         this.index = index;
     }
 
