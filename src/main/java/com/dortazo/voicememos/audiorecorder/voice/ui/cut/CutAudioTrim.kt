@@ -25,7 +25,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.i_2
+import app.callbacks.TickRunnable
 import ui.main.listeners.BaseBindingActivity
 import app.callbacks.ActionClickListener
 import app.callbacks.AdViewUpdater
@@ -40,9 +40,9 @@ import app.callbacks.TrimClickListener
 import app.callbacks.TrimProgressUpdater
 import audio.SoundFile
 import com.arthenica.mobileffmpeg.Config
-import com.bumptech.glide.d_2
-import com.facebook.ads.internal.dynamicloading.a_2
-import com.facebook.internal.h1_2
+import app.utils.CommonHelpers
+import app.callbacks.SoundFileLoadThread
+import app.callbacks.LoadingCancelListener
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.k_2
@@ -122,8 +122,8 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
     var mSoundFile: SoundFile? = null
     lateinit var mFile: File
     var progressDialog: ProgressDialog? = null
-    var mCompressSoundFileThread: a_2? = null
-    val updateRunnable = i_2(this, 25)
+    var mCompressSoundFileThread: SoundFileLoadThread? = null
+    val updateRunnable = TickRunnable(this, 25)
     var isSpeedMenuShown = false
     var lastEndPos = 0
     var recordingName = ""
@@ -455,38 +455,38 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
             progressDialog?.setCancelable(false)
             progressDialog?.getWindow()?.setBackgroundDrawable(getDrawable(R.drawable.bg_waveformview))
             progressDialog?.setOnCancelListener(
-                h1_2(this, 1)
+                LoadingCancelListener(this, 1)
             )
             progressDialog?.setTitle(R.string.please_wait)
             progressDialog?.show()
 
             val listener = TrimProgressUpdater(this)
-            mCompressSoundFileThread = a_2(1, this, listener)
+            mCompressSoundFileThread = SoundFileLoadThread(1, this, listener)
             mCompressSoundFileThread?.start()
         }
 
         updateSpeedButtons()
 
         binding.ivReducedStart.setOnClickListener(MarkerAdjustClickListener(this, 0))
-        d_2.B0(binding.btnCancel, TrimClickListener(this, 8))
+        CommonHelpers.setDebouncedClickListener(binding.btnCancel, TrimClickListener(this, 8))
         binding.ivIncreaseStart.setOnClickListener(MarkerAdjustClickListener(this, 1))
         binding.ivReducedEnd.setOnClickListener(MarkerAdjustClickListener(this, 2))
         binding.ivIncreaseEnd.setOnClickListener(MarkerAdjustClickListener(this, 3))
-        d_2.B0(binding.btnSpeed, TrimClickListener(this, 9))
-        d_2.B0(binding.tv05x, TrimClickListener(this, 10))
-        d_2.B0(binding.tv10x, TrimClickListener(this, 11))
-        d_2.B0(binding.tv15x, TrimClickListener(this, 12))
-        d_2.B0(binding.tv20x, TrimClickListener(this, 0))
-        d_2.B0(binding.mainEditActivity, TrimClickListener(this, 1))
-        d_2.B0(binding.rlView, TrimClickListener(this, 2))
-        d_2.B0(binding.tvKeep, TrimClickListener(this, 3))
-        d_2.B0(binding.tvRemove, TrimClickListener(this, 4))
-        d_2.B0(binding.ivSave, TrimClickListener(this, 5))
-        d_2.B0(binding.tvCancel, TrimClickListener(this, 6))
-        d_2.B0(binding.ivReload, TrimClickListener(this, 7))
+        CommonHelpers.setDebouncedClickListener(binding.btnSpeed, TrimClickListener(this, 9))
+        CommonHelpers.setDebouncedClickListener(binding.tv05x, TrimClickListener(this, 10))
+        CommonHelpers.setDebouncedClickListener(binding.tv10x, TrimClickListener(this, 11))
+        CommonHelpers.setDebouncedClickListener(binding.tv15x, TrimClickListener(this, 12))
+        CommonHelpers.setDebouncedClickListener(binding.tv20x, TrimClickListener(this, 0))
+        CommonHelpers.setDebouncedClickListener(binding.mainEditActivity, TrimClickListener(this, 1))
+        CommonHelpers.setDebouncedClickListener(binding.rlView, TrimClickListener(this, 2))
+        CommonHelpers.setDebouncedClickListener(binding.tvKeep, TrimClickListener(this, 3))
+        CommonHelpers.setDebouncedClickListener(binding.tvRemove, TrimClickListener(this, 4))
+        CommonHelpers.setDebouncedClickListener(binding.ivSave, TrimClickListener(this, 5))
+        CommonHelpers.setDebouncedClickListener(binding.tvCancel, TrimClickListener(this, 6))
+        CommonHelpers.setDebouncedClickListener(binding.ivReload, TrimClickListener(this, 7))
         Log.d("TAG", "mStartPos: $mStartPos")
         Log.d("TAG", "mEndPos: $mEndPos")
-        d_2.B0(binding.linProgress, ConsumeClickListener)
+        CommonHelpers.setDebouncedClickListener(binding.linProgress, ConsumeClickListener)
     }
 
     fun formatPosition(pos: Int): String {
@@ -759,9 +759,9 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
         } catch (e: NumberFormatException) {
         }
 
-        d_2.B0(binding.ivStartPause, TrimClickListener(this, 13))
-        d_2.B0(binding.ivLeftTassel, TrimClickListener(this, 14))
-        d_2.B0(binding.ivRightTassel, TrimClickListener(this, 15))
+        CommonHelpers.setDebouncedClickListener(binding.ivStartPause, TrimClickListener(this, 13))
+        CommonHelpers.setDebouncedClickListener(binding.ivLeftTassel, TrimClickListener(this, 14))
+        CommonHelpers.setDebouncedClickListener(binding.ivRightTassel, TrimClickListener(this, 15))
 
         updatePlayIcon()
 
@@ -936,7 +936,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
     fun showProgress() {
         binding.progressBar.progress = 0
         binding.txt.text = getString(R.string.Converting) + 0 + "%"
-        d_2.F0(binding.linProgress)
+        CommonHelpers.show(binding.linProgress)
     }
 
     /** The time texts follow the markers, except the one being edited; the length follows too. */

@@ -2,10 +2,10 @@ package com.dortazo.voicememos.audiorecorder.voice.ui.intro
 
 import android.os.Handler
 import android.view.LayoutInflater
-import androidx.viewpager2.adapter.e_2
+import intro.PageSelectedCallback
 import ui.main.listeners.BaseBindingActivity
-import com.applovin.mediation.nativeAds.a_2
-import com.bumptech.glide.d_2
+import app.clicks.NavigationClickListener
+import app.utils.CommonHelpers
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.k_2
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -41,7 +41,7 @@ class IntroActivity : BaseBindingActivity<IntroBinding>() {
                 getColor(R.color.playback_indicator)
             }
             btnStart.setTextColor(colorTo)
-            d_2.y0(this@IntroActivity)
+            CommonHelpers.applySavedLanguage(this@IntroActivity)
            val fromSplash=intent.getBooleanExtra("INTRO_FROM_SPLASH", false)
             // Order matters: loadNativeAd(index) reads pageTexts.get(index), so index must be 0 to
             // 3. Any other value throws IndexOutOfBoundsException.
@@ -59,8 +59,8 @@ class IntroActivity : BaseBindingActivity<IntroBinding>() {
             pager.adapter = pagerAdapter
 
           indicator.setViewPager2(pager)
-            btnStart.setOnClickListener(a_2(this@IntroActivity,7))
-        pager.registerOnPageChangeCallback(e_2(this@IntroActivity,3))
+            btnStart.setOnClickListener(NavigationClickListener(this@IntroActivity,7))
+        pager.registerOnPageChangeCallback(PageSelectedCallback(this@IntroActivity,3))
             AdLauncher.launch(this@IntroActivity)
         }
     }

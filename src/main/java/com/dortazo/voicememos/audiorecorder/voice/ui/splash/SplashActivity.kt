@@ -17,17 +17,17 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import androidx.activity.i_2
+import app.callbacks.TickRunnable
 import androidx.emoji2.text.c0_2
 
 import startup.MainContinuation
 import startup.OpenFileContinuation
 
-import com.bumptech.glide.d_2
-import com.facebook.login.h0_2
+import app.utils.CommonHelpers
+import app.callbacks.ResultCallback
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.mbridge.msdk.c.g_2
+import app.utils.StringHelper
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.e_2
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -56,7 +56,7 @@ class SplashActivity :
     var remoteConfigHolder: ConfigHolder? = null
     var counter = NONE_VALUE
     val handler = Handler(Looper.getMainLooper())
-    val timeoutRunnable: Runnable = i_2(this, 26)
+    val timeoutRunnable: Runnable = TickRunnable(this, 26)
     /**
      * Closes a second launcher instance opened on top of an existing task, so the app is not
      * restarted over itself. Otherwise it schedules timeoutRunnable, starts the remote config
@@ -74,7 +74,7 @@ class SplashActivity :
         // timeoutRunnable is posted.
         counter = 0
         handler.post(timeoutRunnable)
-        d_2.y0(this)
+        CommonHelpers.applySavedLanguage(this)
 
         Log.e("TAG", "initRemoteConfig: " + 3600L)
         val remoteConfig1 = RemoteConfig.getInstance()
@@ -93,7 +93,7 @@ class SplashActivity :
         remoteConfig1.fetchAndActivate()
         remoteConfig1.fetchAndActivate()
             .addOnCompleteListener(
-                this, h0_2(remoteConfig1, 3)
+                this, ResultCallback(remoteConfig1, 3)
             )
 
         val remoteConfig = RemoteConfig.getInstance()
@@ -227,7 +227,7 @@ class SplashActivity :
                 }
                 fileName = "$baseName.$extension"
             } catch (e: Exception) {
-                fileName = g_2.j(baseName, extension)
+                fileName = StringHelper.concat(baseName, extension)
             }
 
         }

@@ -21,7 +21,7 @@ import bg.ObserverWrapper
 
 import mediainfo.EffectModel
 
-import com.applovin.mediation.nativeAds.a_2
+import app.clicks.NavigationClickListener
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.nlbn.ads.util.b_2
 import com.nlbn.ads.util.e_2
@@ -209,8 +209,8 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
         tv20x.setOnClickListener(PlaybackControlAction(this, 1))
         findViewById<View>(R.id.btn_menu).setOnClickListener(PlaybackControlAction(this, 2))
         val constraint1 = binding.constraint1
-        com.bumptech.glide.d_2.B0(constraint1, ViewFileResultCallback(this, 0))
-        binding.imgBack.setOnClickListener(a_2(this, 11))
+        app.utils.CommonHelpers.setDebouncedClickListener(constraint1, ViewFileResultCallback(this, 0))
+        binding.imgBack.setOnClickListener(NavigationClickListener(this, 11))
         this.audioManager = getSystemService("audio") as AudioManager
         val audioManager = getSystemService("audio") as AudioManager
         // 3 = AudioManager.STREAM_MUSIC
