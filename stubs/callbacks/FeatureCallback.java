@@ -2,9 +2,9 @@
 // starts). The features are not rebuilt: enabling one does nothing.
 package callbacks;
 
-import com.facebook.internal.x_2;
+import com.facebook.internal.FeatureManager;
 
-public final class FeatureCallback implements x_2 {
+public final class FeatureCallback implements FeatureManager.Callback {
     public final int kind;
 
     public FeatureCallback(int kind) {
@@ -12,5 +12,5 @@ public final class FeatureCallback implements x_2 {
     }
 
     @Override
-    public void d(boolean enabled) {}
+    public void onCompleted(boolean enabled) {}
 }

@@ -8,7 +8,7 @@ public class a1_2 {
     public final String graphPath;
     private final s0_2 callback;
 
-    public a1_2(AccessToken accessToken, String graphPath, Bundle parameters, i1_2 method, s0_2 callback) {
+    public a1_2(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod method, s0_2 callback) {
         this.graphPath = graphPath;
         this.callback = callback;
     }

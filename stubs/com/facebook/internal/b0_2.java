@@ -3,8 +3,8 @@
 package com.facebook.internal;
 
 public final class b0_2 {
-    public static void a(x_2 callback, z_2 feature) {
-        callback.d(false);
+    public static void a(FeatureManager.Callback callback, z_2 feature) {
+        callback.onCompleted(false);
     }
 
     private b0_2() {}

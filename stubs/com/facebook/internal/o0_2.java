@@ -4,7 +4,7 @@ package com.facebook.internal;
 import android.util.Log;
 
 public final class o0_2 {
-    public static void b(com.facebook.j1_2 behavior, String tag, String format, Object arg) {
+    public static void b(com.facebook.LoggingBehavior behavior, String tag, String format, Object arg) {
         Log.d(tag, behavior + String.format(format, arg));
     }
 }

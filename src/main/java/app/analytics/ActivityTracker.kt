@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.app.Application
-import com.facebook.appevents.u_2
+import callbacks.FeatureCallback
 import com.facebook.internal.b0_2
 import com.facebook.internal.z_2
 import lifecycle.ActivityCallbacks
@@ -80,7 +80,7 @@ object ActivityTracker {
         if (!isTrackingStarted.compareAndSet(false, true)) {
             return
         }
-        b0_2.a(u_2(6), z_2.CodelessEvents)
+        b0_2.a(FeatureCallback(6), z_2.CodelessEvents)
         this.appId = appId
         application.registerActivityLifecycleCallbacks(ActivityCallbacks(1))
     }

@@ -27,7 +27,6 @@ import callbacks.FeatureCallback
 import com.facebook.a_2
 import com.facebook.appevents.i_2
 import com.facebook.appevents.p_2
-import com.facebook.appevents.u_2
 import com.facebook.appevents.v_2
 import com.facebook.internal.b0_2
 import com.facebook.internal.g1_2
@@ -248,12 +247,12 @@ class DispatchRunnable(
                 b0_2.a(FeatureCallback(27), z_2.RestrictiveDataFiltering)
                 b0_2.a(FeatureCallback(28), z_2.PrivacyProtection)
                 b0_2.a(FeatureCallback(29), z_2.EventDeactivation)
-                b0_2.a(u_2(0), z_2.IapLogging)
-                b0_2.a(u_2(1), z_2.ProtectedMode)
-                b0_2.a(u_2(2), z_2.MACARuleMatching)
-                b0_2.a(u_2(3), z_2.BlocklistEvents)
-                b0_2.a(u_2(4), z_2.FilterRedactedEvents)
-                b0_2.a(u_2(5), z_2.FilterSensitiveParams)
+                b0_2.a(FeatureCallback(0), z_2.IapLogging)
+                b0_2.a(FeatureCallback(1), z_2.ProtectedMode)
+                b0_2.a(FeatureCallback(2), z_2.MACARuleMatching)
+                b0_2.a(FeatureCallback(3), z_2.BlocklistEvents)
+                b0_2.a(FeatureCallback(4), z_2.FilterRedactedEvents)
+                b0_2.a(FeatureCallback(5), z_2.FilterSensitiveParams)
                 b0_2.a(FeatureCallback(26), z_2.CloudBridge)
             }
             8 -> {

@@ -1,6 +1,7 @@
 package app.ads.callbacks
 
 import background.BackgroundFeature
+import callbacks.FeatureCallback
 import callbacks.SimpleCallback
 import cloudbridge.SettingsCallback
 import com.applovin.impl.adview.b_2
@@ -20,7 +21,7 @@ import org.json.JSONException
  * branch that runs.
  */
 class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
-    qb_2.b_2, Mapper, com.facebook.internal.x_2 {
+    qb_2.b_2, Mapper, com.facebook.internal.FeatureManager.Callback {
 
     /**
      * A non-b_2 argument throws ClassCastException.
@@ -52,14 +53,14 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
     /**
      * Every branch does nothing when enabled is false.
      */
-    override fun d(enabled: Boolean) {
+    override fun onCompleted(enabled: Boolean) {
         when (callbackId) {
             // Both enabled and com.facebook.v1_2.c() must hold before any of the three handlers is
             // registered.
             20 -> if (enabled && com.facebook.v1_2.c()) {
-                com.facebook.internal.b0_2.a(com.facebook.appevents.u_2(7), com.facebook.internal.z_2.CrashReport)
-                com.facebook.internal.b0_2.a(com.facebook.appevents.u_2(8), com.facebook.internal.z_2.ErrorReport)
-                com.facebook.internal.b0_2.a(com.facebook.appevents.u_2(9), com.facebook.internal.z_2.AnrReport)
+                com.facebook.internal.b0_2.a(FeatureCallback(7), com.facebook.internal.z_2.CrashReport)
+                com.facebook.internal.b0_2.a(FeatureCallback(8), com.facebook.internal.z_2.ErrorReport)
+                com.facebook.internal.b0_2.a(FeatureCallback(9), com.facebook.internal.z_2.AnrReport)
             }
 
             // A class already marked as crashing is skipped, and a new throwable goes to
@@ -101,13 +102,13 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
             }
 
             26 -> if (enabled) {
-                val behavior = com.facebook.j1_2.APP_EVENTS
+                val behavior = com.facebook.LoggingBehavior.APP_EVENTS
                 try {
                     val request = com.facebook.a1_2(
                         null,
                         "/cloudbridge_settings" + com.facebook.m0_2.b(),
                         null,
-                        com.facebook.i1_2.GET,
+                        com.facebook.HttpMethod.GET,
                         SettingsCallback(0)
                     )
                     com.facebook.internal.o0_2.b(

@@ -39,11 +39,11 @@ class AdCallbacksTest {
         CallbackDispatcher(0).a(b_2())
         assertEquals(1, ShadowLog.getLogsForTag("AppLovin").size)
 
-        CallbackDispatcher(22).d(false)
+        CallbackDispatcher(22).onCompleted(false)
         assertFalse(m0_2.m)
-        listOf(22, 23, 24, 27, 5).forEach { CallbackDispatcher(it).d(true) }
+        listOf(22, 23, 24, 27, 5).forEach { CallbackDispatcher(it).onCompleted(true) }
         assertTrue(m0_2.m && m0_2.n && m0_2.o && EventMonitor.enabled && FlagMonitor.enabled)
-        CallbackDispatcher(26).d(true)
+        CallbackDispatcher(26).onCompleted(true)
         assertTrue(ShadowLog.getLogsForTag("CloudBridge").single().msg.contains("/cloudbridge_settings"))
     }
 }
