@@ -3,15 +3,15 @@ package cloudbridge;
 
 import android.util.Log;
 
-import com.facebook.h1_2;
-import com.facebook.s0_2;
+import com.facebook.GraphApiResponse;
+import com.facebook.GraphApiCallback;
 
-public final class SettingsCallback implements s0_2 {
+public final class SettingsCallback implements GraphApiCallback {
     public SettingsCallback(int kind) {
     }
 
     @Override
-    public void a(h1_2 response) {
+    public void a(GraphApiResponse response) {
         Log.d("CloudBridge", "settings: " + (response.c != null ? response.c : response.d));
     }
 }

@@ -3,7 +3,7 @@
 package instrument;
 
 import android.util.Log;
-import com.facebook.applinks.b_2;
+import com.facebook.applinks.ApplicationContextHolder;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,7 +34,7 @@ public final class AnrReport {
         } catch (JSONException e) {
             data = null;
         }
-        File dir = b_2.c();
+        File dir = ApplicationContextHolder.c();
         String prefix = type == ReportType.CrashReport ? "crash_log_" : "anr_log_";
         file = dir == null ? null : new File(dir, prefix + timestamp + ".json");
     }

@@ -1,9 +1,9 @@
 package lorrarel
 
-import com.facebook.applinks.b_2
-import com.facebook.internal.e1_2
-import com.facebook.internal.g1_2
-import com.facebook.s0_2
+import com.facebook.applinks.ApplicationContextHolder
+import com.facebook.internal.ReportFileFilter
+import com.facebook.internal.SdkUtility
+import com.facebook.GraphApiCallback
 import comparators.RecordingDateComparator
 import crashshield.CrashShield
 import instrument.AnrReport
@@ -20,11 +20,11 @@ object AnrReporter {
             return
         }
         try {
-            if (g1_2.z()) {
+            if (SdkUtility.z()) {
                 return
             }
-            // A null result from b_2.c() or listFiles becomes an empty array instead of throwing.
-            val reportFiles = b_2.c()?.listFiles(e1_2(2)).orEmpty()
+            // A null result from ApplicationContextHolder.c() or listFiles becomes an empty array instead of throwing.
+            val reportFiles = ApplicationContextHolder.c()?.listFiles(ReportFileFilter(2)).orEmpty()
             val validReports: MutableList<AnrReport> =
                 ArrayList(reportFiles.size)
             for (file in reportFiles) {
@@ -53,8 +53,8 @@ object AnrReporter {
                 reportsAsJsonArray.put(validReports[i])
             }
 
-            val callback: s0_2 = LorraRelCallback(validReports, mode = 0)
-            b_2.h("anr_reports", reportsAsJsonArray, callback)
+            val callback: GraphApiCallback = LorraRelCallback(validReports, mode = 0)
+            ApplicationContextHolder.h("anr_reports", reportsAsJsonArray, callback)
         } catch (e: Throwable) {
             // Any throwable goes to CrashShield instead of propagating to the caller.
             CrashShield.handleThrowable(AnrReporter::class.java, e)

@@ -1,8 +1,8 @@
 package lorrarel
 
-import com.facebook.h1_2
-import com.facebook.s0_2
-import com.facebook.applinks.b_2
+import com.facebook.GraphApiResponse
+import com.facebook.GraphApiCallback
+import com.facebook.applinks.ApplicationContextHolder
 import crashshield.CrashShield
 import instrument.AnrReport
 import org.json.JSONException
@@ -14,9 +14,9 @@ import org.json.JSONException
 internal class LorraRelCallback(
     private val validReports: List<AnrReport>,
     private val mode: Int
-) : s0_2 {
+) : GraphApiCallback {
 
-    override fun a(response: h1_2) {
+    override fun a(response: GraphApiResponse) {
         when (mode) {
             0 -> {
                 // Once CrashShield has flagged AnrReporter, the response is ignored.
@@ -24,12 +24,12 @@ internal class LorraRelCallback(
                     return
                 }
                 try {
-                    // b_2.a is applied to every report file only when response.c is null and
+                    // ApplicationContextHolder.a is applied to every report file only when response.c is null and
                     // "success" is true. A missing or non-boolean "success" throws JSONException,
                     // which is swallowed.
                     if (response.c == null && response.d?.getBoolean("success") == true) {
                         for (report in validReports) {
-                            b_2.a(report.file)
+                            ApplicationContextHolder.a(report.file)
                         }
                     }
                 } catch (e: JSONException) {
@@ -43,7 +43,7 @@ internal class LorraRelCallback(
                 try {
                     if (response.c == null && response.d?.getBoolean("success") == true) {
                         for (report in validReports) {
-                            b_2.a(report.file)
+                            ApplicationContextHolder.a(report.file)
                         }
                     }
                 } catch (e: JSONException) {

@@ -2,8 +2,8 @@ package app.analytics
 
 import android.app.Application
 import callbacks.FeatureCallback
-import com.facebook.internal.b0_2
-import com.facebook.internal.z_2
+import com.facebook.internal.SdkFeatureManager
+import com.facebook.internal.SdkFeature
 import lifecycle.ActivityCallbacks
 import java.lang.ref.WeakReference
 import java.util.UUID
@@ -80,7 +80,7 @@ object ActivityTracker {
         if (!isTrackingStarted.compareAndSet(false, true)) {
             return
         }
-        b0_2.a(FeatureCallback(6), z_2.CodelessEvents)
+        SdkFeatureManager.a(FeatureCallback(6), SdkFeature.CodelessEvents)
         this.appId = appId
         application.registerActivityLifecycleCallbacks(ActivityCallbacks(1))
     }

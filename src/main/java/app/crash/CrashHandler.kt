@@ -1,6 +1,6 @@
 package app.crash
 
-import com.facebook.appevents.w_2
+import com.facebook.appevents.ExceptionAnalyzer
 import instrument.AnrReport
 import reports.ReportType
 
@@ -23,8 +23,8 @@ class CrashHandler private constructor(
                 for (element in t.stackTrace) {
                     // At most one report is saved, built from the outer throwable e even when a
                     // cause matched.
-                    if (com.facebook.applinks.b_2.d(element)) {
-                        w_2.a(e)
+                    if (com.facebook.applinks.ApplicationContextHolder.d(element)) {
+                        ExceptionAnalyzer.a(e)
                         val report = AnrReport(e, ReportType.CrashReport)
                         report.save()
                         break@loop

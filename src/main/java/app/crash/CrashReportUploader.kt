@@ -1,19 +1,19 @@
 package app.crash
 
 import lorrarel.LorraRelCallback
-import com.facebook.internal.e1_2
-import com.facebook.internal.g1_2
+import com.facebook.internal.ReportFileFilter
+import com.facebook.internal.SdkUtility
 import org.json.JSONArray
 import instrument.AnrReport
 import comparators.RecordingDateComparator
 
 fun uploadCrashReports() {
-    // Returns before any file is listed when g1_2.z() is true.
-    if (g1_2.z()) {
+    // Returns before any file is listed when SdkUtility.z() is true.
+    if (SdkUtility.z()) {
         return
     }
     // A null directory becomes an empty array, so the loops see no files.
-    val files = com.facebook.applinks.b_2.c()?.listFiles(e1_2(1)) ?: arrayOf()
+    val files = com.facebook.applinks.ApplicationContextHolder.c()?.listFiles(ReportFileFilter(1)) ?: arrayOf()
     val validReports = ArrayList<AnrReport>(files.size)
     for (file in files) {
         validReports.add(AnrReport(file))
@@ -31,5 +31,5 @@ fun uploadCrashReports() {
     for (i in 0 until sortedValidReports.size.coerceAtMost(5)) {
         params.put(sortedValidReports[i])
     }
-    com.facebook.applinks.b_2.h("crash_reports", params, LorraRelCallback(sortedValidReports, 1))
+    com.facebook.applinks.ApplicationContextHolder.h("crash_reports", params, LorraRelCallback(sortedValidReports, 1))
 }

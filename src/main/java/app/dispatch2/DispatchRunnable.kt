@@ -24,14 +24,14 @@ import billing.PurchaseHistoryClient
 
 import callbacks.FeatureCallback
 
-import com.facebook.a_2
+import com.facebook.SdkAccessToken
 import com.facebook.appevents.i_2
 import com.facebook.appevents.p_2
-import com.facebook.appevents.v_2
-import com.facebook.internal.b0_2
-import com.facebook.internal.g1_2
-import com.facebook.internal.z_2
-import com.facebook.m0_2
+import com.facebook.appevents.AppSettingsCallback
+import com.facebook.internal.SdkFeatureManager
+import com.facebook.internal.SdkUtility
+import com.facebook.internal.SdkFeature
+import com.facebook.SdkSettings
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
@@ -150,7 +150,7 @@ class DispatchRunnable(
                 val parameters = second as Bundle
                 if (!CrashShield.isDisabled(EventLogger::class.java)) {
                     try {
-                        val context = m0_2.a()
+                        val context = SdkSettings.a()
                         p_2.b(context).a.d(parameters, eventName)
                     } catch (th2: Throwable) {
                         CrashShield.handleThrowable(EventLogger::class.java, th2)
@@ -193,13 +193,13 @@ class DispatchRunnable(
                         val bytes = tree.toByteArray(Charsets.UTF_8)
                         // A null hash never equals lastHash, so in that case the tree is always
                         // sent.
-                        val treeHash = g1_2.v("MD5", bytes)
-                        val accessToken = a_2.b()
+                        val treeHash = SdkUtility.v("MD5", bytes)
+                        val accessToken = SdkAccessToken.b()
                         // the same tree was already sent
                         if (treeHash != null && treeHash == contentIndexer2.lastHash) {
                             return
                         }
-                        val applicationId = m0_2.b()
+                        val applicationId = SdkSettings.b()
                         contentIndexer2.sendToServer(IndexerUtils.buildRequest(tree, accessToken, applicationId), treeHash)
                     } catch (th4: Throwable) {
                         CrashShield.handleThrowable(ContentIndexer::class.java, th4)
@@ -241,19 +241,19 @@ class DispatchRunnable(
                 }
             }
             7 -> {
-                // first is used only for this cast, which throws if it is not a v_2.
-                first as v_2
-                b0_2.a(FeatureCallback(25), z_2.AAM)
-                b0_2.a(FeatureCallback(27), z_2.RestrictiveDataFiltering)
-                b0_2.a(FeatureCallback(28), z_2.PrivacyProtection)
-                b0_2.a(FeatureCallback(29), z_2.EventDeactivation)
-                b0_2.a(FeatureCallback(0), z_2.IapLogging)
-                b0_2.a(FeatureCallback(1), z_2.ProtectedMode)
-                b0_2.a(FeatureCallback(2), z_2.MACARuleMatching)
-                b0_2.a(FeatureCallback(3), z_2.BlocklistEvents)
-                b0_2.a(FeatureCallback(4), z_2.FilterRedactedEvents)
-                b0_2.a(FeatureCallback(5), z_2.FilterSensitiveParams)
-                b0_2.a(FeatureCallback(26), z_2.CloudBridge)
+                // first is used only for this cast, which throws if it is not an AppSettingsCallback.
+                first as AppSettingsCallback
+                SdkFeatureManager.a(FeatureCallback(25), SdkFeature.AAM)
+                SdkFeatureManager.a(FeatureCallback(27), SdkFeature.RestrictiveDataFiltering)
+                SdkFeatureManager.a(FeatureCallback(28), SdkFeature.PrivacyProtection)
+                SdkFeatureManager.a(FeatureCallback(29), SdkFeature.EventDeactivation)
+                SdkFeatureManager.a(FeatureCallback(0), SdkFeature.IapLogging)
+                SdkFeatureManager.a(FeatureCallback(1), SdkFeature.ProtectedMode)
+                SdkFeatureManager.a(FeatureCallback(2), SdkFeature.MACARuleMatching)
+                SdkFeatureManager.a(FeatureCallback(3), SdkFeature.BlocklistEvents)
+                SdkFeatureManager.a(FeatureCallback(4), SdkFeature.FilterRedactedEvents)
+                SdkFeatureManager.a(FeatureCallback(5), SdkFeature.FilterSensitiveParams)
+                SdkFeatureManager.a(FeatureCallback(26), SdkFeature.CloudBridge)
             }
             8 -> {
                 val jobInfoSchedulerService = first as JobInfoSchedulerService

@@ -1,8 +1,8 @@
 package app.sensitive
 
-import com.facebook.internal.g1_2
-import com.facebook.internal.i0_2
-import com.facebook.m0_2
+import com.facebook.internal.SdkUtility
+import com.facebook.internal.AppSettingsManager
+import com.facebook.SdkSettings
 import crashshield.CrashShield
 
 object RedactedParamsLoader {
@@ -15,8 +15,8 @@ object RedactedParamsLoader {
         if (CrashShield.isObjectCrashing(this)) return
 
         try {
-            val applicationId = m0_2.b()
-            val settings = i0_2.h(applicationId, false) ?: return
+            val applicationId = SdkSettings.b()
+            val settings = AppSettingsManager.h(applicationId, false) ?: return
 
             // A malformed rule ends parsing here, and rules read before it stay in the map.
             try {
@@ -38,7 +38,7 @@ object RedactedParamsLoader {
                         val key = rule.getString("key")
                         val value = rule.getJSONArray("value")
                         if (key != null) {
-                            val keys = g1_2.f(value)
+                            val keys = SdkUtility.f(value)
                             if (keys != null) redactedParams[key] = keys
                         }
                     }

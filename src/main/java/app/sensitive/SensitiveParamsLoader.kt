@@ -1,8 +1,8 @@
 package app.sensitive
 
-import com.facebook.internal.g1_2
-import com.facebook.internal.i0_2
-import com.facebook.m0_2
+import com.facebook.internal.SdkUtility
+import com.facebook.internal.AppSettingsManager
+import com.facebook.SdkSettings
 import crashshield.CrashShield
 
 object SensitiveParamsLoader {
@@ -17,8 +17,8 @@ object SensitiveParamsLoader {
         if (CrashShield.isObjectCrashing(this)) return
 
         try {
-            val applicationId = m0_2.b()
-            val settings = i0_2.h(applicationId, false) ?: return
+            val applicationId = SdkSettings.b()
+            val settings = AppSettingsManager.h(applicationId, false) ?: return
 
             // A malformed rule ends parsing here, and anything read before it is kept.
             try {
@@ -39,7 +39,7 @@ object SensitiveParamsLoader {
                         val key = rule.getString("key")
                         val value = rule.getJSONArray("value")
                         if (key != null && value != null) {
-                            val keys = g1_2.f(value)
+                            val keys = SdkUtility.f(value)
                             if (keys != null) {
                                 // The reserved key replaces defaultParams as a whole instead of
                                 // becoming a scope entry. A repeated key, reserved or not, keeps

@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.emoji2.text.c0_2
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import com.facebook.internal.n0_2
+import com.facebook.internal.LatchedValue
 import com.google.firebase.messaging.k0_2
 import com.google.firebase.messaging.y_2
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -50,7 +50,7 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
             }
             1 -> return LottieCompositionFactory.fromJsonInputStreamSync(o1 as InputStream?, o2 as String?)
             2 -> {
-                val lockVariable = o1 as n0_2
+                val lockVariable = o1 as LatchedValue
                 val callable = o2 as Callable<*>
                 try {
                     // countDown runs in finally, so a thread waiting on the latch is released even

@@ -1,6 +1,6 @@
 package app.valmetor
 
-import com.facebook.applinks.b_2
+import com.facebook.applinks.ApplicationContextHolder
 import com.dortazo.voicememos.audiorecorder.voice.R
 import mediainfo.EffectModel
 
@@ -49,7 +49,7 @@ suspend fun valmeTorSelectionUpdater(viewModel: ValmeTorViewModel, itemId: Int) 
         list.set(targetIndex, newItem)
 
         // Cập nhật tên hiệu ứng
-        val none = b_2.b().getString(R.string.none_original)
+        val none = ApplicationContextHolder.b().getString(R.string.none_original)
         val effectName = newItem.nameOrigin
         // The "none" effect or a null nameOrigin gives an empty name. Otherwise spaces are
         // removed, so "Echo Hall" becomes "EchoHall".

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ShapeImageBinding
 import app.ui.clicks.ClickHandler
 import app.utils.AppSettings
-import com.facebook.applinks.b_2
+import com.facebook.applinks.ApplicationContextHolder
 import com.dortazo.voicememos.audiorecorder.voice.R
 import mediainfo.EffectModel
 
@@ -38,11 +38,11 @@ class ValmeTorViewHolder(adapter: ValmeTorAdapter, val binding: ShapeImageBindin
 
             // Uses color_blue when blueAccent is on, otherwise colorAccent.
             binding.labelView.setTextColor(
-                b_2.b().getColor(if (!AppSettings.isBlueTheme) R.color.colorAccent else blueColor)
+                ApplicationContextHolder.b().getColor(if (!AppSettings.isBlueTheme) R.color.colorAccent else blueColor)
             )
         } else {
             binding.labelView.setTypeface(ResourcesCompat.getFont(binding.rootLayout.getContext(), R.font.sfp_regular))
-            binding.labelView.setTextColor(b_2.b().getColor(R.color.white))
+            binding.labelView.setTextColor(ApplicationContextHolder.b().getColor(R.color.white))
             // Removing the background drops the stroke from a holder that was active before.
             binding.adFrame.setBackground(null)
 

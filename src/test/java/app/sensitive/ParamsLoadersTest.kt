@@ -1,7 +1,7 @@
 package app.sensitive
 
-import com.facebook.internal.i0_2
-import com.facebook.m0_2
+import com.facebook.internal.AppSettingsManager
+import com.facebook.SdkSettings
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 class ParamsLoadersTest {
     @Test
     fun loadersReadTheirRulesFromTheFetchedSettings() {
-        m0_2.applicationId = "app"
-        i0_2.fetched["app"] = i0_2.Settings().apply {
+        SdkSettings.applicationId = "app"
+        AppSettingsManager.fetched["app"] = AppSettingsManager.Settings().apply {
             p = JSONArray("""[{"key":"e","value":["a"]},{"key":"no value"}]""")
             q = JSONArray("""[{"key":"_MTSDK_Default_","value":["d"]},{"key":"e","value":["b","c"]}]""")
         }

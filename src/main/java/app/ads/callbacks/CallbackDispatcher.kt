@@ -55,36 +55,36 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
      */
     override fun onCompleted(enabled: Boolean) {
         when (callbackId) {
-            // Both enabled and com.facebook.v1_2.c() must hold before any of the three handlers is
+            // Both enabled and com.facebook.UserSettings.c() must hold before any of the three handlers is
             // registered.
-            20 -> if (enabled && com.facebook.v1_2.c()) {
-                com.facebook.internal.b0_2.a(FeatureCallback(7), com.facebook.internal.z_2.CrashReport)
-                com.facebook.internal.b0_2.a(FeatureCallback(8), com.facebook.internal.z_2.ErrorReport)
-                com.facebook.internal.b0_2.a(FeatureCallback(9), com.facebook.internal.z_2.AnrReport)
+            20 -> if (enabled && com.facebook.UserSettings.c()) {
+                com.facebook.internal.SdkFeatureManager.a(FeatureCallback(7), com.facebook.internal.SdkFeature.CrashReport)
+                com.facebook.internal.SdkFeatureManager.a(FeatureCallback(8), com.facebook.internal.SdkFeature.ErrorReport)
+                com.facebook.internal.SdkFeatureManager.a(FeatureCallback(9), com.facebook.internal.SdkFeature.AnrReport)
             }
 
             // A class already marked as crashing is skipped, and a new throwable goes to
             // CrashShield instead of propagating.
-            21 -> if (enabled && !CrashShield.isCrashing(com.facebook.appevents.w_2::class.java)) {
+            21 -> if (enabled && !CrashShield.isCrashing(com.facebook.appevents.ExceptionAnalyzer::class.java)) {
                 try {
-                    com.facebook.internal.i0_2.e.add(com.facebook.appevents.v_2())
-                    com.facebook.internal.i0_2.d()
+                    com.facebook.internal.AppSettingsManager.e.add(com.facebook.appevents.AppSettingsCallback())
+                    com.facebook.internal.AppSettingsManager.d()
                 } catch (e: Throwable) {
-                    CrashShield.handleThrowable(com.facebook.appevents.w_2::class.java, e)
+                    CrashShield.handleThrowable(com.facebook.appevents.ExceptionAnalyzer::class.java, e)
                 }
             }
 
             // Ids 22 to 24 only ever set their flag to true; a false argument leaves it unchanged.
             22 -> if (enabled) {
-                com.facebook.m0_2.m = true
+                com.facebook.SdkSettings.m = true
             }
 
             23 -> if (enabled) {
-                com.facebook.m0_2.n = true
+                com.facebook.SdkSettings.n = true
             }
 
             24 -> if (enabled) {
-                com.facebook.m0_2.o = true
+                com.facebook.SdkSettings.o = true
             }
 
             25 -> if (enabled && !CrashShield.isCrashing(BackgroundFeature::class.java)) {
@@ -92,7 +92,7 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
                     // Exceptions from execute are swallowed here; only other Throwables, such as
                     // Errors, reach CrashShield.
                     try {
-                        com.facebook.m0_2.c().execute(com.applovin.impl.sdk.g0_2(6))
+                        com.facebook.SdkSettings.c().execute(com.applovin.impl.sdk.g0_2(6))
                     } catch (e: Exception) {
                         // A failure to schedule the task is ignored
                     }
@@ -104,21 +104,21 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
             26 -> if (enabled) {
                 val behavior = com.facebook.LoggingBehavior.APP_EVENTS
                 try {
-                    val request = com.facebook.a1_2(
+                    val request = com.facebook.GraphApiRequest(
                         null,
-                        "/cloudbridge_settings" + com.facebook.m0_2.b(),
+                        "/cloudbridge_settings" + com.facebook.SdkSettings.b(),
                         null,
                         com.facebook.HttpMethod.GET,
                         SettingsCallback(0)
                     )
-                    com.facebook.internal.o0_2.b(
+                    com.facebook.internal.SdkLogger.b(
                         behavior, "z6.f",
                         " \n\nCreating Graph Request: \n=============\n%s\n\n ", request
                     )
                     // Only JSONException is caught; any other exception propagates to the caller.
                     request.d()
                 } catch (e: JSONException) {
-                    com.facebook.internal.o0_2.b(
+                    com.facebook.internal.SdkLogger.b(
                         behavior, "z6.f",
                         " \n\nGraph Request Exception: \n=============\n%s\n\n ", e.stackTraceToString()
                     )
@@ -140,7 +140,7 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
             28 -> if (enabled) {
                 if (!CrashShield.isCrashing(DeferredFeature::class.java)) {
                     try {
-                        com.facebook.internal.g1_2.N(com.applovin.impl.sdk.g0_2(12))
+                        com.facebook.internal.SdkUtility.N(com.applovin.impl.sdk.g0_2(12))
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(DeferredFeature::class.java, e)
                     }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.applovin.impl.adview.b_2
 import com.applovin.impl.ql
-import com.facebook.m0_2
+import com.facebook.SdkSettings
 import eventmonitor.EventMonitor
 import flagmonitor.FlagMonitor
 import org.junit.Assert.assertEquals
@@ -40,9 +40,9 @@ class AdCallbacksTest {
         assertEquals(1, ShadowLog.getLogsForTag("AppLovin").size)
 
         CallbackDispatcher(22).onCompleted(false)
-        assertFalse(m0_2.m)
+        assertFalse(SdkSettings.m)
         listOf(22, 23, 24, 27, 5).forEach { CallbackDispatcher(it).onCompleted(true) }
-        assertTrue(m0_2.m && m0_2.n && m0_2.o && EventMonitor.enabled && FlagMonitor.enabled)
+        assertTrue(SdkSettings.m && SdkSettings.n && SdkSettings.o && EventMonitor.enabled && FlagMonitor.enabled)
         CallbackDispatcher(26).onCompleted(true)
         assertTrue(ShadowLog.getLogsForTag("CloudBridge").single().msg.contains("/cloudbridge_settings"))
     }

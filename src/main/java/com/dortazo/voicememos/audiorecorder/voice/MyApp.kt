@@ -6,7 +6,7 @@ import androidx.multidex.MultiDex
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import com.bumptech.glide.d_2
-import com.facebook.applinks.b_2
+import com.facebook.applinks.ApplicationContextHolder
 import com.mbridge.msdk.c.g_2
 import com.nlbn.ads.util.a_2
 import com.nlbn.ads.util.c_2
@@ -68,7 +68,7 @@ class MyApp : c_2() {
             .build()
         d_2.y0(baseContext)
 
-        b_2.a = this
+        ApplicationContextHolder.a = this
 
 
         SdkInitializer.init(this)

@@ -1,7 +1,7 @@
 package com.dortazo.voicememos.audiorecorder.voice.utils
 
 import android.util.Log
-import com.facebook.applinks.b_2
+import com.facebook.applinks.ApplicationContextHolder
 
 /** Small logging and string helpers the app's code calls from Kotlin and Java. */
 object AppLog {
@@ -19,9 +19,9 @@ object AppLog {
 
     /** A string of the app's resources in the current language (message: unused check text). */
     @JvmStatic
-    fun getString(resId: Int, message: String): String = b_2.b().getString(resId)
+    fun getString(resId: Int, message: String): String = ApplicationContextHolder.b().getString(resId)
 
     /** An `_original` string: kept untranslated (translatable="false"), e.g. an effect's name in file names. */
     @JvmStatic
-    fun getOriginalString(resId: Int, message: String): String = b_2.b().getString(resId)
+    fun getOriginalString(resId: Int, message: String): String = ApplicationContextHolder.b().getString(resId)
 }

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class g1_2 {
+public final class SdkUtility {
     /** Whether data processing is restricted: no such option is set here. */
     public static boolean z() {
         return false;
@@ -32,8 +32,8 @@ public final class g1_2 {
 
     /** Runs the task off the main thread, on the SDK's executor. */
     public static void N(Runnable task) {
-        com.facebook.m0_2.c().execute(task);
+        com.facebook.SdkSettings.c().execute(task);
     }
 
-    private g1_2() {}
+    private SdkUtility() {}
 }

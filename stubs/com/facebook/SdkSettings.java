@@ -5,7 +5,7 @@ package com.facebook;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class m0_2 {
+public final class SdkSettings {
     public static String applicationId;
     public static boolean m;
     public static boolean n;
@@ -22,8 +22,8 @@ public final class m0_2 {
 
     /** The application's context. */
     public static android.content.Context a() {
-        return com.facebook.applinks.b_2.a;
+        return com.facebook.applinks.ApplicationContextHolder.a;
     }
 
-    private m0_2() {}
+    private SdkSettings() {}
 }

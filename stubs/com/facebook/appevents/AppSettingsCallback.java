@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's app-settings callback of a feature; no settings arrive here to call it with.
 package com.facebook.appevents;
 
-public final class v_2 {
+public final class AppSettingsCallback {
 }

@@ -5,10 +5,10 @@ package com.facebook.internal;
 import java.io.File;
 import java.io.FilenameFilter;
 
-public final class e1_2 implements FilenameFilter {
+public final class ReportFileFilter implements FilenameFilter {
     private final int kind;
 
-    public e1_2(int kind) {
+    public ReportFileFilter(int kind) {
         this.kind = kind;
     }
 

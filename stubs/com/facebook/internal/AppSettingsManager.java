@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import org.json.JSONArray;
 
-public final class i0_2 {
+public final class AppSettingsManager {
     /** Fetched settings: redacted-parameter rules p and sensitive-parameter rules q. */
     public static final class Settings {
         public JSONArray p;
@@ -30,5 +30,5 @@ public final class i0_2 {
         return applicationId == null ? null : fetched.get(applicationId);
     }
 
-    private i0_2() {}
+    private AppSettingsManager() {}
 }

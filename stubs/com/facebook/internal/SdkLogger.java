@@ -3,7 +3,7 @@ package com.facebook.internal;
 
 import android.util.Log;
 
-public final class o0_2 {
+public final class SdkLogger {
     public static void b(com.facebook.LoggingBehavior behavior, String tag, String format, Object arg) {
         Log.d(tag, behavior + String.format(format, arg));
     }

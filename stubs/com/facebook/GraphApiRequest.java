@@ -4,17 +4,17 @@ package com.facebook;
 
 import android.os.Bundle;
 
-public class a1_2 {
+public class GraphApiRequest {
     public final String graphPath;
-    private final s0_2 callback;
+    private final GraphApiCallback callback;
 
-    public a1_2(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod method, s0_2 callback) {
+    public GraphApiRequest(AccessToken accessToken, String graphPath, Bundle parameters, HttpMethod method, GraphApiCallback callback) {
         this.graphPath = graphPath;
         this.callback = callback;
     }
 
     public void d() {
-        if (callback != null) callback.a(new h1_2("no Facebook server for " + graphPath, null));
+        if (callback != null) callback.a(new GraphApiResponse("no Facebook server for " + graphPath, null));
     }
 
     @Override

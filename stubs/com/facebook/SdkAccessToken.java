@@ -1,8 +1,8 @@
 // Stand-in for the Facebook SDK's access token (AccessToken): no one is logged in here.
 package com.facebook;
 
-public final class a_2 {
-    public static a_2 b() {
+public final class SdkAccessToken {
+    public static SdkAccessToken b() {
         return null;
     }
 }

@@ -3,11 +3,11 @@ package com.facebook;
 
 import org.json.JSONObject;
 
-public final class h1_2 {
+public final class GraphApiResponse {
     public final Object c;
     public final JSONObject d;
 
-    public h1_2(Object error, JSONObject body) {
+    public GraphApiResponse(Object error, JSONObject body) {
         this.c = error;
         this.d = body;
     }

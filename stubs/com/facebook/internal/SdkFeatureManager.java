@@ -2,10 +2,10 @@
 // no feature is enabled.
 package com.facebook.internal;
 
-public final class b0_2 {
-    public static void a(FeatureManager.Callback callback, z_2 feature) {
+public final class SdkFeatureManager {
+    public static void a(FeatureManager.Callback callback, SdkFeature feature) {
         callback.onCompleted(false);
     }
 
-    private b0_2() {}
+    private SdkFeatureManager() {}
 }

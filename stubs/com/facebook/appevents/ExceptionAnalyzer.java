@@ -3,10 +3,10 @@ package com.facebook.appevents;
 
 import android.util.Log;
 
-public final class w_2 {
+public final class ExceptionAnalyzer {
     public static void a(Throwable throwable) {
         Log.w("FacebookSdk", "exception", throwable);
     }
 
-    private w_2() {}
+    private ExceptionAnalyzer() {}
 }

@@ -5,11 +5,11 @@ package com.facebook.applinks;
 
 import android.content.Context;
 import android.util.Log;
-import com.facebook.s0_2;
+import com.facebook.GraphApiCallback;
 import java.io.File;
 import org.json.JSONArray;
 
-public final class b_2 {
+public final class ApplicationContextHolder {
     /** The application, set by the app at start. */
     public static Context a;
 
@@ -31,7 +31,7 @@ public final class b_2 {
     }
 
     /** Sends reports under a key; here they go to the log and the callback is not called. */
-    public static void h(String key, JSONArray reports, s0_2 callback) {
+    public static void h(String key, JSONArray reports, GraphApiCallback callback) {
         Log.i("FacebookSdk", key + " " + reports);
     }
 
@@ -39,5 +39,5 @@ public final class b_2 {
         return a;
     }
 
-    private b_2() {}
+    private ApplicationContextHolder() {}
 }

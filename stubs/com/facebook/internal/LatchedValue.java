@@ -4,7 +4,7 @@ package com.facebook.internal;
 
 import java.util.concurrent.CountDownLatch;
 
-public class n0_2 {
+public class LatchedValue {
     /** The value, once the call has set it. */
     public Object a;
     /** Counted down when the call has finished. */

@@ -2,6 +2,6 @@
 // not exist in the served facebook-core).
 package com.facebook;
 
-public interface s0_2 {
-    void a(h1_2 response);
+public interface GraphApiCallback {
+    void a(GraphApiResponse response);
 }
