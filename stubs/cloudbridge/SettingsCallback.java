@@ -11,7 +11,7 @@ public final class SettingsCallback implements GraphApiCallback {
     }
 
     @Override
-    public void a(GraphApiResponse response) {
-        Log.d("CloudBridge", "settings: " + (response.c != null ? response.c : response.d));
+    public void onCompleted(GraphApiResponse response) {
+        Log.d("CloudBridge", "settings: " + (response.error != null ? response.error : response.jsonObject));
     }
 }

@@ -34,7 +34,7 @@ public final class AnrReport {
         } catch (JSONException e) {
             data = null;
         }
-        File dir = ApplicationContextHolder.c();
+        File dir = ApplicationContextHolder.getInstrumentReportDir();
         String prefix = type == ReportType.CrashReport ? "crash_log_" : "anr_log_";
         file = dir == null ? null : new File(dir, prefix + timestamp + ".json");
     }

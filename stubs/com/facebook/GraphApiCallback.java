@@ -3,5 +3,5 @@
 package com.facebook;
 
 public interface GraphApiCallback {
-    void a(GraphApiResponse response);
+    void onCompleted(GraphApiResponse response);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's Graph API request (GraphRequest): there is no Facebook server here, so
-// executing it (d) answers its callback at once with an error response.
+// executing it (execute) answers its callback at once with an error response.
 package com.facebook;
 
 import android.os.Bundle;
@@ -13,8 +13,8 @@ public class GraphApiRequest {
         this.callback = callback;
     }
 
-    public void d() {
-        if (callback != null) callback.a(new GraphApiResponse("no Facebook server for " + graphPath, null));
+    public void execute() {
+        if (callback != null) callback.onCompleted(new GraphApiResponse("no Facebook server for " + graphPath, null));
     }
 
     @Override

@@ -2,7 +2,7 @@
 package com.facebook;
 
 public final class SdkAccessToken {
-    public static SdkAccessToken b() {
+    public static SdkAccessToken getCurrentAccessToken() {
         return null;
     }
 }

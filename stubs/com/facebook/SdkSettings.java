@@ -1,5 +1,5 @@
-// Stand-in for the Facebook SDK's settings holder (FacebookSdk): the application id, three SDK flags (m, n, o)
-// and the executor of its background work (c).
+// Stand-in for the Facebook SDK's settings holder (FacebookSdk): the application id, three SDK flags
+// and the executor of its background work.
 package com.facebook;
 
 import java.util.concurrent.Executor;
@@ -7,22 +7,22 @@ import java.util.concurrent.Executors;
 
 public final class SdkSettings {
     public static String applicationId;
-    public static boolean m;
-    public static boolean n;
-    public static boolean o;
+    public static boolean hasCustomTabsPrefetching;
+    public static boolean ignoreAppSwitchToLoggedOut;
+    public static boolean bypassAppSwitch;
     private static final Executor executor = Executors.newCachedThreadPool();
 
-    public static Executor c() {
+    public static Executor getExecutor() {
         return executor;
     }
 
-    public static String b() {
+    public static String getApplicationId() {
         return applicationId;
     }
 
     /** The application's context. */
-    public static android.content.Context a() {
-        return com.facebook.applinks.ApplicationContextHolder.a;
+    public static android.content.Context getApplicationContext() {
+        return com.facebook.applinks.ApplicationContextHolder.applicationContext;
     }
 
     private SdkSettings() {}

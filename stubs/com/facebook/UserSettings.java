@@ -4,7 +4,7 @@ package com.facebook;
 public final class UserSettings {
     public static boolean autoLogAppEvents = true;
 
-    public static boolean c() {
+    public static boolean getAutoLogAppEventsEnabled() {
         return autoLogAppEvents;
     }
 }

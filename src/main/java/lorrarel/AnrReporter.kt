@@ -20,11 +20,11 @@ object AnrReporter {
             return
         }
         try {
-            if (SdkUtility.z()) {
+            if (SdkUtility.isDataProcessingRestricted()) {
                 return
             }
-            // A null result from ApplicationContextHolder.c() or listFiles becomes an empty array instead of throwing.
-            val reportFiles = ApplicationContextHolder.c()?.listFiles(ReportFileFilter(2)).orEmpty()
+            // A null result from ApplicationContextHolder.getInstrumentReportDir() or listFiles becomes an empty array instead of throwing.
+            val reportFiles = ApplicationContextHolder.getInstrumentReportDir()?.listFiles(ReportFileFilter(2)).orEmpty()
             val validReports: MutableList<AnrReport> =
                 ArrayList(reportFiles.size)
             for (file in reportFiles) {
@@ -54,7 +54,7 @@ object AnrReporter {
             }
 
             val callback: GraphApiCallback = LorraRelCallback(validReports, mode = 0)
-            ApplicationContextHolder.h("anr_reports", reportsAsJsonArray, callback)
+            ApplicationContextHolder.sendReports("anr_reports", reportsAsJsonArray, callback)
         } catch (e: Throwable) {
             // Any throwable goes to CrashShield instead of propagating to the caller.
             CrashShield.handleThrowable(AnrReporter::class.java, e)

@@ -16,7 +16,7 @@ internal class LorraRelCallback(
     private val mode: Int
 ) : GraphApiCallback {
 
-    override fun a(response: GraphApiResponse) {
+    override fun onCompleted(response: GraphApiResponse) {
         when (mode) {
             0 -> {
                 // Once CrashShield has flagged AnrReporter, the response is ignored.
@@ -24,12 +24,12 @@ internal class LorraRelCallback(
                     return
                 }
                 try {
-                    // ApplicationContextHolder.a is applied to every report file only when response.c is null and
+                    // ApplicationContextHolder.deleteFile is applied to every report file only when response.error is null and
                     // "success" is true. A missing or non-boolean "success" throws JSONException,
                     // which is swallowed.
-                    if (response.c == null && response.d?.getBoolean("success") == true) {
+                    if (response.error == null && response.jsonObject?.getBoolean("success") == true) {
                         for (report in validReports) {
-                            ApplicationContextHolder.a(report.file)
+                            ApplicationContextHolder.deleteFile(report.file)
                         }
                     }
                 } catch (e: JSONException) {
@@ -41,9 +41,9 @@ internal class LorraRelCallback(
 
             else -> {
                 try {
-                    if (response.c == null && response.d?.getBoolean("success") == true) {
+                    if (response.error == null && response.jsonObject?.getBoolean("success") == true) {
                         for (report in validReports) {
-                            ApplicationContextHolder.a(report.file)
+                            ApplicationContextHolder.deleteFile(report.file)
                         }
                     }
                 } catch (e: JSONException) {

@@ -17,15 +17,15 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 class ReportsTest {
     private fun report(name: String, timestamp: Long) =
-        File(ApplicationContextHolder.c(), name).apply { writeText("""{"timestamp":$timestamp,"callstack":"at x"}""") }
+        File(ApplicationContextHolder.getInstrumentReportDir(), name).apply { writeText("""{"timestamp":$timestamp,"callstack":"at x"}""") }
 
     private fun sent(key: String) = ShadowLog.getLogsForTag("FacebookSdk").map { it.msg }.single { it.startsWith(key) }
 
     @Test
     fun reportersSendTheFiveNewestValidReportsOfTheirKind() {
-        ApplicationContextHolder.a = RuntimeEnvironment.getApplication()
+        ApplicationContextHolder.applicationContext = RuntimeEnvironment.getApplication()
         for (t in 1L..7L) report("anr_log_$t.json", t)
-        File(ApplicationContextHolder.c(), "anr_log_99.json").writeText("{}")
+        File(ApplicationContextHolder.getInstrumentReportDir(), "anr_log_99.json").writeText("{}")
         report("crash_log_50.json", 50)
         AnrReporter.sendReports()
         uploadCrashReports()
@@ -36,12 +36,12 @@ class ReportsTest {
 
     @Test
     fun callbackDeletesTheReportsOnlyWhenTheServerTookThem() {
-        ApplicationContextHolder.a = RuntimeEnvironment.getApplication()
+        ApplicationContextHolder.applicationContext = RuntimeEnvironment.getApplication()
         val reports = listOf(AnrReport(report("anr_log_1.json", 1)), AnrReport(report("anr_log_2.json", 2)))
-        LorraRelCallback(reports, 0).a(GraphApiResponse("error", null))
-        LorraRelCallback(reports, 1).a(GraphApiResponse(null, JSONObject("{\"success\":false}")))
+        LorraRelCallback(reports, 0).onCompleted(GraphApiResponse("error", null))
+        LorraRelCallback(reports, 1).onCompleted(GraphApiResponse(null, JSONObject("{\"success\":false}")))
         assertTrue(reports.all { it.file.exists() })
-        LorraRelCallback(reports, 0).a(GraphApiResponse(null, JSONObject("{\"success\":true}")))
+        LorraRelCallback(reports, 0).onCompleted(GraphApiResponse(null, JSONObject("{\"success\":true}")))
         assertTrue(reports.none { it.file.exists() })
     }
 }

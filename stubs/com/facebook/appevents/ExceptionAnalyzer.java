@@ -4,7 +4,7 @@ package com.facebook.appevents;
 import android.util.Log;
 
 public final class ExceptionAnalyzer {
-    public static void a(Throwable throwable) {
+    public static void execute(Throwable throwable) {
         Log.w("FacebookSdk", "exception", throwable);
     }
 

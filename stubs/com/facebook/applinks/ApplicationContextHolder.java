@@ -11,32 +11,32 @@ import org.json.JSONArray;
 
 public final class ApplicationContextHolder {
     /** The application, set by the app at start. */
-    public static Context a;
+    public static Context applicationContext;
 
     /** The folder of instrument report files, or null before the app has set its context. */
-    public static File c() {
-        if (a == null) return null;
-        File dir = new File(a.getCacheDir(), "instrument");
+    public static File getInstrumentReportDir() {
+        if (applicationContext == null) return null;
+        File dir = new File(applicationContext.getCacheDir(), "instrument");
         return dir.exists() || dir.mkdirs() ? dir : null;
     }
 
     /** Whether a stack frame belongs to the Facebook SDK. */
-    public static boolean d(StackTraceElement element) {
+    public static boolean isFromSdk(StackTraceElement element) {
         return element.getClassName().startsWith("com.facebook.");
     }
 
     /** Deletes a report file. */
-    public static boolean a(File file) {
+    public static boolean deleteFile(File file) {
         return file != null && file.delete();
     }
 
     /** Sends reports under a key; here they go to the log and the callback is not called. */
-    public static void h(String key, JSONArray reports, GraphApiCallback callback) {
+    public static void sendReports(String key, JSONArray reports, GraphApiCallback callback) {
         Log.i("FacebookSdk", key + " " + reports);
     }
 
-    public static Context b() {
-        return a;
+    public static Context getApplicationContext() {
+        return applicationContext;
     }
 
     private ApplicationContextHolder() {}

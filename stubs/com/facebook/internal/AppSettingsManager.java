@@ -9,24 +9,24 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import org.json.JSONArray;
 
 public final class AppSettingsManager {
-    /** Fetched settings: redacted-parameter rules p and sensitive-parameter rules q. */
+    /** Fetched settings: redacted-parameter rules and sensitive-parameter rules. */
     public static final class Settings {
-        public JSONArray p;
-        public JSONArray q;
+        public JSONArray redactedEvents;
+        public JSONArray sensitiveParams;
     }
 
     public static final ConcurrentHashMap<String, Settings> fetched = new ConcurrentHashMap<>();
 
     /** Callbacks waiting for the settings. */
-    public static final ConcurrentLinkedQueue<Object> e = new ConcurrentLinkedQueue<>();
+    public static final ConcurrentLinkedQueue<Object> fetchedAppSettingsCallbacks = new ConcurrentLinkedQueue<>();
 
     /** Loads the settings: none arrive here, so the waiting callbacks are dropped. */
-    public static void d() {
-        Log.d("FacebookSdk", "no app settings to fetch; " + e.size() + " callbacks dropped");
-        e.clear();
+    public static void loadAppSettingsAsync() {
+        Log.d("FacebookSdk", "no app settings to fetch; " + fetchedAppSettingsCallbacks.size() + " callbacks dropped");
+        fetchedAppSettingsCallbacks.clear();
     }
 
-    public static Settings h(String applicationId, boolean forceRequery) {
+    public static Settings queryAppSettings(String applicationId, boolean forceRequery) {
         return applicationId == null ? null : fetched.get(applicationId);
     }
 

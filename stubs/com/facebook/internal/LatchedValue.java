@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
 
 public class LatchedValue {
     /** The value, once the call has set it. */
-    public Object a;
+    public Object storedValue;
     /** Counted down when the call has finished. */
-    public CountDownLatch b = new CountDownLatch(1);
+    public CountDownLatch initLatch = new CountDownLatch(1);
 }

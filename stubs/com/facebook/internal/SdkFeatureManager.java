@@ -3,7 +3,7 @@
 package com.facebook.internal;
 
 public final class SdkFeatureManager {
-    public static void a(FeatureManager.Callback callback, SdkFeature feature) {
+    public static void checkFeature(FeatureManager.Callback callback, SdkFeature feature) {
         callback.onCompleted(false);
     }
 

@@ -4,7 +4,7 @@ package com.facebook.internal;
 import android.util.Log;
 
 public final class SdkLogger {
-    public static void b(com.facebook.LoggingBehavior behavior, String tag, String format, Object arg) {
+    public static void log(com.facebook.LoggingBehavior behavior, String tag, String format, Object arg) {
         Log.d(tag, behavior + String.format(format, arg));
     }
 }

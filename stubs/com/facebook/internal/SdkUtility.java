@@ -7,12 +7,12 @@ import org.json.JSONException;
 
 public final class SdkUtility {
     /** Whether data processing is restricted: no such option is set here. */
-    public static boolean z() {
+    public static boolean isDataProcessingRestricted() {
         return false;
     }
 
     /** The strings of a JSON array as a set. */
-    public static HashSet<String> f(JSONArray array) throws JSONException {
+    public static HashSet<String> jsonArrayToSet(JSONArray array) throws JSONException {
         if (array == null || array.length() == 0) return null;
         HashSet<String> values = new HashSet<>();
         for (int i = 0; i < array.length(); i++) values.add(array.getString(i));
@@ -20,7 +20,7 @@ public final class SdkUtility {
     }
 
     /** The hex digest of bytes by the named algorithm, or null if there is no such algorithm. */
-    public static String v(String algorithm, byte[] bytes) {
+    public static String hashWithAlgorithm(String algorithm, byte[] bytes) {
         try {
             StringBuilder hex = new StringBuilder();
             for (byte b : java.security.MessageDigest.getInstance(algorithm).digest(bytes)) hex.append(String.format("%02x", b));
@@ -31,8 +31,8 @@ public final class SdkUtility {
     }
 
     /** Runs the task off the main thread, on the SDK's executor. */
-    public static void N(Runnable task) {
-        com.facebook.SdkSettings.c().execute(task);
+    public static void runOnNonUiThread(Runnable task) {
+        com.facebook.SdkSettings.getExecutor().execute(task);
     }
 
     private SdkUtility() {}

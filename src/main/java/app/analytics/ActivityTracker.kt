@@ -80,7 +80,7 @@ object ActivityTracker {
         if (!isTrackingStarted.compareAndSet(false, true)) {
             return
         }
-        SdkFeatureManager.a(FeatureCallback(6), SdkFeature.CodelessEvents)
+        SdkFeatureManager.checkFeature(FeatureCallback(6), SdkFeature.CodelessEvents)
         this.appId = appId
         application.registerActivityLifecycleCallbacks(ActivityCallbacks(1))
     }

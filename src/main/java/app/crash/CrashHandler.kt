@@ -23,8 +23,8 @@ class CrashHandler private constructor(
                 for (element in t.stackTrace) {
                     // At most one report is saved, built from the outer throwable e even when a
                     // cause matched.
-                    if (com.facebook.applinks.ApplicationContextHolder.d(element)) {
-                        ExceptionAnalyzer.a(e)
+                    if (com.facebook.applinks.ApplicationContextHolder.isFromSdk(element)) {
+                        ExceptionAnalyzer.execute(e)
                         val report = AnrReport(e, ReportType.CrashReport)
                         report.save()
                         break@loop

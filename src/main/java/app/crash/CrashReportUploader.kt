@@ -8,12 +8,12 @@ import instrument.AnrReport
 import comparators.RecordingDateComparator
 
 fun uploadCrashReports() {
-    // Returns before any file is listed when SdkUtility.z() is true.
-    if (SdkUtility.z()) {
+    // Returns before any file is listed when SdkUtility.isDataProcessingRestricted() is true.
+    if (SdkUtility.isDataProcessingRestricted()) {
         return
     }
     // A null directory becomes an empty array, so the loops see no files.
-    val files = com.facebook.applinks.ApplicationContextHolder.c()?.listFiles(ReportFileFilter(1)) ?: arrayOf()
+    val files = com.facebook.applinks.ApplicationContextHolder.getInstrumentReportDir()?.listFiles(ReportFileFilter(1)) ?: arrayOf()
     val validReports = ArrayList<AnrReport>(files.size)
     for (file in files) {
         validReports.add(AnrReport(file))
@@ -31,5 +31,5 @@ fun uploadCrashReports() {
     for (i in 0 until sortedValidReports.size.coerceAtMost(5)) {
         params.put(sortedValidReports[i])
     }
-    com.facebook.applinks.ApplicationContextHolder.h("crash_reports", params, LorraRelCallback(sortedValidReports, 1))
+    com.facebook.applinks.ApplicationContextHolder.sendReports("crash_reports", params, LorraRelCallback(sortedValidReports, 1))
 }

@@ -150,7 +150,7 @@ class DispatchRunnable(
                 val parameters = second as Bundle
                 if (!CrashShield.isDisabled(EventLogger::class.java)) {
                     try {
-                        val context = SdkSettings.a()
+                        val context = SdkSettings.getApplicationContext()
                         p_2.b(context).a.d(parameters, eventName)
                     } catch (th2: Throwable) {
                         CrashShield.handleThrowable(EventLogger::class.java, th2)
@@ -193,13 +193,13 @@ class DispatchRunnable(
                         val bytes = tree.toByteArray(Charsets.UTF_8)
                         // A null hash never equals lastHash, so in that case the tree is always
                         // sent.
-                        val treeHash = SdkUtility.v("MD5", bytes)
-                        val accessToken = SdkAccessToken.b()
+                        val treeHash = SdkUtility.hashWithAlgorithm("MD5", bytes)
+                        val accessToken = SdkAccessToken.getCurrentAccessToken()
                         // the same tree was already sent
                         if (treeHash != null && treeHash == contentIndexer2.lastHash) {
                             return
                         }
-                        val applicationId = SdkSettings.b()
+                        val applicationId = SdkSettings.getApplicationId()
                         contentIndexer2.sendToServer(IndexerUtils.buildRequest(tree, accessToken, applicationId), treeHash)
                     } catch (th4: Throwable) {
                         CrashShield.handleThrowable(ContentIndexer::class.java, th4)
@@ -243,17 +243,17 @@ class DispatchRunnable(
             7 -> {
                 // first is used only for this cast, which throws if it is not an AppSettingsCallback.
                 first as AppSettingsCallback
-                SdkFeatureManager.a(FeatureCallback(25), SdkFeature.AAM)
-                SdkFeatureManager.a(FeatureCallback(27), SdkFeature.RestrictiveDataFiltering)
-                SdkFeatureManager.a(FeatureCallback(28), SdkFeature.PrivacyProtection)
-                SdkFeatureManager.a(FeatureCallback(29), SdkFeature.EventDeactivation)
-                SdkFeatureManager.a(FeatureCallback(0), SdkFeature.IapLogging)
-                SdkFeatureManager.a(FeatureCallback(1), SdkFeature.ProtectedMode)
-                SdkFeatureManager.a(FeatureCallback(2), SdkFeature.MACARuleMatching)
-                SdkFeatureManager.a(FeatureCallback(3), SdkFeature.BlocklistEvents)
-                SdkFeatureManager.a(FeatureCallback(4), SdkFeature.FilterRedactedEvents)
-                SdkFeatureManager.a(FeatureCallback(5), SdkFeature.FilterSensitiveParams)
-                SdkFeatureManager.a(FeatureCallback(26), SdkFeature.CloudBridge)
+                SdkFeatureManager.checkFeature(FeatureCallback(25), SdkFeature.AAM)
+                SdkFeatureManager.checkFeature(FeatureCallback(27), SdkFeature.RestrictiveDataFiltering)
+                SdkFeatureManager.checkFeature(FeatureCallback(28), SdkFeature.PrivacyProtection)
+                SdkFeatureManager.checkFeature(FeatureCallback(29), SdkFeature.EventDeactivation)
+                SdkFeatureManager.checkFeature(FeatureCallback(0), SdkFeature.IapLogging)
+                SdkFeatureManager.checkFeature(FeatureCallback(1), SdkFeature.ProtectedMode)
+                SdkFeatureManager.checkFeature(FeatureCallback(2), SdkFeature.MACARuleMatching)
+                SdkFeatureManager.checkFeature(FeatureCallback(3), SdkFeature.BlocklistEvents)
+                SdkFeatureManager.checkFeature(FeatureCallback(4), SdkFeature.FilterRedactedEvents)
+                SdkFeatureManager.checkFeature(FeatureCallback(5), SdkFeature.FilterSensitiveParams)
+                SdkFeatureManager.checkFeature(FeatureCallback(26), SdkFeature.CloudBridge)
             }
             8 -> {
                 val jobInfoSchedulerService = first as JobInfoSchedulerService

@@ -15,15 +15,15 @@ object RedactedParamsLoader {
         if (CrashShield.isObjectCrashing(this)) return
 
         try {
-            val applicationId = SdkSettings.b()
-            val settings = AppSettingsManager.h(applicationId, false) ?: return
+            val applicationId = SdkSettings.getApplicationId()
+            val settings = AppSettingsManager.queryAppSettings(applicationId, false) ?: return
 
             // A malformed rule ends parsing here, and rules read before it stay in the map.
             try {
                 // This is cleared once settings exist, so a missing or empty rule list leaves no
                 // entries from an earlier load.
                 redactedParams = HashMap()
-                val rulesJsonArray = settings.p ?: return
+                val rulesJsonArray = settings.redactedEvents ?: return
                 if (rulesJsonArray.length() == 0) return
 
                 var i = 0
@@ -38,7 +38,7 @@ object RedactedParamsLoader {
                         val key = rule.getString("key")
                         val value = rule.getJSONArray("value")
                         if (key != null) {
-                            val keys = SdkUtility.f(value)
+                            val keys = SdkUtility.jsonArrayToSet(value)
                             if (keys != null) redactedParams[key] = keys
                         }
                     }

@@ -17,8 +17,8 @@ object SensitiveParamsLoader {
         if (CrashShield.isObjectCrashing(this)) return
 
         try {
-            val applicationId = SdkSettings.b()
-            val settings = AppSettingsManager.h(applicationId, false) ?: return
+            val applicationId = SdkSettings.getApplicationId()
+            val settings = AppSettingsManager.queryAppSettings(applicationId, false) ?: return
 
             // A malformed rule ends parsing here, and anything read before it is kept.
             try {
@@ -26,7 +26,7 @@ object SensitiveParamsLoader {
                 // values from an earlier load.
                 defaultParams = HashSet()
                 sensitiveParamsScope = HashMap()
-                val sensitiveRules = settings.q ?: return
+                val sensitiveRules = settings.sensitiveParams ?: return
                 if (sensitiveRules.length() == 0) return
 
                 var i = 0
@@ -39,7 +39,7 @@ object SensitiveParamsLoader {
                         val key = rule.getString("key")
                         val value = rule.getJSONArray("value")
                         if (key != null && value != null) {
-                            val keys = SdkUtility.f(value)
+                            val keys = SdkUtility.jsonArrayToSet(value)
                             if (keys != null) {
                                 // The reserved key replaces defaultParams as a whole instead of
                                 // becoming a scope entry. A repeated key, reserved or not, keeps

@@ -49,7 +49,7 @@ suspend fun valmeTorSelectionUpdater(viewModel: ValmeTorViewModel, itemId: Int) 
         list.set(targetIndex, newItem)
 
         // Cập nhật tên hiệu ứng
-        val none = ApplicationContextHolder.b().getString(R.string.none_original)
+        val none = ApplicationContextHolder.getApplicationContext().getString(R.string.none_original)
         val effectName = newItem.nameOrigin
         // The "none" effect or a null nameOrigin gives an empty name. Otherwise spaces are
         // removed, so "Echo Hall" becomes "EchoHall".

@@ -38,11 +38,11 @@ class ValmeTorViewHolder(adapter: ValmeTorAdapter, val binding: ShapeImageBindin
 
             // Uses color_blue when blueAccent is on, otherwise colorAccent.
             binding.labelView.setTextColor(
-                ApplicationContextHolder.b().getColor(if (!AppSettings.isBlueTheme) R.color.colorAccent else blueColor)
+                ApplicationContextHolder.getApplicationContext().getColor(if (!AppSettings.isBlueTheme) R.color.colorAccent else blueColor)
             )
         } else {
             binding.labelView.setTypeface(ResourcesCompat.getFont(binding.rootLayout.getContext(), R.font.sfp_regular))
-            binding.labelView.setTextColor(ApplicationContextHolder.b().getColor(R.color.white))
+            binding.labelView.setTextColor(ApplicationContextHolder.getApplicationContext().getColor(R.color.white))
             // Removing the background drops the stroke from a holder that was active before.
             binding.adFrame.setBackground(null)
 

@@ -55,20 +55,20 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
      */
     override fun onCompleted(enabled: Boolean) {
         when (callbackId) {
-            // Both enabled and com.facebook.UserSettings.c() must hold before any of the three handlers is
-            // registered.
-            20 -> if (enabled && com.facebook.UserSettings.c()) {
-                com.facebook.internal.SdkFeatureManager.a(FeatureCallback(7), com.facebook.internal.SdkFeature.CrashReport)
-                com.facebook.internal.SdkFeatureManager.a(FeatureCallback(8), com.facebook.internal.SdkFeature.ErrorReport)
-                com.facebook.internal.SdkFeatureManager.a(FeatureCallback(9), com.facebook.internal.SdkFeature.AnrReport)
+            // Both enabled and com.facebook.UserSettings.getAutoLogAppEventsEnabled() must hold
+            // before any of the three handlers is registered.
+            20 -> if (enabled && com.facebook.UserSettings.getAutoLogAppEventsEnabled()) {
+                com.facebook.internal.SdkFeatureManager.checkFeature(FeatureCallback(7), com.facebook.internal.SdkFeature.CrashReport)
+                com.facebook.internal.SdkFeatureManager.checkFeature(FeatureCallback(8), com.facebook.internal.SdkFeature.ErrorReport)
+                com.facebook.internal.SdkFeatureManager.checkFeature(FeatureCallback(9), com.facebook.internal.SdkFeature.AnrReport)
             }
 
             // A class already marked as crashing is skipped, and a new throwable goes to
             // CrashShield instead of propagating.
             21 -> if (enabled && !CrashShield.isCrashing(com.facebook.appevents.ExceptionAnalyzer::class.java)) {
                 try {
-                    com.facebook.internal.AppSettingsManager.e.add(com.facebook.appevents.AppSettingsCallback())
-                    com.facebook.internal.AppSettingsManager.d()
+                    com.facebook.internal.AppSettingsManager.fetchedAppSettingsCallbacks.add(com.facebook.appevents.AppSettingsCallback())
+                    com.facebook.internal.AppSettingsManager.loadAppSettingsAsync()
                 } catch (e: Throwable) {
                     CrashShield.handleThrowable(com.facebook.appevents.ExceptionAnalyzer::class.java, e)
                 }
@@ -76,15 +76,15 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
 
             // Ids 22 to 24 only ever set their flag to true; a false argument leaves it unchanged.
             22 -> if (enabled) {
-                com.facebook.SdkSettings.m = true
+                com.facebook.SdkSettings.hasCustomTabsPrefetching = true
             }
 
             23 -> if (enabled) {
-                com.facebook.SdkSettings.n = true
+                com.facebook.SdkSettings.ignoreAppSwitchToLoggedOut = true
             }
 
             24 -> if (enabled) {
-                com.facebook.SdkSettings.o = true
+                com.facebook.SdkSettings.bypassAppSwitch = true
             }
 
             25 -> if (enabled && !CrashShield.isCrashing(BackgroundFeature::class.java)) {
@@ -92,7 +92,7 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
                     // Exceptions from execute are swallowed here; only other Throwables, such as
                     // Errors, reach CrashShield.
                     try {
-                        com.facebook.SdkSettings.c().execute(com.applovin.impl.sdk.g0_2(6))
+                        com.facebook.SdkSettings.getExecutor().execute(com.applovin.impl.sdk.g0_2(6))
                     } catch (e: Exception) {
                         // A failure to schedule the task is ignored
                     }
@@ -106,19 +106,19 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
                 try {
                     val request = com.facebook.GraphApiRequest(
                         null,
-                        "/cloudbridge_settings" + com.facebook.SdkSettings.b(),
+                        "/cloudbridge_settings" + com.facebook.SdkSettings.getApplicationId(),
                         null,
                         com.facebook.HttpMethod.GET,
                         SettingsCallback(0)
                     )
-                    com.facebook.internal.SdkLogger.b(
+                    com.facebook.internal.SdkLogger.log(
                         behavior, "z6.f",
                         " \n\nCreating Graph Request: \n=============\n%s\n\n ", request
                     )
                     // Only JSONException is caught; any other exception propagates to the caller.
-                    request.d()
+                    request.execute()
                 } catch (e: JSONException) {
-                    com.facebook.internal.SdkLogger.b(
+                    com.facebook.internal.SdkLogger.log(
                         behavior, "z6.f",
                         " \n\nGraph Request Exception: \n=============\n%s\n\n ", e.stackTraceToString()
                     )
@@ -140,7 +140,7 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
             28 -> if (enabled) {
                 if (!CrashShield.isCrashing(DeferredFeature::class.java)) {
                     try {
-                        com.facebook.internal.SdkUtility.N(com.applovin.impl.sdk.g0_2(12))
+                        com.facebook.internal.SdkUtility.runOnNonUiThread(com.applovin.impl.sdk.g0_2(12))
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(DeferredFeature::class.java, e)
                     }

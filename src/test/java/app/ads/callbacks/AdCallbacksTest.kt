@@ -40,9 +40,9 @@ class AdCallbacksTest {
         assertEquals(1, ShadowLog.getLogsForTag("AppLovin").size)
 
         CallbackDispatcher(22).onCompleted(false)
-        assertFalse(SdkSettings.m)
+        assertFalse(SdkSettings.hasCustomTabsPrefetching)
         listOf(22, 23, 24, 27, 5).forEach { CallbackDispatcher(it).onCompleted(true) }
-        assertTrue(SdkSettings.m && SdkSettings.n && SdkSettings.o && EventMonitor.enabled && FlagMonitor.enabled)
+        assertTrue(SdkSettings.hasCustomTabsPrefetching && SdkSettings.ignoreAppSwitchToLoggedOut && SdkSettings.bypassAppSwitch && EventMonitor.enabled && FlagMonitor.enabled)
         CallbackDispatcher(26).onCompleted(true)
         assertTrue(ShadowLog.getLogsForTag("CloudBridge").single().msg.contains("/cloudbridge_settings"))
     }

@@ -68,7 +68,7 @@ class MyApp : c_2() {
             .build()
         d_2.y0(baseContext)
 
-        ApplicationContextHolder.a = this
+        ApplicationContextHolder.applicationContext = this
 
 
         SdkInitializer.init(this)

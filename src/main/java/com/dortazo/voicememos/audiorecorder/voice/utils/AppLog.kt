@@ -19,9 +19,9 @@ object AppLog {
 
     /** A string of the app's resources in the current language (message: unused check text). */
     @JvmStatic
-    fun getString(resId: Int, message: String): String = ApplicationContextHolder.b().getString(resId)
+    fun getString(resId: Int, message: String): String = ApplicationContextHolder.getApplicationContext().getString(resId)
 
     /** An `_original` string: kept untranslated (translatable="false"), e.g. an effect's name in file names. */
     @JvmStatic
-    fun getOriginalString(resId: Int, message: String): String = ApplicationContextHolder.b().getString(resId)
+    fun getOriginalString(resId: Int, message: String): String = ApplicationContextHolder.getApplicationContext().getString(resId)
 }
