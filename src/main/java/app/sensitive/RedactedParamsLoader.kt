@@ -1,8 +1,8 @@
 package app.sensitive
 
-import com.facebook.internal.g1_2
-import com.facebook.internal.i0_2
-import com.facebook.m0_2
+import com.facebook.internal.SdkUtility
+import com.facebook.internal.AppSettingsManager
+import com.facebook.SdkSettings
 import crashshield.CrashShield
 
 object RedactedParamsLoader {
@@ -15,15 +15,15 @@ object RedactedParamsLoader {
         if (CrashShield.isObjectCrashing(this)) return
 
         try {
-            val applicationId = m0_2.b()
-            val settings = i0_2.h(applicationId, false) ?: return
+            val applicationId = SdkSettings.getApplicationId()
+            val settings = AppSettingsManager.queryAppSettings(applicationId, false) ?: return
 
             // A malformed rule ends parsing here, and rules read before it stay in the map.
             try {
                 // This is cleared once settings exist, so a missing or empty rule list leaves no
                 // entries from an earlier load.
                 redactedParams = HashMap()
-                val rulesJsonArray = settings.p ?: return
+                val rulesJsonArray = settings.redactedEvents ?: return
                 if (rulesJsonArray.length() == 0) return
 
                 var i = 0
@@ -38,7 +38,7 @@ object RedactedParamsLoader {
                         val key = rule.getString("key")
                         val value = rule.getJSONArray("value")
                         if (key != null) {
-                            val keys = g1_2.f(value)
+                            val keys = SdkUtility.jsonArrayToSet(value)
                             if (keys != null) redactedParams[key] = keys
                         }
                     }

@@ -6,7 +6,7 @@ import androidx.multidex.MultiDex
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
 import app.utils.CommonHelpers
-import com.facebook.applinks.b_2
+import com.facebook.applinks.ApplicationContextHolder
 import app.utils.StringHelper
 import com.nlbn.ads.util.a_2
 import com.nlbn.ads.util.c_2
@@ -68,7 +68,7 @@ class MyApp : c_2() {
             .build()
         CommonHelpers.applySavedLanguage(baseContext)
 
-        b_2.a = this
+        ApplicationContextHolder.applicationContext = this
 
 
         SdkInitializer.init(this)
