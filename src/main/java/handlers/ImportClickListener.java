@@ -19,7 +19,7 @@ public final class ImportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // No resume ad while the picker is in front; the result handler turns it back on.
-        com.nlbn.ads.util.e_2.d().a(FileViewFragmentYakin.class);
+        com.nlbn.ads.util.AdHelper.getInstance().addIgnoredActivity(FileViewFragmentYakin.class);
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("audio/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);

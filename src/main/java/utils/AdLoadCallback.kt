@@ -14,7 +14,7 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.permission.PermissionActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.AdManager
 
 /**
  * Puts a loaded native ad into a screen's ad slot; kind names the screen: 0 Permission, 1 Guide,
@@ -39,14 +39,14 @@ class AdLoadCallback(private val host: Activity, private val kind: Int) : Native
             else -> R.layout.layout_native_small_new
         }
         val view = LayoutInflater.from(host).inflate(layout, null) as NativeAdView
-        if (b_2.a().e()) {
+        if (AdManager.getInstance().isAdsEnabled()) {
             view.findViewById<RelativeLayout>(R.id.ad_unit_content).background =
                 if (home) host.getDrawable(R.drawable.bg_native_home_full) else null
         }
         val slot = slot() ?: return
         slot.removeAllViews()
         slot.addView(view)
-        b_2.a().j(ad, view)
+        AdManager.getInstance().populateNativeAdView(ad, view)
     }
 
     override fun onAdFailedToLoad() {

@@ -8,7 +8,7 @@ import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.language.LanguageStartActivity
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.AdManager
 
 /**
  * The first-run language screen's native ad (top slot when top is 1, bottom when 0): it replaces
@@ -21,7 +21,7 @@ class LanguageAdCallback(
 ) : NativeAdCallback() {
 
     override fun onNativeAdLoaded(ad: NativeAd?) {
-        val layout = if (b_2.a().e()) {
+        val layout = if (AdManager.getInstance().isAdsEnabled()) {
             if (AppSettings.isBlueTheme) R.layout.layout_native_bot_full_blue else R.layout.layout_native_bot_full
         } else {
             if (AppSettings.isBlueTheme) R.layout.layout_native_language_blue else R.layout.layout_native_language
@@ -29,7 +29,7 @@ class LanguageAdCallback(
         val view = LayoutInflater.from(activity).inflate(layout, null) as NativeAdView
         container?.removeAllViews()
         container?.addView(view)
-        b_2.a().j(ad, view)
+        AdManager.getInstance().populateNativeAdView(ad, view)
     }
 
     override fun onAdFailedToLoad() {

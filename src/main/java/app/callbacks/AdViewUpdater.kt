@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import compat.ActivityContract
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.AdManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutViewActivityYakin
@@ -34,14 +34,14 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
                 val inflate = LayoutInflater.from(host).inflate(this.layoutId, null)
                 // When e() is true, kinds 0 and 2 clear the ad_unit_content background, while the
                 // last branch sets bg_native_home_full instead.
-                if (b_2.a().e()) { inflate.findViewById<RelativeLayout>(R.id.ad_unit_content).setBackground(null) }
+                if (AdManager.getInstance().isAdsEnabled()) { inflate.findViewById<RelativeLayout>(R.id.ad_unit_content).setBackground(null) }
                 // The container is emptied before adding, so a repeated load replaces the shown ad
                 // rather than stacking a second one.
                 val adView = inflate as NativeAdView
                 (host.binding as CutAudioBinding).frNativeAds.removeAllViews()
                 (host.binding as CutAudioBinding).frNativeAds.addView(inflate)
                 // The ad is bound only after its view is attached to the container.
-                b_2.a().j(nativeAd, adView)
+                AdManager.getInstance().populateNativeAdView(nativeAd, adView)
             }
             1 -> {
                 val host = this.host as CutViewActivityYakin
@@ -50,16 +50,16 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
                 // This screen has no binding here, so the frame is looked up by id on every call.
                 host.findViewById<FrameLayout>(R.id.frNativeAds).removeAllViews()
                 host.findViewById<FrameLayout>(R.id.frNativeAds).addView(inflate)
-                b_2.a().j(nativeAd, adView)
+                AdManager.getInstance().populateNativeAdView(nativeAd, adView)
             }
             2 -> {
                 val host = this.host as ValmeTorActivity
                 val inflate = LayoutInflater.from(host).inflate(this.layoutId, null)
-                if (b_2.a().e()) { inflate.findViewById<RelativeLayout>(R.id.ad_unit_content).setBackground(null) }
+                if (AdManager.getInstance().isAdsEnabled()) { inflate.findViewById<RelativeLayout>(R.id.ad_unit_content).setBackground(null) }
                 val adView = inflate as NativeAdView
                 (host.binding as PlayerBaseBinding).bottomFrame.removeAllViews()
                 (host.binding as PlayerBaseBinding).bottomFrame.addView(inflate)
-                b_2.a().j(nativeAd, adView)
+                AdManager.getInstance().populateNativeAdView(nativeAd, adView)
             }
             3 -> {
                 val host = this.host as SavedSuccessActivtiy
@@ -67,16 +67,16 @@ class AdViewUpdater(private val host: ActivityContract, private val layoutId: In
                 val adView = inflate as NativeAdView
                 (host.binding as SavedSuccessBinding).frNativeAds.removeAllViews()
                 (host.binding as SavedSuccessBinding).frNativeAds.addView(inflate)
-                b_2.a().j(nativeAd, adView)
+                AdManager.getInstance().populateNativeAdView(nativeAd, adView)
             }
             else -> {
                 val host = this.host as ViewFileActivity
                 val inflate = LayoutInflater.from(host).inflate(this.layoutId, null)
-                if (b_2.a().e()) { inflate.findViewById<RelativeLayout>(R.id.ad_unit_content).setBackground(host.getDrawable(R.drawable.bg_native_home_full)) }
+                if (AdManager.getInstance().isAdsEnabled()) { inflate.findViewById<RelativeLayout>(R.id.ad_unit_content).setBackground(host.getDrawable(R.drawable.bg_native_home_full)) }
                 val adView = inflate as NativeAdView
                 (host.binding as ViewFileBinding).frNativeAds.removeAllViews()
                 (host.binding as ViewFileBinding).frNativeAds.addView(inflate)
-                b_2.a().j(nativeAd, adView)
+                AdManager.getInstance().populateNativeAdView(nativeAd, adView)
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.FileProvider
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutViewActivityYakin
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
@@ -22,13 +22,13 @@ class CutViewClickListener(private val activity: CutViewActivityYakin, private v
         when (this.kind) {
             0 -> {
                 try {
-                    e_2.d().a(this.activity.javaClass)
+                    AdHelper.getInstance().addIgnoredActivity(this.activity.javaClass)
                     // The authority must equal the provider declared as packageName + ".provider".
                     // A null recording or an unmapped path throws; the catch below only prints it,
                     // so nothing is shared.
                     val uriForFile = FileProvider.getUriForFile(this.activity, this.activity.packageName + ".provider", File(this.activity.recording!!.path))
                     this.activity.findViewById<FrameLayout>(R.id.frNativeAds).setVisibility(View.GONE)
-                    e_2.d().a(SavedSuccessActivtiy::class.java)
+                    AdHelper.getInstance().addIgnoredActivity(SavedSuccessActivtiy::class.java)
                     val intent = Intent()
                     intent.setAction("android.intent.action.SEND")
                     intent.putExtra("android.intent.extra.STREAM", uriForFile)

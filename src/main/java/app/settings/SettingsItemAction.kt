@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.Toast
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.language.LanguageActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.settings.SettingsFragment
@@ -22,7 +22,7 @@ class SettingsItemAction(val fragment: SettingsFragment, val option: Int) :
             0 -> {
                 // The same call is made before the share and privacy options launch an outside
                 // activity.
-                e_2.d().a(fragment.javaClass)
+                AdHelper.getInstance().addIgnoredActivity(fragment.javaClass)
                 val intent = Intent("android.intent.action.SEND")
                 intent.type = "text/plain"
                 // The share message gets two arguments: the app name and a store link built from
@@ -56,7 +56,7 @@ class SettingsItemAction(val fragment: SettingsFragment, val option: Int) :
                 // With no app able to open the policy link, startActivity throws. A centred toast
                 // is shown instead of crashing.
                 try {
-                    e_2.d().a(fragment.javaClass)
+                    AdHelper.getInstance().addIgnoredActivity(fragment.javaClass)
                     val intent = Intent("android.intent.action.VIEW")
                     intent.data = Uri.parse(PrivacyPolicyHelper.policyUrl)
                     fragment.startActivity(intent)

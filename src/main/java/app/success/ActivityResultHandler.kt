@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.app.recording.ImportRecordingCallback
 import app.recorder.listeners.HideImportSuccessRunnable
@@ -122,7 +122,7 @@ class ActivityResultHandler(@JvmField val host: BaseBindingActivity<*>, private 
                     }
                 }
                 // Runs for every result, including a cancelled one.
-                e_2.d().b(ListRecoderNewActivity::class.java)
+                AdHelper.getInstance().removeIgnoredActivity(ListRecoderNewActivity::class.java)
             }
 
             else -> {
@@ -192,7 +192,7 @@ class ActivityResultHandler(@JvmField val host: BaseBindingActivity<*>, private 
                     }
                 }
                 // Runs for every result, including a cancelled one.
-                e_2.d().b(FileViewFragmentYakin::class.java)
+                AdHelper.getInstance().removeIgnoredActivity(FileViewFragmentYakin::class.java)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.FileProvider
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdHelper
 import com.reactlibrary.VoiceChangerModule
 import com.dortazo.voicememos.audiorecorder.voice.R
 import app.utils.AppHelper
@@ -58,7 +58,7 @@ class SavedSuccessClickListener(private val activity: SavedSuccessActivtiy, priv
             }
 
             3 -> try {
-                e_2.d().a(SavedSuccessActivtiy::class.java)
+                AdHelper.getInstance().addIgnoredActivity(SavedSuccessActivtiy::class.java)
                 activity.binding.frNativeAds.setVisibility(View.GONE)
                 // getUriForFile throws unless this authority matches a FileProvider declared for
                 // the app; the catch below then swallows it and nothing is shared.

@@ -7,6 +7,6 @@ import com.nlbn.ads.util.AdHelper
 object MainScreenHelper {
     @JvmStatic
     fun onAdsRequested(activity: MainActivity) {
-        AdHelper.getInstance().registerActivity(activity.javaClass)
+        AdHelper.getInstance().removeIgnoredActivity(activity.javaClass)
     }
 }

@@ -52,14 +52,14 @@ public final class SaveResultCollector implements FlowCollector {
                     boolean needToShowAd = currentTime - AppSettings.lastInterstitialTime > 20000;
                     boolean BaseActivityResult = com.bumptech.glide.d_2.Z(activity) && AppSettings.interSaveEnabled;
                     boolean shouldShowAd = BaseActivityResult
-                            && com.nlbn.ads.util.k_2.e(activity).b.canRequestAds()
-                            && com.nlbn.ads.util.b_2.a().e() && needToShowAd;
+                            && com.nlbn.ads.util.ConsentManager.getInstance(activity).consentInformation.canRequestAds()
+                            && com.nlbn.ads.util.AdManager.getInstance().isAdsEnabled() && needToShowAd;
 
                     // onSaveComplete runs either way: passed to the ad callback here, or called at
                     // once below.
                     if (shouldShowAd) {
                         AdDismissCallback adDismissCallback = new AdDismissCallback(onSaveComplete, 3);
-                        com.nlbn.ads.util.b_2.a().f(activity, activity.getString(R.string.inter_save),
+                        com.nlbn.ads.util.AdManager.getInstance().showInterstitial(activity, activity.getString(R.string.inter_save),
                                 adDismissCallback);
                     } else {
                         onSaveComplete.invoke();

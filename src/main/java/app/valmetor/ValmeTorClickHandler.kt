@@ -10,7 +10,7 @@ import app.utils.AppSettings
 import com.bumptech.glide.TextNormalizer
 import com.bumptech.glide.d_2
 import com.nlbn.ads.util.AdHelper
-import com.nlbn.ads.util.AdHelper2
+import com.nlbn.ads.util.ConsentManager
 import com.nlbn.ads.util.AdManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.listrecodernew.ListRecoderNewActivity
@@ -51,7 +51,7 @@ class ValmeTorClickHandler(
                 // Every condition must hold to show the ad; otherwise navigation runs at once, so
                 // the user moves on either way.
                 if (d_2.Z(activity) && AppSettings.interValmeTorEnabled &&
-                    AdHelper2.getConsentHelper(
+                    ConsentManager.getInstance(
                         activity,
                     ).consentInformation.canRequestAds() &&
                     AdManager.getInstance().isInterstitialLoaded && canShowAd

@@ -16,7 +16,7 @@ import app.ui.clicks.ClickHandler
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdHelper
 import java.io.File
 import app.recorder.listeners.RenameDialogClickListener as RingtoneOkListener
 
@@ -47,7 +47,7 @@ class ViewFileClickListener(
             1 -> {
                 val uri = FileProvider.getUriForFile(activity, activity.packageName + ".provider", File(recording.path))
                 val share = Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, uri).setType("audio/mp4")
-                e_2.d().a(ViewFileActivity::class.java)
+                AdHelper.getInstance().addIgnoredActivity(ViewFileActivity::class.java)
                 activity.startActivity(Intent.createChooser(share, activity.getText(R.string.send_to)))
                 dialog.dismiss()
             }

@@ -1,4 +1,4 @@
-// Stand-in for the nlbn ads wrapper's app-open (resume) ad manager (AdHelper, short name e_2): not the
+// Stand-in for the nlbn ads wrapper's app-open (resume) ad manager (AdHelper): not the
 // real SDK. It keeps the set of activities on which no app-open ad may show; it shows no ad itself.
 package com.nlbn.ads.util;
 
@@ -13,33 +13,13 @@ public class AdHelper {
         return INSTANCE;
     }
 
-    public static AdHelper d() {
-        return INSTANCE;
-    }
-
     /** No app-open ad on this activity. */
     public void addIgnoredActivity(Class<?> activity) {
         ignored.add(activity);
     }
 
-    public void a(Class<?> activity) {
-        addIgnoredActivity(activity);
-    }
-
     /** App-open ads allowed again on this activity. */
     public void removeIgnoredActivity(Class<?> activity) {
         ignored.remove(activity);
-    }
-
-    public void b(Class<?> activity) {
-        removeIgnoredActivity(activity);
-    }
-
-    public void registerActivity(Class<?> activity) {
-        removeIgnoredActivity(activity);
-    }
-
-    public void trackActivity(Class<?> activity) {
-        removeIgnoredActivity(activity);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the nlbn ads wrapper's ad manager (AdManager, short name b_2): not the real SDK. No
+// Stand-in for the nlbn ads wrapper's ad manager (AdManager): not the real SDK. No
 // purchase is made here, so ads are on; a native ad loads a plain ad whose texts say "Ad", a banner is a
 // plain view, and an interstitial shows nothing and reports its dismissal at once.
 package com.nlbn.ads.util;
@@ -23,31 +23,15 @@ public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
 
     /** The "loading ad" dialog; none is shown here. */
-    public Dialog a;
+    public Dialog loadingDialog;
 
     public static AdManager getInstance() {
-        return INSTANCE;
-    }
-
-    public static AdManager a() {
         return INSTANCE;
     }
 
     /** Ads are shown: nothing has been purchased. */
     public boolean isAdsEnabled() {
         return true;
-    }
-
-    public boolean e() {
-        return isAdsEnabled();
-    }
-
-    public boolean isPremium() {
-        return isAdsEnabled();
-    }
-
-    public boolean isTransparentBackground() {
-        return isAdsEnabled();
     }
 
     /** No interstitial is ever loaded. */
@@ -61,22 +45,10 @@ public class AdManager {
         callback.onDone();
     }
 
-    public void f(Activity activity, String adUnitId, BaseTask callback) {
-        showInterstitial(activity, adUnitId, callback);
-    }
-
     /** Hands the callback a plain native ad on the main thread, as a load does. */
     public void loadNativeAd(NativeAdCallback callback, Activity activity, String adUnitId) {
         Log.i("AdManager", "native " + adUnitId + ": plain ad");
         new Handler(Looper.getMainLooper()).post(() -> callback.onNativeAdLoaded(new NativeAd()));
-    }
-
-    public void loadNative(NativeAdCallback callback, Activity activity, String adUnitId) {
-        loadNativeAd(callback, activity, adUnitId);
-    }
-
-    public void h(NativeAdCallback callback, Activity activity, String adUnitId) {
-        loadNativeAd(callback, activity, adUnitId);
     }
 
     /** Puts the ad's texts into the app's native layout (views ad_headline, ad_body, ad_call_to_action, ad_media). */
@@ -91,14 +63,6 @@ public class AdManager {
         }
     }
 
-    public void populateNative(NativeAd ad, NativeAdView view) {
-        populateNativeAdView(ad, view);
-    }
-
-    public void j(NativeAd ad, NativeAdView view) {
-        populateNativeAdView(ad, view);
-    }
-
     /** A banner is a plain view in the container; the loading shimmer goes away. */
     public void loadBanner(Activity activity, ViewGroup container, ViewGroup shimmer, BannerRequestConfig config) {
         Log.i("AdManager", "banner " + config.adUnitId + " (" + config.size + "): plain view");
@@ -107,10 +71,6 @@ public class AdManager {
         container.removeAllViews();
         container.addView(label(container, "Ad"));
         container.setVisibility(View.VISIBLE);
-    }
-
-    public void g(Activity activity, ViewGroup container, ViewGroup shimmer, BannerRequestConfig config) {
-        loadBanner(activity, container, shimmer, config);
     }
 
     private static View find(View root, String idName) {

@@ -1,6 +1,5 @@
-// Stand-in for the nlbn ads wrapper's consent manager (ConsentManager, also named ConsentHelper,
-// AdHelper2 and k_2): not the real SDK. There is no consent form: consent is not required, ads may be
-// requested, and a consent request goes on at once.
+// Stand-in for the nlbn ads wrapper's consent manager (ConsentManager): not the real SDK. There is no
+// consent form: consent is not required, ads may be requested, and a consent request goes on at once.
 package com.nlbn.ads.util;
 
 import android.app.Activity;
@@ -12,24 +11,10 @@ import com.google.android.ump.ConsentInformation;
 public class ConsentManager {
     private static final ConsentManager INSTANCE = new ConsentManager();
 
-    /** The consent state, under the names callers read it by. */
+    /** The consent state. */
     public final ConsentInformation consentInformation = new ConsentInformation();
-    public final ConsentInformation b = consentInformation;
-    public final ConsentInformation adManager = consentInformation;
 
     public static ConsentManager getInstance(Context context) {
-        return INSTANCE;
-    }
-
-    public static ConsentManager e(Context context) {
-        return INSTANCE;
-    }
-
-    public static ConsentManager getConsent(Context context) {
-        return INSTANCE;
-    }
-
-    public static ConsentManager getConsentHelper(Context context) {
         return INSTANCE;
     }
 

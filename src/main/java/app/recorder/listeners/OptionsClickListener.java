@@ -73,7 +73,7 @@ public final class OptionsClickListener implements View.OnClickListener {
                     // The MIME type is always audio/mp4, whatever the file's extension.
                     shareIntent.setType("audio/mp4");
 
-                    com.nlbn.ads.util.e_2.d().a(FileViewFragmentYakin.class);
+                    com.nlbn.ads.util.AdHelper.getInstance().addIgnoredActivity(FileViewFragmentYakin.class);
 
                     fragment.startActivity(Intent.createChooser(shareIntent, fragment.getText(R.string.send_to)));
 

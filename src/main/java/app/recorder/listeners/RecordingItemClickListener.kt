@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.View
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin
@@ -140,7 +140,7 @@ class RecordingItemClickListener(
             }
             else -> {
                 // Here second must be a Context and third a Dialog; first is not read.
-                e_2.d().a(FileViewFragmentYakin::class.java)
+                AdHelper.getInstance().addIgnoredActivity(FileViewFragmentYakin::class.java)
 
                 val intent = Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
                 val context = second as Context

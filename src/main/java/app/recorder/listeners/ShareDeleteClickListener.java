@@ -84,7 +84,7 @@ public final class ShareDeleteClickListener implements View.OnClickListener {
                 if (!hasCheckedItems) {
                     fragment.showToast(fragment.getString(R.string.no_item_select));
                 } else {
-                    com.nlbn.ads.util.e_2.d().a(FileViewFragmentYakin.class);
+                    com.nlbn.ads.util.AdHelper.getInstance().addIgnoredActivity(FileViewFragmentYakin.class);
                     // The snapshot is taken again just before the intent is built, and the loop
                     // below reads that copy.
                     ArrayList snapshot = FileViewFragmentYakin.recordingSnapshot = recordingSource.getAllRecordings();

@@ -22,7 +22,7 @@ import app.recorder.listeners.DeferredActionTask
 import app.recorder.listeners.RecordingAdapter
 import app.utils.AppSettings
 import com.ironsource.sdk.k.e_2
-import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.AdManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.language.LanguageActivity
@@ -151,8 +151,8 @@ class ClickHandler(
                 // With a network, the recording is passed to DeferredActionTask through the ad
                 // manager; offline, ViewFileActivity starts directly.
                 if (NetworkUtils.isWifiOrMobileConnected(frag)) {
-                    val adManager = b_2.a()
-                    adManager.f(
+                    val adManager = AdManager.getInstance()
+                    adManager.showInterstitial(
                         frag,
                         frag.getString(R.string.inter_list_record),
                         DeferredActionTask(state, recording, 0)

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdHelper
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 
 /**
@@ -24,13 +24,13 @@ class AppSettingsClickListener(
             0 -> {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.parse("package:" + activity.getPackageName())
-                e_2.d().a(MainActivity::class.java)
+                AdHelper.getInstance().addIgnoredActivity(MainActivity::class.java)
                 activity.startActivityForResult(intent, 0)
             }
             else -> {
                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                 intent.data = Uri.parse("package:" + activity.getPackageName())
-                e_2.d().a(MainActivity::class.java)
+                AdHelper.getInstance().addIgnoredActivity(MainActivity::class.java)
                 activity.startActivityForResult(intent, 1)
             }
         }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.utils.AppSettings
 import app.utils.MainScreenHelper
-import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.AdManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import banner.BannerRequestConfig
@@ -27,10 +27,10 @@ class MainDelayedRunnable(
             0 -> {
                 // When this is false, no banner is requested, the banner container is hidden, and
                 // the native container is emptied and hidden.
-                if (b_2.a().e()) {
+                if (AdManager.getInstance().isAdsEnabled()) {
                     // A banner loads only when the banner setting is on. If it is off, the banner
                     // container is hidden, but showNativeAd still runs below.
-                    if (AppSettings.isBannerEnabled && b_2.a().e()) {
+                    if (AppSettings.isBannerEnabled && AdManager.getInstance().isAdsEnabled()) {
                         if (AppSettings.isCollapsibleBanner) {
                             val bannerConfigBuilder = BannerRequestConfig()
                             bannerConfigBuilder.adUnitId = activity.getString(R.string.banner_collapse)
@@ -46,7 +46,7 @@ class MainDelayedRunnable(
 
                             // Both banner kinds load into R.id.banner, with R.id.shimmer passed as
                             // the placeholder view.
-                            b_2.a().g(activity,
+                            AdManager.getInstance().loadBanner(activity,
                                                activity.findViewById<ViewGroup>(R.id.banner),
                                                activity.findViewById<ViewGroup>(R.id.shimmer),
                                                bannerConfigBuilder)
@@ -59,7 +59,7 @@ class MainDelayedRunnable(
                             val fetchInterval2 = RemoteConfig.getInstance().getNumber("cb_fetch_interval").toInt()
                             AppLog.logValue("cb_fetch_interval2: ", fetchInterval2, "AdsDebug")
                             bannerConfigBuilder2.refreshInterval = fetchInterval2
-                            b_2.a().g(activity,
+                            AdManager.getInstance().loadBanner(activity,
                                                activity.findViewById<ViewGroup>(R.id.banner),
                                                activity.findViewById<ViewGroup>(R.id.shimmer),
                                                bannerConfigBuilder2)

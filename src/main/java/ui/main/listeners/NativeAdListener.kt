@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
+import com.nlbn.ads.util.AdManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 import app.databinding.DialogCloseAppBinding
@@ -34,8 +34,8 @@ class NativeAdListener(
                     if (AppSettings.isBlueTheme) R.layout.layout_native_small_new_blue else R.layout.layout_native_small_new,
                     null
                 )
-                if (b_2.a().e()) {
-                    // The ad_unit_content background is cleared only when b_2.a().e() is true.
+                if (AdManager.getInstance().isAdsEnabled()) {
+                    // The ad_unit_content background is cleared only when AdManager.getInstance().isAdsEnabled() is true.
                     view.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
                 }
                 val adView = view as NativeAdView
@@ -45,7 +45,7 @@ class NativeAdListener(
                 frameLayout.removeAllViews()
                 frameLayout.addView(view)
                 // The ad is bound only after its view has been added to the container.
-                b_2.a().j(ad, adView)
+                AdManager.getInstance().populateNativeAdView(ad, adView)
                 return
             }
             else -> {
@@ -54,13 +54,13 @@ class NativeAdListener(
                     null
                 )
                 val adView = view as NativeAdView
-                if (b_2.a().e()) {
+                if (AdManager.getInstance().isAdsEnabled()) {
                     adView.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
                 }
                 val dialogBinding = holder as DialogCloseAppBinding
                 dialogBinding.flPopupCloseAppAds.removeAllViews()
                 dialogBinding.flPopupCloseAppAds.addView(adView)
-                b_2.a().j(ad, adView)
+                AdManager.getInstance().populateNativeAdView(ad, adView)
                 return
             }
         }

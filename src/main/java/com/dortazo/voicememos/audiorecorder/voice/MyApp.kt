@@ -8,9 +8,9 @@ import com.adjust.sdk.AdjustEvent
 import com.bumptech.glide.d_2
 import com.facebook.applinks.b_2
 import com.mbridge.msdk.c.g_2
-import com.nlbn.ads.util.a_2
-import com.nlbn.ads.util.c_2
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdRevenueTracker
+import com.nlbn.ads.util.AdsApplication
+import com.nlbn.ads.util.AdHelper
 import com.dortazo.voicememos.audiorecorder.voice.ui.permission.PermissionActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.splash.SplashActivity
 import app.utils.AppHelper
@@ -22,21 +22,21 @@ import initializer.SdkInitializer
 import java.io.File
 import java.util.Locale
 
-class MyApp : c_2() {
+class MyApp : AdsApplication() {
     companion object {
         lateinit var appComponent: AppComponent
     }
 
-    override fun a(): String {
+    override fun getAdjustToken(): String {
         return "YOUR_ADJUST_APP_TOKEN"
     }
 
-    override fun b(): String {
+    override fun getResumeAdUnitId(): String {
         return getString(R.string.openapp_resume)
     }
 
-    override fun c(revenue: Double, currency: String?) {
-        a_2.a()
+    override fun reportAdRevenue(revenue: Double, currency: String?) {
+        AdRevenueTracker.trackRevenue()
         val event = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
         event.setRevenue(revenue, currency)
         Adjust.trackEvent(event)
@@ -74,8 +74,8 @@ class MyApp : c_2() {
         SdkInitializer.init(this)
 
 
-        e_2.d().a(SplashActivity::class.java)
-        e_2.d().a(PermissionActivity::class.java)
+        AdHelper.getInstance().addIgnoredActivity(SplashActivity::class.java)
+        AdHelper.getInstance().addIgnoredActivity(PermissionActivity::class.java)
 
         val baseDirectory = g_2.k(
             Environment.getExternalStorageDirectory().path,

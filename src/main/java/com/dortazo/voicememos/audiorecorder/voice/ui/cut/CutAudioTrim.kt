@@ -44,8 +44,8 @@ import com.bumptech.glide.d_2
 import com.facebook.ads.internal.dynamicloading.a_2
 import com.facebook.internal.h1_2
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.ConsentManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
@@ -384,7 +384,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
         binding.apply {
             // With ads off or consent not allowing requests, the ad container is emptied and
             // removed from layout.
-            if (AppSettings.adsEnabled && k_2.e(this@CutAudioTrim).b.canRequestAds()) {
+            if (AppSettings.adsEnabled && ConsentManager.getInstance(this@CutAudioTrim).consentInformation.canRequestAds()) {
                 val layoutAds =
                     if (AppSettings.isBlueTheme) R.layout.layout_native_small_new_blue else R.layout.layout_native_small_new
                 val nativeAd = AppSettings.nativeAd
@@ -394,7 +394,7 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
                     val adView =
                         LayoutInflater.from(this@CutAudioTrim)
                             .inflate(layoutAds, null)
-                    if (b_2.a().e()) {
+                    if (AdManager.getInstance().isAdsEnabled()) {
                         val imagelayout =
                             adView.findViewById<RelativeLayout>(R.id.ad_unit_content)
                         imagelayout.background = null
@@ -402,9 +402,9 @@ class CutAudioTrim : BaseBindingActivity<CutAudioBinding>(),
                     val nativeAdView = adView as NativeAdView
                     binding.frNativeAds.removeAllViews()
                     binding.frNativeAds.addView(adView)
-                    b_2.a().j(nativeAd, nativeAdView)
+                    AdManager.getInstance().populateNativeAdView(nativeAd, nativeAdView)
                 } else {
-                    b_2.a().h(
+                    AdManager.getInstance().loadNativeAd(
                         AdViewUpdater(this@CutAudioTrim, layoutAds, 0), this@CutAudioTrim,
                         getString(
                             R.string.native_all

@@ -16,9 +16,9 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.f_2
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.e_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.AdHelper
+import com.nlbn.ads.util.ConsentManager
 import com.dortazo.voicememos.audiorecorder.voice.BuildConfig
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
@@ -124,7 +124,7 @@ class CutViewActivityYakin : ActivityContract() {
         // With ads enabled but requests not allowed, the container is emptied and hidden. With ads
         // disabled it is only emptied.
         if (AppSettings.isAdsEnabled) {
-            if (AppSettings.isAdsEnabled && k_2.e(this).b.canRequestAds()) {
+            if (AppSettings.isAdsEnabled && ConsentManager.getInstance(this).consentInformation.canRequestAds()) {
                 setNativeBanner()
             } else {
                 findViewById<FrameLayout>(R.id.frNativeAds).removeAllViews()
@@ -153,9 +153,9 @@ class CutViewActivityYakin : ActivityContract() {
                 .inflate(layout, null) as NativeAdView
             findViewById<FrameLayout>(R.id.frNativeAds).removeAllViews()
             findViewById<FrameLayout>(R.id.frNativeAds).addView(adView)
-            b_2.a().j(nativeAd, adView);
+            AdManager.getInstance().populateNativeAdView(nativeAd, adView);
         } else {
-            b_2.a().h(AdViewUpdater(this, layout, 1),this, getString(R.string.native_all))
+            AdManager.getInstance().loadNativeAd(AdViewUpdater(this, layout, 1),this, getString(R.string.native_all))
         }
     }
 
@@ -201,11 +201,11 @@ class CutViewActivityYakin : ActivityContract() {
 
     override fun onResume() {
         super.onResume()
-        e_2.d().b(CutViewActivityYakin::class.java)
+        AdHelper.getInstance().removeIgnoredActivity(CutViewActivityYakin::class.java)
         // Runs on every resume; the frame stays GONE where onCreate hid it because ads cannot be
         // requested.
         findViewById<FrameLayout>(R.id.frNativeAds).visibility =
-            if (AppSettings.isAdsEnabled && !k_2.e(this).b.canRequestAds()) View.GONE else View.VISIBLE
+            if (AppSettings.isAdsEnabled && !ConsentManager.getInstance(this).consentInformation.canRequestAds()) View.GONE else View.VISIBLE
     }
 
     companion object

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import ui.main.listeners.BaseBindingActivity
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.ConsentManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import app.databinding.ConstraintTextBinding
 import guide.GuideClickListener
@@ -43,9 +43,9 @@ class GuideActivity : BaseBindingActivity<ConstraintTextBinding>() {
             // subtitle, 1 for title.
             tvSecondary.setOnClickListener(GuideClickListener(this@GuideActivity, 0))
             tvPrimary.setOnClickListener(GuideClickListener(this@GuideActivity, 1))
-            if (k_2.e(this@GuideActivity).b.canRequestAds() && AppSettings.showGuideNative && b_2.a().e()) {
+            if (ConsentManager.getInstance(this@GuideActivity).consentInformation.canRequestAds() && AppSettings.showGuideNative && AdManager.getInstance().isAdsEnabled()) {
                 try {
-                    b_2.a().h(
+                    AdManager.getInstance().loadNativeAd(
                         AdLoadCallback(this@GuideActivity, 1),
                         this@GuideActivity,
                         getString(R.string.native_guide))

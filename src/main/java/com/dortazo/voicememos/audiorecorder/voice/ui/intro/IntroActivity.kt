@@ -6,8 +6,8 @@ import androidx.viewpager2.adapter.e_2
 import ui.main.listeners.BaseBindingActivity
 import com.applovin.mediation.nativeAds.a_2
 import com.bumptech.glide.d_2
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.ConsentManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import databinding.IntroBinding
 import app.dispatch.TaskRunnable
@@ -72,11 +72,11 @@ class IntroActivity : BaseBindingActivity<IntroBinding>() {
      * true, even for another page index.
      */
     fun loadNativeAd(index:Int) {
-        if (k_2.e(this@IntroActivity).b.canRequestAds()) {
+        if (ConsentManager.getInstance(this@IntroActivity).consentInformation.canRequestAds()) {
             if (isWifiOrMobileConnected(this@IntroActivity)) {
                 if (!isAdRequested) {
                     isAdRequested = true
-                    b_2.a().h(
+                    AdManager.getInstance().loadNativeAd(
                         AdLoadCallback(
                             this@IntroActivity,
                             2

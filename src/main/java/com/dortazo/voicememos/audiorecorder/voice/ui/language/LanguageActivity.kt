@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ImmersiveUiListener
 import com.bumptech.glide.d_2
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.ConsentManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import language.ButtonClickListener
 import app.language.LanguageAdapter
@@ -107,7 +107,7 @@ class LanguageActivity : ActivityContract() {
         } else {
             // In this branch showLanguageNative is already true, so only canRequestAds decides.
             // Unlike the outer branch, this path also hides the container.
-            if (!AppSettings.showLanguageNative || !k_2.e(this@LanguageActivity).b.canRequestAds()) {
+            if (!AppSettings.showLanguageNative || !ConsentManager.getInstance(this@LanguageActivity).consentInformation.canRequestAds()) {
                 adContainer?.removeAllViews()
                 adContainer?.visibility = View.GONE
 
@@ -128,7 +128,7 @@ class LanguageActivity : ActivityContract() {
                     // With a null parent, the root's XML layout params are ignored; addView then
                     // applies the container's defaults.
                     val adView: View = inflater.inflate(adLayout, null)
-                    if (b_2.a().e()) {
+                    if (AdManager.getInstance().isAdsEnabled()) {
                         adView.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
                     }
                     // The layout root must be a NativeAdView, or this cast throws
@@ -137,12 +137,12 @@ class LanguageActivity : ActivityContract() {
                     // Cleared first so a repeated bind does not stack ad views.
                     adContainer?.removeAllViews()
                     adContainer?.addView(adView)
-                    b_2.a().j(
+                    AdManager.getInstance().populateNativeAdView(
                         nativeAd,
                         nativeAdView
                     )
                 } else {
-                    b_2.a().h(
+                    AdManager.getInstance().loadNativeAd(
                         AdLoadCallback(this, 3),
                         this,
                         getString(R.string.native_all)

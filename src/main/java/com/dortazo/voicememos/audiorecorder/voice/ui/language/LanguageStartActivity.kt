@@ -14,8 +14,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.ConsentManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import compat.ActivityContract
 import app.language.LanguageAdapter
@@ -57,7 +57,7 @@ class LanguageStartActivity : ActivityContract() {
 
             // Both checks must pass before anything is shown; otherwise the container is emptied
             // so no earlier ad or shimmer is left behind.
-            if (!d_2.Z(this) || !k_2.e(this).b.canRequestAds()) {
+            if (!d_2.Z(this) || !ConsentManager.getInstance(this).consentInformation.canRequestAds()) {
                 container?.removeAllViews()
                 return
             }
@@ -65,9 +65,9 @@ class LanguageStartActivity : ActivityContract() {
 
 
             // A stored ad is bound straight into a freshly inflated NativeAdView; its layout
-            // depends on b_2.a().e() and useBlueLayout.
+            // depends on AdManager.getInstance().isAdsEnabled() and useBlueLayout.
             if (AppSettings.languageTopNativeAd != null) {
-                val holder = if (b_2.a().e()) {
+                val holder = if (AdManager.getInstance().isAdsEnabled()) {
                     val layout = if (AppSettings.isBlueTheme) R.layout.layout_native_bot_full_blue else R.layout.layout_native_bot_full
                     LayoutInflater.from(this).inflate(layout, null) as NativeAdView
                 } else {
@@ -78,7 +78,7 @@ class LanguageStartActivity : ActivityContract() {
 
                 container?.removeAllViews()
                 container?.addView(holder)
-                b_2.a().j(AppSettings.languageTopNativeAd, holder)
+                AdManager.getInstance().populateNativeAdView(AppSettings.languageTopNativeAd, holder)
             } else {
                 // With nothing stored, a shimmer placeholder fills the slot while the request
                 // runs; LanguageAdCallback gets the container and 1 for this top slot.
@@ -88,7 +88,7 @@ class LanguageStartActivity : ActivityContract() {
                     container?.removeAllViews()
                     container?.addView(shimmer)
 
-                    b_2.a().h(
+                    AdManager.getInstance().loadNativeAd(
                         LanguageAdCallback(this, container, 1),
                         this,
                         getString(R.string.native_language_select)
@@ -109,14 +109,14 @@ class LanguageStartActivity : ActivityContract() {
                 return
             }
 
-            if (!d_2.Z(this) || !k_2.e(this).b.canRequestAds()) {
+            if (!d_2.Z(this) || !ConsentManager.getInstance(this).consentInformation.canRequestAds()) {
                 container?.removeAllViews()
                 return
             }
 
 
             if (AppSettings.languageBottomNativeAd != null) {
-                val holder = if (b_2.a().e()) {
+                val holder = if (AdManager.getInstance().isAdsEnabled()) {
                     val layout = if (AppSettings.isBlueTheme) R.layout.layout_native_bot_full_blue else R.layout.layout_native_bot_full
                     LayoutInflater.from(this).inflate(layout, null) as NativeAdView
                 } else {
@@ -126,7 +126,7 @@ class LanguageStartActivity : ActivityContract() {
 
                 container?.removeAllViews()
                 container?.addView(holder)
-                b_2.a().j(AppSettings.languageBottomNativeAd, holder)
+                AdManager.getInstance().populateNativeAdView(AppSettings.languageBottomNativeAd, holder)
             } else {
                 try {
                     val shimmer = LayoutInflater.from(this)
@@ -136,7 +136,7 @@ class LanguageStartActivity : ActivityContract() {
 
                     // Same request flow as the top slot, but with flag 0 and a different ad unit
                     // string.
-                    b_2.a().h(
+                    AdManager.getInstance().loadNativeAd(
                         LanguageAdCallback(this, container, 0),
                         this,
                         getString(R.string.native_language1)

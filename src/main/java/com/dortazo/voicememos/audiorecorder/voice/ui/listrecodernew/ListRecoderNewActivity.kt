@@ -12,8 +12,8 @@ import banner.BannerRequestConfig
 import banner.BannerSize
 import ui.main.listeners.BaseBindingActivity
 import com.bumptech.glide.d_2
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.ConsentManager
 import com.reactlibrary.VoiceChangerModule
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
@@ -62,7 +62,7 @@ class ListRecoderNewActivity : BaseBindingActivity<ActivityListRecoderNewBinding
 
     override fun initViews() {
         recordingsRepository = RecordingRepository()
-        if (!k_2.e(this).b.canRequestAds() || !AppSettings.bannerEnabled) {
+        if (!ConsentManager.getInstance(this).consentInformation.canRequestAds() || !AppSettings.bannerEnabled) {
             binding.banner.visibility = View.GONE
         } else {
             val bannerConfig = BannerRequestConfig()
@@ -73,7 +73,7 @@ class ListRecoderNewActivity : BaseBindingActivity<ActivityListRecoderNewBinding
             val fetchInterval = RemoteConfig.getInstance().getLong("cb_fetch_interval").toInt()
             bannerConfig.loopInterval = fetchInterval
             bannerConfig.refreshInterval = fetchInterval
-            b_2.a().g(
+            AdManager.getInstance().loadBanner(
                 this, findViewById<ViewGroup>(R.id.banner),
                 findViewById<ViewGroup>(R.id.shimmer),
                 bannerConfig
@@ -161,7 +161,7 @@ class ListRecoderNewActivity : BaseBindingActivity<ActivityListRecoderNewBinding
         super.onWindowFocusChanged(hasFocus)
         // Show banner only when window has focus, and only where initViews loads one
         binding.banner.visibility =
-            if (hasFocus && k_2.e(this).b.canRequestAds() && AppSettings.bannerEnabled) View.VISIBLE else View.GONE
+            if (hasFocus && ConsentManager.getInstance(this).consentInformation.canRequestAds() && AppSettings.bannerEnabled) View.VISIBLE else View.GONE
     }
 
 

@@ -273,9 +273,9 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
                     binding.frNativeAds.removeAllViews()
                     binding.frNativeAds.addView(this)
                     // The inflated layout's root must be a NativeAdView for this cast to succeed.
-                    AdManager.getInstance().populateNative(nativeAd, this as NativeAdView)
+                    AdManager.getInstance().populateNativeAdView(nativeAd, this as NativeAdView)
                 }
-            } ?: AdManager.getInstance().loadNative(
+            } ?: AdManager.getInstance().loadNativeAd(
                 AdLoadCallback(this, 4),
                 this,
                 getString(R.string.native_home)
@@ -304,7 +304,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
         // The sheet's ad slot is filled only when ads are enabled and consent allows requests;
         // otherwise it is collapsed.
         if (AppSettings.adsEnabled && ConsentManager.getInstance(this@MainActivity).consentInformation.canRequestAds()) {
-            AdManager.getInstance().loadNative(
+            AdManager.getInstance().loadNativeAd(
                 NativeAdListener(this@MainActivity, frAds, 0),
                 this@MainActivity,
                 getString(R.string.native_all)
@@ -348,7 +348,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
         if (ConsentManager.getInstance(this@MainActivity).consentInformation.canRequestAds() && d_2.Z(this@MainActivity)) {
             if (AppSettings.exitNativeEnabled && AdManager.getInstance().isAdsEnabled()) {
                 binding.flPopupCloseAppAds.visibility = View.VISIBLE
-                AdManager.getInstance().loadNative(
+                AdManager.getInstance().loadNativeAd(
                     NativeAdListener(this, binding, 1),
                     this@MainActivity,
                     getString(R.string.native_exit)
@@ -467,7 +467,7 @@ class MainActivity : BaseBindingActivity<ActivityMainBinding>(), RecordingListen
         val current = ConfigSnapshot.getAdjustedDefault()
 
         d_2.hideKeyboard(this)
-        AdHelper.getInstance().registerActivity(MainActivity::class.java)
+        AdHelper.getInstance().removeIgnoredActivity(MainActivity::class.java)
         // lastConfig starts null, so the first resume always records the current snapshot.
         if (current != lastConfig) {
 

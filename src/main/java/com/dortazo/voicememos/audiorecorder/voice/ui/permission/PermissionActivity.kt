@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import ui.main.listeners.BaseBindingActivity
 import com.bumptech.glide.d_2
-import com.nlbn.ads.util.AdHelper2
+import com.nlbn.ads.util.ConsentManager
 import com.nlbn.ads.util.AdManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.guide.GuideActivity
@@ -84,9 +84,9 @@ class PermissionActivity : BaseBindingActivity<ActivityPermissionBinding>() {
 
         if (AppSettings.adsEnabled) {
             // The native ad is requested only when ads are enabled, consent allows ad requests and
-            // isPremium is true. Every other path, including a thrown exception or no network,
+            // isAdsEnabled is true. Every other path, including a thrown exception or no network,
             // empties frNative.
-            if (AdHelper2.getConsent(this).consentInformation.canRequestAds() && AdManager.getInstance().isPremium()
+            if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && AdManager.getInstance().isAdsEnabled()
             ){
 
                 try {
@@ -110,8 +110,8 @@ class PermissionActivity : BaseBindingActivity<ActivityPermissionBinding>() {
             binding.frNative.removeAllViews()
         }
 
-        // isPremium decides which of the two continue buttons gets W and which gets F0.
-        if (AdManager.getInstance().isPremium) {
+        // isAdsEnabled decides which of the two continue buttons gets W and which gets F0.
+        if (AdManager.getInstance().isAdsEnabled) {
             d_2.W(binding.btnGo)
             d_2.F0(binding.btnGoFullAds)
 

@@ -28,8 +28,8 @@ import com.facebook.login.h0_2
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mbridge.msdk.c.g_2
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.AdHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 
@@ -277,9 +277,9 @@ class SplashActivity :
         if (::inAppUpdate.isInitialized) {
             inAppUpdate.appUpdateManager.unregisterListener(inAppUpdate)
         }
-        val holder = b_2.a()
-        if (holder.a != null && holder.a!!.isShowing) {
-            holder.a!!.dismiss()
+        val holder = AdManager.getInstance()
+        if (holder.loadingDialog != null && holder.loadingDialog!!.isShowing) {
+            holder.loadingDialog!!.dismiss()
         }
     }
 
@@ -293,16 +293,16 @@ class SplashActivity :
                     )
                 }
         }
-        e_2.d().a(
+        AdHelper.getInstance().addIgnoredActivity(
             SplashActivity::class.java
         )
     }
 
     override fun onStop() {
         super.onStop()
-        val holder = b_2.a()
-        if (holder.a != null && holder.a!!.isShowing) {
-            holder.a!!.dismiss()
+        val holder = AdManager.getInstance()
+        if (holder.loadingDialog != null && holder.loadingDialog!!.isShowing) {
+            holder.loadingDialog!!.dismiss()
         }
     }
 

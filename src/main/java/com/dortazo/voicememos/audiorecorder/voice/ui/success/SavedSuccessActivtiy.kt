@@ -14,9 +14,9 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.f_2
 import com.facebook.login.h0_2
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.e_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.AdHelper
+import com.nlbn.ads.util.ConsentManager
 import com.reactlibrary.VoiceChangerModule
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
@@ -116,7 +116,7 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
         )
         // Ads load only when enabled and canRequestAds() is true. Otherwise the frame is emptied
         // and hidden.
-        if (AppSettings.nativeAdsEnabled && k_2.e(this).b.canRequestAds()) {
+        if (AppSettings.nativeAdsEnabled && ConsentManager.getInstance(this).consentInformation.canRequestAds()) {
             val nativeLayoutId =
                 if (AppSettings.isBlueTheme) R.layout.layout_native_small_new_blue else R.layout.layout_native_small_new
             // A preloaded ad is shown if present. Otherwise one is requested with the native_all
@@ -129,9 +129,9 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
                 val root = view as NativeAdView
                 binding.frNativeAds.removeAllViews()
                 binding.frNativeAds.addView(view)
-                b_2.a().j(nativeAd, root)
+                AdManager.getInstance().populateNativeAdView(nativeAd, root)
             } else  {
-                b_2.a().h(
+                AdManager.getInstance().loadNativeAd(
                     AdViewUpdater(
                         this,
                         nativeLayoutId, 3
@@ -230,12 +230,12 @@ class SavedSuccessActivtiy : BaseBindingActivity<SavedSuccessBinding>() {
 
     override fun onResume() {
         super.onResume()
-        e_2.d().b(
+        AdHelper.getInstance().removeIgnoredActivity(
             SavedSuccessActivtiy::class.java
         )
         // Runs after initViews on every resume, so the frame hidden for sharing shows again; with
         // ads off it stays hidden.
-        binding.frNativeAds.visibility=if (AppSettings.nativeAdsEnabled && k_2.e(this).b.canRequestAds()) View.VISIBLE else View.GONE
+        binding.frNativeAds.visibility=if (AppSettings.nativeAdsEnabled && ConsentManager.getInstance(this).consentInformation.canRequestAds()) View.VISIBLE else View.GONE
     }
 
      /**

@@ -27,7 +27,7 @@ import app.utils.AppHelper
 import app.utils.AppSettings
 import app.callbacks.AdViewUpdater
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.AdHelper2
+import com.nlbn.ads.util.ConsentManager
 import com.nlbn.ads.util.AdManager
 import com.reactlibrary.VoiceChangerModule
 import com.dortazo.voicememos.audiorecorder.voice.R
@@ -203,7 +203,7 @@ class ValmeTorActivity : BaseBindingActivity<PlayerBaseBinding>(), BusSubscriber
     fun loadNativeAd() {
         // Ads show only when enabled and consent allows requests; otherwise the frame is emptied
         // and hidden.
-        if (AppSettings.showNativeAd && AdHelper2.getInstance(this).consentInformation.canRequestAds()) {
+        if (AppSettings.showNativeAd && ConsentManager.getInstance(this).consentInformation.canRequestAds()) {
             (binding as PlayerBaseBinding).rlAds.visibility  = View.VISIBLE
 
             val layoutId = if (AppSettings.isBlueTheme) {
@@ -219,7 +219,7 @@ class ValmeTorActivity : BaseBindingActivity<PlayerBaseBinding>(), BusSubscriber
                     (LayoutInflater.from(this)
                         .inflate(layoutId, null))
                         .apply {
-                        if (AdManager.getInstance().isTransparentBackground()) {
+                        if (AdManager.getInstance().isAdsEnabled()) {
                             this.findViewById<RelativeLayout>(R.id.ad_unit_content).background = null
                         }
                         // The inflated layout's root must be a NativeAdView, or this cast throws.
@@ -343,7 +343,7 @@ class ValmeTorActivity : BaseBindingActivity<PlayerBaseBinding>(), BusSubscriber
         // loadNativeAd shows them at all.
         super.onWindowFocusChanged(z)
         val rl_ads = (binding as PlayerBaseBinding).rlAds
-        rl_ads.visibility = if (z && AppSettings.showNativeAd && AdHelper2.getInstance(this).consentInformation.canRequestAds()) View.VISIBLE else View.GONE
+        rl_ads.visibility = if (z && AppSettings.showNativeAd && ConsentManager.getInstance(this).consentInformation.canRequestAds()) View.VISIBLE else View.GONE
     }
 
     /**

@@ -23,9 +23,9 @@ import mediainfo.EffectModel
 
 import com.applovin.mediation.nativeAds.a_2
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.e_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.AdHelper
+import com.nlbn.ads.util.ConsentManager
 import com.reactlibrary.VoiceChangerModule
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
@@ -96,7 +96,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
     override fun initViews() {
         // Native ads are shown only when ads are enabled and canRequestAds() allows it. Otherwise
         // the container is emptied and hidden (8 = View.GONE).
-        if (AppSettings.isAdsEnabled && k_2.e(this).b.canRequestAds()) {
+        if (AppSettings.isAdsEnabled && ConsentManager.getInstance(this).consentInformation.canRequestAds()) {
             val layoutRes = if (AppSettings.isBlueTheme) {
                 R.layout.layout_native_small_new_blue
             } else {
@@ -107,17 +107,17 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
             val big = AppSettings.nativeAd
             if (big != null) {
                 val va = LayoutInflater.from(this).inflate(layoutRes, null)
-                if (b_2.a().e()) {
+                if (AdManager.getInstance().isAdsEnabled()) {
                     va.findViewById<RelativeLayout>(R.id.ad_unit_content)
                         .setBackground(getDrawable(R.drawable.bg_native_home_full))
                 }
                 val adView = va as NativeAdView
                 binding.frNativeAds.removeAllViews()
                 binding.frNativeAds.addView(va)
-                b_2.a().j(big, adView)
+                AdManager.getInstance().populateNativeAdView(big, adView)
             } else {
-                b_2.a()
-                    .h(AdViewUpdater(this, layoutRes, 4), this, getString(R.string.native_all))
+                AdManager.getInstance()
+                    .loadNativeAd(AdViewUpdater(this, layoutRes, 4), this, getString(R.string.native_all))
             }
         } else {
             binding.frNativeAds.removeAllViews()
@@ -353,7 +353,7 @@ class ViewFileActivity : BaseBindingActivity<ViewFileBinding>() {
 
     override fun onResume() {
         super.onResume()
-        e_2.d().b(ViewFileActivity::class.java)
+        AdHelper.getInstance().removeIgnoredActivity(ViewFileActivity::class.java)
     }
 
     companion object : ViewFileIntentFactory()

@@ -34,7 +34,7 @@ import app.utils.AppSettings;
 
 import com.nlbn.ads.util.AdHelper;
 import com.nlbn.ads.util.AdManager;
-import com.nlbn.ads.util.ConsentHelper;
+import com.nlbn.ads.util.ConsentManager;
 import com.reactlibrary.VoiceChangerModule;
 import com.dortazo.voicememos.audiorecorder.voice.R;
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording;
@@ -171,7 +171,7 @@ public class FileViewFragmentYakin extends BaseBindingActivity<SearchBarBinding>
 
         // Banners load only when consent allows requests and ads are enabled. Otherwise the
         // divider and the banner frame are hidden.
-        if (ConsentHelper.getInstance(this).consentInformation.canRequestAds() && AppSettings.adsEnabled) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && AppSettings.adsEnabled) {
             BannerRequestConfig bannerRequestConfig = new BannerRequestConfig();
             bannerRequestConfig.adUnitId = getString(R.string.banner_all);
             bannerRequestConfig.size = BannerSize.Adaptive;
@@ -329,7 +329,7 @@ public class FileViewFragmentYakin extends BaseBindingActivity<SearchBarBinding>
     @Override
     public final void onResume() {
         super.onResume();
-        AdHelper.getInstance().trackActivity(FileViewFragmentYakin.class);
+        AdHelper.getInstance().removeIgnoredActivity(FileViewFragmentYakin.class);
     }
     @Override
     public final void onStart() {

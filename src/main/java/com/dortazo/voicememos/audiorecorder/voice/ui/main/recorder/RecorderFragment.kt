@@ -18,8 +18,8 @@ import ui.main.listeners.BaseBindingActivity
 
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.k_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.ConsentManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.MainActivity
 
@@ -63,7 +63,7 @@ class RecorderFragment: BaseBindingActivity<LottieBinding>() {
         fromValmeTor = intent.getBooleanExtra("FROM_RECORD_EFFECT_KEY", false)
         // The banner loads only when ads may be requested and banners are enabled. Otherwise the
         // root frame is hidden.
-        if (k_2.e(this).b.canRequestAds() && AdLauncher.bannerEnabled) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && AdLauncher.bannerEnabled) {
             val cfg = BannerRequestConfig().apply {
                 title = getString(R.string.banner_all)
                 size = BannerSize.Adaptive
@@ -75,7 +75,7 @@ class RecorderFragment: BaseBindingActivity<LottieBinding>() {
                 intervalMillis = fetchInterval
 
             }
-            b_2.a().g(
+            AdManager.getInstance().loadBanner(
                 this,
                 findViewById<ViewGroup>(R.id.banner),
                 findViewById<ViewGroup>(R.id.shimmer),

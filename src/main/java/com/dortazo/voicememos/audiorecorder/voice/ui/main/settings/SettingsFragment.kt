@@ -8,7 +8,7 @@ import banner.BannerSize
 import ui.main.listeners.BaseBindingActivity
 import com.bumptech.glide.d_2
 import com.nlbn.ads.util.AdManager
-import com.nlbn.ads.util.ConsentHelper
+import com.nlbn.ads.util.ConsentManager
 import com.dortazo.voicememos.audiorecorder.voice.R
 import config.RemoteConfig
 import app.databinding.SettingsBinding
@@ -31,7 +31,7 @@ class SettingsFragment : BaseBindingActivity<SettingsBinding>() {
     }
 
     override fun initViews() {
-        if (ConsentHelper.getInstance(this).adManager.canRequestAds() && AppSettings.adsEnabled) {
+        if (ConsentManager.getInstance(this).consentInformation.canRequestAds() && AppSettings.adsEnabled) {
             val bannerRequestConfig = BannerRequestConfig().apply {
                 title = getString(R.string.banner_all)
                 size = BannerSize.Adaptive

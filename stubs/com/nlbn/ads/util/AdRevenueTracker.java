@@ -3,10 +3,10 @@ package com.nlbn.ads.util;
 
 import android.util.Log;
 
-public final class a_2 {
-    private a_2() {}
+public final class AdRevenueTracker {
+    private AdRevenueTracker() {}
 
-    public static void a() {
+    public static void trackRevenue() {
         Log.i("AdsRevenue", "ad revenue reported");
     }
 }
