@@ -4,7 +4,7 @@ package com.applovin.impl;
 import android.util.Log;
 
 public final class ur {
-    public static void b(com.applovin.impl.adview.b_2 controller) {
+    public static void b(com.applovin.impl.adview.AdViewController controller) {
         Log.d("AppLovin", "ad view step for " + controller);
     }
 }

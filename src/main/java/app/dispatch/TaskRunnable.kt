@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.util.Log
 
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.messaging.m0_2
-import com.google.firebase.messaging.z_2
+import com.google.firebase.messaging.BindRequest
+import com.google.firebase.messaging.SharedPreferencesQueue
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.model.Placement
 import com.ironsource.mediationsdk.utils.ErrorBuilder
@@ -65,7 +65,7 @@ class TaskRunnable(
 
             // Persist the queue: every item followed by the separator.
             3 -> {
-                val queue = target as z_2
+                val queue = target as SharedPreferencesQueue
                 // Holding the lock on queue.d keeps the items from changing while the string is
                 // built and stored.
                 synchronized(queue.d) {
@@ -83,7 +83,7 @@ class TaskRunnable(
             }
 
             4 -> {
-                val request = target as m0_2
+                val request = target as BindRequest
                 Log.w(
                     "FirebaseMessaging",
                     "Service took too long to process intent: " + request.a.action + " finishing.",

@@ -415,7 +415,7 @@ class DispatchRunnable(
                 countDownLatch.countDown()
             }
             19 -> {
-                val messagingTask = first as com.google.firebase.messaging.p_2
+                val messagingTask = first as com.google.firebase.messaging.MessagingTask
                 val taskCompletionSource2 = second as TaskCompletionSource<Any?>
                 try {
                     taskCompletionSource2.setResult(messagingTask.a())

@@ -2,7 +2,7 @@ package app.registry;
 
 import com.google.firebase.components.ComponentRegistrar;
 
-import ib.b_2;
+import ib.ComponentDescription;
 import ib.f_2;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import uc.d_2;
+import uc.TracedComponentFactory;
 
 /**
  * Rebuilds the registrar's component list in the same order. Only named components are replaced by
@@ -23,11 +23,11 @@ public final class ComponentRegistrarWrapper implements f_2 {
         ArrayList result = new ArrayList();
         Iterator iterator = components.iterator();
         while (iterator.hasNext()) {
-            b_2 component = (b_2) iterator.next();
+            ComponentDescription component = (ComponentDescription) iterator.next();
             String name = component.a;
             if (name != null) {
                 // Only named components get their factory wrapped
-                d_2 factory = new d_2(name, component, 1);
+                TracedComponentFactory factory = new TracedComponentFactory(name, component, 1);
                 int type = component.e;
                 Set publishedInterfaces = component.g;
                 Set providedInterfaces = component.b;
@@ -35,7 +35,7 @@ public final class ComponentRegistrarWrapper implements f_2 {
                 int instantiation = component.d;
                 // The copy passes on every other field of the original component unchanged; only
                 // the factory differs.
-                component = new b_2(name, providedInterfaces, dependencies, instantiation, type, factory, publishedInterfaces);
+                component = new ComponentDescription(name, providedInterfaces, dependencies, instantiation, type, factory, publishedInterfaces);
             }
             result.add(component);
         }

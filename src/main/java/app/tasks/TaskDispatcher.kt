@@ -6,12 +6,12 @@ import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.content.pm.ServiceInfo
 import android.util.Log
-import androidx.emoji2.text.c0_2
+import config.RemoteConfigSettings
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.facebook.internal.n0_2
-import com.google.firebase.messaging.k0_2
-import com.google.firebase.messaging.y_2
+import com.google.firebase.messaging.WakeLockHolder
+import com.google.firebase.messaging.ServiceStarter
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import config.RemoteConfig
@@ -70,7 +70,7 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
             4 -> {
                 val context = o1 as Context
                 val serviceIntent = o2 as Intent?
-                val starter = y_2.a()
+                val starter = ServiceStarter.a()
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
                     Log.d("FirebaseMessaging", "Starting service")
                 }
@@ -128,7 +128,7 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
                     // When starter.c returns false, a plain startService is used and the missing
                     // wake lock permission is logged.
                     val component: ComponentName? = if (starter.c(context)) {
-                        k0_2.b(context, intent)
+                        WakeLockHolder.b(context, intent)
                     } else {
                         val started = context.startService(intent)
                         Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed")
@@ -151,7 +151,7 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
             }
             5 -> {
                 val remoteConfig = o1 as RemoteConfig
-                val settings = o2 as c0_2
+                val settings = o2 as RemoteConfigSettings
                 val metadata = remoteConfig.metadata
                 // Both settings go into one edit under metadata.lock. commit writes before
                 // returning, so readers holding the lock see both values together.

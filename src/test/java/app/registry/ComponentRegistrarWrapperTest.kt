@@ -3,7 +3,7 @@ package app.registry
 import com.google.firebase.components.Component
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.components.ComponentRegistrar
-import ib.b_2
+import ib.ComponentDescription
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
@@ -15,11 +15,11 @@ import org.robolectric.RobolectricTestRunner
 class ComponentRegistrarWrapperTest {
     @Test
     fun namedComponentsGetATracedCopyOfTheirFactory() {
-        val named = b_2("clock", setOf(String::class.java), emptySet<Any>(), 1, 0, ComponentFactory { "tick" }, emptySet<Any>())
-        val unnamed = b_2(null, emptySet<Any>(), emptySet<Any>(), 0, 0, ComponentFactory { "x" }, emptySet<Any>())
+        val named = ComponentDescription("clock", setOf(String::class.java), emptySet<Any>(), 1, 0, ComponentFactory { "tick" }, emptySet<Any>())
+        val unnamed = ComponentDescription(null, emptySet<Any>(), emptySet<Any>(), 0, 0, ComponentFactory { "x" }, emptySet<Any>())
         @Suppress("UNCHECKED_CAST")
         val registrar = ComponentRegistrar { listOf(named, unnamed) as List<Component<*>> }
-        val (copy, same) = ComponentRegistrarWrapper().a(registrar).map { it as b_2 }
+        val (copy, same) = ComponentRegistrarWrapper().a(registrar).map { it as ComponentDescription }
         assertNotSame(named, copy)
         assertEquals(listOf<Any?>("clock", named.b, 1, 0), listOf(copy.a, copy.b, copy.d, copy.e))
         assertEquals("tick", copy.f.create(null))

@@ -3,8 +3,8 @@ package app.ads.callbacks
 import background.BackgroundFeature
 import callbacks.SimpleCallback
 import cloudbridge.SettingsCallback
-import com.applovin.impl.adview.b_2
-import com.applovin.impl.qb_2
+import com.applovin.impl.adview.AdViewController
+import com.applovin.impl.CallbackHolder
 import com.applovin.impl.ql
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.ur
@@ -20,13 +20,13 @@ import org.json.JSONException
  * branch that runs.
  */
 class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
-    qb_2.b_2, Mapper, com.facebook.internal.x_2 {
+    CallbackHolder.Callback, Mapper, com.facebook.internal.x_2 {
 
     /**
-     * A non-b_2 argument throws ClassCastException.
+     * A non-AdViewController argument throws ClassCastException.
      */
     override fun a(o: Any?) {
-        ur.b(o as b_2)
+        ur.b(o as AdViewController)
     }
 
     override fun apply(o: Any?): Any? {
@@ -35,16 +35,16 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
         // Ids 8 through 17 each map to one accessor; any other id falls through to
         // AppLovinNativeAdImpl.x.
         return when (callbackId) {
-            8 -> com.applovin.impl.sdk.ad.b_2.N(value)
-            9 -> com.applovin.impl.sdk.ad.b_2.G(value)
-            10 -> com.applovin.impl.sdk.ad.b_2.E(value)
-            11 -> com.applovin.impl.sdk.ad.b_2.y(value)
-            12 -> com.applovin.impl.sdk.ad.b_2.H(value)
-            13 -> com.applovin.impl.sdk.ad.b_2.D(value)
-            14 -> com.applovin.impl.sdk.ad.b_2.Q(value)
-            15 -> com.applovin.impl.sdk.ad.b_2.C(value)
-            16 -> com.applovin.impl.sdk.ad.b_2.R(value)
-            17 -> com.applovin.impl.sdk.ad.b_2.x(value)
+            8 -> com.applovin.impl.sdk.ad.AdAccessors.N(value)
+            9 -> com.applovin.impl.sdk.ad.AdAccessors.G(value)
+            10 -> com.applovin.impl.sdk.ad.AdAccessors.E(value)
+            11 -> com.applovin.impl.sdk.ad.AdAccessors.y(value)
+            12 -> com.applovin.impl.sdk.ad.AdAccessors.H(value)
+            13 -> com.applovin.impl.sdk.ad.AdAccessors.D(value)
+            14 -> com.applovin.impl.sdk.ad.AdAccessors.Q(value)
+            15 -> com.applovin.impl.sdk.ad.AdAccessors.C(value)
+            16 -> com.applovin.impl.sdk.ad.AdAccessors.R(value)
+            17 -> com.applovin.impl.sdk.ad.AdAccessors.x(value)
             else -> AppLovinNativeAdImpl.x(value)
         }
     }
@@ -91,7 +91,7 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
                     // Exceptions from execute are swallowed here; only other Throwables, such as
                     // Errors, reach CrashShield.
                     try {
-                        com.facebook.m0_2.c().execute(com.applovin.impl.sdk.g0_2(6))
+                        com.facebook.m0_2.c().execute(com.applovin.impl.sdk.SdkTask(6))
                     } catch (e: Exception) {
                         // A failure to schedule the task is ignored
                     }
@@ -139,7 +139,7 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
             28 -> if (enabled) {
                 if (!CrashShield.isCrashing(DeferredFeature::class.java)) {
                     try {
-                        com.facebook.internal.g1_2.N(com.applovin.impl.sdk.g0_2(12))
+                        com.facebook.internal.g1_2.N(com.applovin.impl.sdk.SdkTask(12))
                     } catch (e: Throwable) {
                         CrashShield.handleThrowable(DeferredFeature::class.java, e)
                     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.applovin.impl.adview.b_2
+import com.applovin.impl.adview.AdViewController
 import com.applovin.impl.ql
 import com.facebook.m0_2
 import eventmonitor.EventMonitor
@@ -36,7 +36,7 @@ class AdCallbacksTest {
     fun theDispatcherRoutesEachIdToItsAccessorOrFeature() {
         val ad = ql().apply { values["G"] = "g"; values["x"] = "x"; values["native"] = "native" }
         assertEquals(listOf("g", "x", "native"), listOf(9, 17, 3).map { CallbackDispatcher(it).apply(ad) })
-        CallbackDispatcher(0).a(b_2())
+        CallbackDispatcher(0).a(AdViewController())
         assertEquals(1, ShadowLog.getLogsForTag("AppLovin").size)
 
         CallbackDispatcher(22).d(false)

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.activity.i_2
-import androidx.emoji2.text.c0_2
+import config.RemoteConfigSettings
 
 import startup.MainContinuation
 import startup.OpenFileContinuation
@@ -81,7 +81,7 @@ class SplashActivity :
         val builder = RemoteConfigSettingsBuilder()
         // 3600 seconds is one hour.
         builder.setMinimumFetchIntervalInSeconds(3600L)
-        val settings = c0_2()
+        val settings = RemoteConfigSettings()
         // Timeout and minimum interval are copied from the builder into settings before
         // TaskDispatcher gets them.
         settings.a = builder.fetchTimeoutInSeconds

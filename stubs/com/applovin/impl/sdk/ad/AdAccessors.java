@@ -3,7 +3,7 @@ package com.applovin.impl.sdk.ad;
 
 import com.applovin.impl.ql;
 
-public final class b_2 {
+public final class AdAccessors {
     public static Object N(ql ad) { return ad.values.get("N"); }
     public static Object G(ql ad) { return ad.values.get("G"); }
     public static Object E(ql ad) { return ad.values.get("E"); }

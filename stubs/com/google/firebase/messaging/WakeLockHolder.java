@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's wake-lock holder (short name k0_2): not the real SDK. It starts the
+// Stand-in for Firebase Messaging's wake-lock holder (WakeLockHolder): not the real SDK. It starts the
 // service; the stand-in takes no wake lock.
 package com.google.firebase.messaging;
 
@@ -6,8 +6,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-public final class k0_2 {
-    private k0_2() {}
+public final class WakeLockHolder {
+    private WakeLockHolder() {}
 
     public static ComponentName b(Context context, Intent intent) {
         return context.startService(intent);

@@ -1,10 +1,10 @@
-// Stand-in for Firebase Messaging's request to a bound service (short name m0_2): not the real SDK.
+// Stand-in for Firebase Messaging's request to a bound service (BindRequest): not the real SDK.
 package com.google.firebase.messaging;
 
 import android.content.Intent;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class m0_2 {
+public class BindRequest {
     public Intent a;
     public final TaskCompletionSource<Void> b = new TaskCompletionSource<>();
 }

@@ -3,10 +3,10 @@ package com.google.firebase.messaging;
 
 import java.util.concurrent.Callable;
 
-public final class p_2 {
+public final class MessagingTask {
     private final Callable<?> call;
 
-    public p_2(Callable<?> call) {
+    public MessagingTask(Callable<?> call) {
         this.call = call;
     }
 

@@ -6,7 +6,7 @@ package ib;
 import com.google.firebase.components.ComponentFactory;
 import java.util.Set;
 
-public final class b_2 {
+public final class ComponentDescription {
     public final String a;
     public final Set b;
     public final Set c;
@@ -15,7 +15,7 @@ public final class b_2 {
     public final ComponentFactory f;
     public final Set g;
 
-    public b_2(String name, Set providedInterfaces, Set dependencies, int instantiation, int type,
+    public ComponentDescription(String name, Set providedInterfaces, Set dependencies, int instantiation, int type,
             ComponentFactory factory, Set publishedInterfaces) {
         a = name;
         b = providedInterfaces;

@@ -5,14 +5,14 @@ package uc;
 import android.os.Trace;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentFactory;
-import ib.b_2;
+import ib.ComponentDescription;
 
-public final class d_2 implements ComponentFactory {
+public final class TracedComponentFactory implements ComponentFactory {
     private final String name;
-    private final b_2 component;
+    private final ComponentDescription component;
     public final int kind;
 
-    public d_2(String name, b_2 component, int kind) {
+    public TracedComponentFactory(String name, ComponentDescription component, int kind) {
         this.name = name;
         this.component = component;
         this.kind = kind;

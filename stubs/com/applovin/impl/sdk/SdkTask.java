@@ -3,10 +3,10 @@ package com.applovin.impl.sdk;
 
 import android.util.Log;
 
-public final class g0_2 implements Runnable {
+public final class SdkTask implements Runnable {
     private final int kind;
 
-    public g0_2(int kind) {
+    public SdkTask(int kind) {
         this.kind = kind;
     }
 

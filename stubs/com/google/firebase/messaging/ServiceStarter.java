@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's service starter (short name y_2): not the real SDK. It holds the
+// Stand-in for Firebase Messaging's service starter (ServiceStarter): not the real SDK. It holds the
 // messaging service's class name (a) and the queue of intents waiting for it (d).
 package com.google.firebase.messaging;
 
@@ -9,13 +9,13 @@ import android.content.pm.PackageManager;
 import java.util.ArrayDeque;
 import java.util.Queue;
 
-public class y_2 {
-    private static final y_2 INSTANCE = new y_2();
+public class ServiceStarter {
+    private static final ServiceStarter INSTANCE = new ServiceStarter();
 
     public String a;
     public final Queue<Intent> d = new ArrayDeque<>();
 
-    public static y_2 a() {
+    public static ServiceStarter a() {
         return INSTANCE;
     }
 

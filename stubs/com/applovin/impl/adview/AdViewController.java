@@ -1,5 +1,5 @@
 // Stand-in for an AppLovin SDK ad-view controller; no ad is shown.
 package com.applovin.impl.adview;
 
-public class b_2 {
+public class AdViewController {
 }

@@ -1,11 +1,11 @@
-// Stand-in for Firebase Messaging's queue kept in shared preferences (short name z_2): not the real SDK.
+// Stand-in for Firebase Messaging's queue kept in shared preferences (SharedPreferencesQueue): not the real SDK.
 // The app stores it: the items in d, each followed by separator c, under key b of preferences a.
 package com.google.firebase.messaging;
 
 import android.content.SharedPreferences;
 import java.util.ArrayDeque;
 
-public class z_2 {
+public class SharedPreferencesQueue {
     public SharedPreferences a;
     public String b;
     public String c;
