@@ -4,8 +4,8 @@ package config;
 
 public class RemoteConfigSettings {
     /** Fetch timeout, seconds. */
-    public long a;
+    public long fetchTimeoutInSeconds;
 
     /** Minimum interval between fetches, seconds. */
-    public long b;
+    public long minimumFetchIntervalInSeconds;
 }

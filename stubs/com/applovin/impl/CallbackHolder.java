@@ -3,6 +3,6 @@ package com.applovin.impl;
 
 public final class CallbackHolder {
     public interface Callback {
-        void a(Object value);
+        void accept(Object value);
     }
 }

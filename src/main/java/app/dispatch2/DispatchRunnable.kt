@@ -418,7 +418,7 @@ class DispatchRunnable(
                 val messagingTask = first as com.google.firebase.messaging.MessagingTask
                 val taskCompletionSource2 = second as TaskCompletionSource<Any?>
                 try {
-                    taskCompletionSource2.setResult(messagingTask.a())
+                    taskCompletionSource2.setResult(messagingTask.call())
                 } catch (e7: Exception) {
                     taskCompletionSource2.setException(e7)
                 }

@@ -3,7 +3,7 @@ package app.registry;
 import com.google.firebase.components.ComponentRegistrar;
 
 import ib.ComponentDescription;
-import ib.f_2;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,23 +16,23 @@ import uc.TracedComponentFactory;
  * Rebuilds the registrar's component list in the same order. Only named components are replaced by
  * a copy with a wrapped factory; unnamed ones are added as the same object.
  */
-public final class ComponentRegistrarWrapper implements f_2 {
+public final class ComponentRegistrarWrapper implements ComponentRegistrarProcessor {
     @Override
-    public final List a(ComponentRegistrar componentRegistrar) {
+    public final List processRegistrar(ComponentRegistrar componentRegistrar) {
         Iterable components = componentRegistrar.getComponents();
         ArrayList result = new ArrayList();
         Iterator iterator = components.iterator();
         while (iterator.hasNext()) {
             ComponentDescription component = (ComponentDescription) iterator.next();
-            String name = component.a;
+            String name = component.name;
             if (name != null) {
                 // Only named components get their factory wrapped
                 TracedComponentFactory factory = new TracedComponentFactory(name, component, 1);
-                int type = component.e;
-                Set publishedInterfaces = component.g;
-                Set providedInterfaces = component.b;
-                Set dependencies = component.c;
-                int instantiation = component.d;
+                int type = component.type;
+                Set publishedInterfaces = component.publishedInterfaces;
+                Set providedInterfaces = component.providedInterfaces;
+                Set dependencies = component.dependencies;
+                int instantiation = component.instantiation;
                 // The copy passes on every other field of the original component unchanged; only
                 // the factory differs.
                 component = new ComponentDescription(name, providedInterfaces, dependencies, instantiation, type, factory, publishedInterfaces);

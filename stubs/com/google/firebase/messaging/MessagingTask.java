@@ -10,7 +10,7 @@ public final class MessagingTask {
         this.call = call;
     }
 
-    public Object a() throws Exception {
+    public Object call() throws Exception {
         return call.call();
     }
 }

@@ -25,7 +25,7 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
     /**
      * A non-AdViewController argument throws ClassCastException.
      */
-    override fun a(o: Any?) {
+    override fun accept(o: Any?) {
         ur.b(o as AdViewController)
     }
 
