@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.util.Log
 
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.messaging.m0_2
-import com.google.firebase.messaging.z_2
+import com.google.firebase.messaging.BindRequest
+import com.google.firebase.messaging.SharedPreferencesQueue
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd
 import com.ironsource.mediationsdk.model.Placement
 import com.ironsource.mediationsdk.utils.ErrorBuilder
@@ -65,30 +65,30 @@ class TaskRunnable(
 
             // Persist the queue: every item followed by the separator.
             3 -> {
-                val queue = target as z_2
-                // Holding the lock on queue.d keeps the items from changing while the string is
+                val queue = target as SharedPreferencesQueue
+                // Holding the lock on queue.internalQueue keeps the items from changing while the string is
                 // built and stored.
-                synchronized(queue.d) {
-                    val editor = queue.a.edit()
-                    val key = queue.b
+                synchronized(queue.internalQueue) {
+                    val editor = queue.sharedPreferences.edit()
+                    val key = queue.queueName
                     val builder = StringBuilder()
                     // Each item gets a separator after it, including the last. For example, "a"
                     // and "b" with "," store "a,b,". An empty queue stores an empty string.
-                    for (item in queue.d) {
+                    for (item in queue.internalQueue) {
                         builder.append(item)
-                        builder.append(queue.c)
+                        builder.append(queue.itemSeparator)
                     }
                     editor.putString(key, builder.toString()).commit()
                 }
             }
 
             4 -> {
-                val request = target as m0_2
+                val request = target as BindRequest
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + request.a.action + " finishing.",
+                    "Service took too long to process intent: " + request.intent.action + " finishing.",
                 )
-                request.b.trySetResult(null)
+                request.taskCompletionSource.trySetResult(null)
             }
 
             5 -> {

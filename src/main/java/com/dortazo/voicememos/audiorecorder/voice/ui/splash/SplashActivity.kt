@@ -18,7 +18,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import app.callbacks.TickRunnable
-import androidx.emoji2.text.c0_2
+import config.RemoteConfigSettings
 
 import startup.MainContinuation
 import startup.OpenFileContinuation
@@ -28,8 +28,8 @@ import app.callbacks.ResultCallback
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.utils.StringHelper
-import com.nlbn.ads.util.b_2
-import com.nlbn.ads.util.e_2
+import com.nlbn.ads.util.AdManager
+import com.nlbn.ads.util.AdHelper
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 
@@ -81,11 +81,11 @@ class SplashActivity :
         val builder = RemoteConfigSettingsBuilder()
         // 3600 seconds is one hour.
         builder.setMinimumFetchIntervalInSeconds(3600L)
-        val settings = c0_2()
+        val settings = RemoteConfigSettings()
         // Timeout and minimum interval are copied from the builder into settings before
         // TaskDispatcher gets them.
-        settings.a = builder.fetchTimeoutInSeconds
-        settings.b = builder.minimumFetchIntervalInSeconds
+        settings.fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds
+        settings.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds
         val taskDispatcher = TaskDispatcher(5, remoteConfig1, settings)
         Tasks.call(remoteConfig1.executor, taskDispatcher)
 
@@ -277,9 +277,9 @@ class SplashActivity :
         if (::inAppUpdate.isInitialized) {
             inAppUpdate.appUpdateManager.unregisterListener(inAppUpdate)
         }
-        val holder = b_2.a()
-        if (holder.a != null && holder.a!!.isShowing) {
-            holder.a!!.dismiss()
+        val holder = AdManager.getInstance()
+        if (holder.loadingDialog != null && holder.loadingDialog!!.isShowing) {
+            holder.loadingDialog!!.dismiss()
         }
     }
 
@@ -293,16 +293,16 @@ class SplashActivity :
                     )
                 }
         }
-        e_2.d().a(
+        AdHelper.getInstance().addIgnoredActivity(
             SplashActivity::class.java
         )
     }
 
     override fun onStop() {
         super.onStop()
-        val holder = b_2.a()
-        if (holder.a != null && holder.a!!.isShowing) {
-            holder.a!!.dismiss()
+        val holder = AdManager.getInstance()
+        if (holder.loadingDialog != null && holder.loadingDialog!!.isShowing) {
+            holder.loadingDialog!!.dismiss()
         }
     }
 

@@ -1,0 +1,10 @@
+// Stand-in for Firebase Messaging's request to a bound service (BindRequest): not the real SDK.
+package com.google.firebase.messaging;
+
+import android.content.Intent;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+public class BindRequest {
+    public Intent intent;
+    public final TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
+}
