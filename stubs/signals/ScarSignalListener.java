@@ -2,14 +2,14 @@
 // queryInfoStore when one is set) and whom to tell when done (completion).
 package signals;
 
-import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.SignalsResult;
 
 public class ScarSignalListener implements SignalListener {
-    public final a_2 results;
+    public final SignalsResult results;
     public final ScarLoadListener completion;
     public QueryInfoStore queryInfoStore;
 
-    public ScarSignalListener(a_2 results, ScarLoadListener completion) {
+    public ScarSignalListener(SignalsResult results, ScarLoadListener completion) {
         this.results = results;
         this.completion = completion;
     }

@@ -1,5 +1,7 @@
 // Stand-in for the Unity Ads SCAR adapter's signals collector base.
 package signals;
 
-public abstract class ScarSignalLoader implements pf.a_2 {
+import com.unity3d.scar.adapter.common.signals.SignalsCollector;
+
+public abstract class ScarSignalLoader implements SignalsCollector {
 }

@@ -1,8 +1,10 @@
-// Stand-in for the Unity Ads SCAR adapter's ad metadata as the loaders read it: pf.c_2 (placement and query ids)
+// Stand-in for the Unity Ads SCAR adapter's ad metadata as the loaders read it: ScarAdMetadata (placement and query ids)
 // with the GMA ad unit id and the ad string of the request.
 package ads.adapter;
 
-public class AdUnitConfig extends pf.c_2 {
+import com.unity3d.scar.adapter.common.scarad.ScarAdMetadata;
+
+public class AdUnitConfig extends ScarAdMetadata {
     public final String adUnitId;
     public final String requestData;
 

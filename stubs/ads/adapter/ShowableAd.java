@@ -1,5 +1,8 @@
-// Stand-in for the Unity Ads SCAR adapter's showable ad: the loaded-ad contract qf.e_2 under its other name.
+// Stand-in for the Unity Ads SCAR adapter's showable ad: the loaded ad contract, it can be shown.
 package ads.adapter;
 
-public interface ShowableAd extends qf.e_2 {
+import android.app.Activity;
+
+public interface ShowableAd {
+    void show(Activity activity);
 }

@@ -3,7 +3,7 @@
 package ads.callbacks;
 
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.scar.adapter.common.FullScreenAdListener;
 
 import ads.scar.AdListenerHolder;
 import ads.scar.InterstitialListenerHolder;
@@ -18,7 +18,7 @@ public class FullScreenCallback extends FullScreenContentCallback {
         this.kind = kind;
     }
 
-    private h_2 listener() {
+    private FullScreenAdListener listener() {
         return kind == 2 ? ((InterstitialListenerHolder) holder).listener : ((RewardedListenerHolder) holder).listener;
     }
 

@@ -18,9 +18,9 @@ public abstract class AdLoader {
     public final AdUnitConfig adConfig;
     public final ScarAdConfig requestFactory;
     public AdListenerHolder listenerHolder;
-    public final com.unity3d.scar.adapter.common.d_2 errorReporter;
+    public final com.unity3d.scar.adapter.common.AdsErrorHandler errorReporter;
 
-    public AdLoader(Context context, AdUnitConfig adConfig, ScarAdConfig requestFactory, com.unity3d.scar.adapter.common.d_2 errorReporter) {
+    public AdLoader(Context context, AdUnitConfig adConfig, ScarAdConfig requestFactory, com.unity3d.scar.adapter.common.AdsErrorHandler errorReporter) {
         this.context = context;
         this.adConfig = adConfig;
         this.requestFactory = requestFactory;

@@ -19,7 +19,7 @@ public final class BannerAdLoader extends AdLoader {
     public final int height;
     public final AdView adView;
 
-    public BannerAdLoader(Context context, RelativeLayout container, ScarAdConfig requestFactory, AdUnitConfig adConfig, int width, int height, com.unity3d.scar.adapter.common.d_2 errorReporter, com.unity3d.scar.adapter.common.g_2 callback) {
+    public BannerAdLoader(Context context, RelativeLayout container, ScarAdConfig requestFactory, AdUnitConfig adConfig, int width, int height, com.unity3d.scar.adapter.common.AdsErrorHandler errorReporter, com.unity3d.scar.adapter.common.BannerAdListener callback) {
         super(context, adConfig, requestFactory, errorReporter);
         this.container = container;
         this.width = width;

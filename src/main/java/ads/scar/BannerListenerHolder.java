@@ -7,11 +7,11 @@ import ads.callbacks.BannerAdListener;
  * to the AdView.
  */
 public final class BannerListenerHolder extends AdListenerHolder {
-    public final com.unity3d.scar.adapter.common.g_2 callback;
+    public final com.unity3d.scar.adapter.common.BannerAdListener callback;
     public final BannerAdLoader bannerAdLoader;
     public final BannerAdListener listener;
 
-    public BannerListenerHolder(com.unity3d.scar.adapter.common.g_2 callback, BannerAdLoader bannerAdLoader) {
+    public BannerListenerHolder(com.unity3d.scar.adapter.common.BannerAdListener callback, BannerAdLoader bannerAdLoader) {
         this.listener = new BannerAdListener(this, 1);
         this.callback = callback;
         this.bannerAdLoader = bannerAdLoader;

@@ -15,7 +15,7 @@ import ads.requests.ScarAdConfig;
  * Interstitial loader; show works only once ad has been set, which does not happen in this class.
  */
 public final class InterstitialAdLoader extends AdLoader implements ShowableAd {
-    public InterstitialAdLoader(Context context, ScarAdConfig requestFactory, AdUnitConfig adConfig, com.unity3d.scar.adapter.common.d_2 errorReporter, com.unity3d.scar.adapter.common.h_2 listener) {
+    public InterstitialAdLoader(Context context, ScarAdConfig requestFactory, AdUnitConfig adConfig, com.unity3d.scar.adapter.common.AdsErrorHandler errorReporter, com.unity3d.scar.adapter.common.FullScreenAdListener listener) {
         super(context, adConfig, requestFactory, errorReporter);
         this.listenerHolder = new InterstitialListenerHolder(listener, this);
     }
@@ -27,7 +27,7 @@ public final class InterstitialAdLoader extends AdLoader implements ShowableAd {
         if (this.ad != null) {
             ((InterstitialAd) this.ad).show(activity);
         } else {
-            com.unity3d.scar.adapter.common.b_2 error = com.unity3d.scar.adapter.common.b_2.a(this.adConfig);
+            com.unity3d.scar.adapter.common.GMAAdsError error = com.unity3d.scar.adapter.common.GMAAdsError.a(this.adConfig);
             this.errorReporter.handleError(error);
         }
     }

@@ -8,12 +8,12 @@ import ads.callbacks.InterstitialLoadCallback;
  * they report to.
  */
 public final class InterstitialListenerHolder extends AdListenerHolder {
-    public final com.unity3d.scar.adapter.common.h_2 listener;
+    public final com.unity3d.scar.adapter.common.FullScreenAdListener listener;
     public final InterstitialAdLoader loader;
     public final InterstitialLoadCallback loadCallback;
     public final FullScreenCallback showCallback;
 
-    public InterstitialListenerHolder(com.unity3d.scar.adapter.common.h_2 listener, InterstitialAdLoader loader) {
+    public InterstitialListenerHolder(com.unity3d.scar.adapter.common.FullScreenAdListener listener, InterstitialAdLoader loader) {
         this.loadCallback = new InterstitialLoadCallback(this, 1);
         this.showCallback = new FullScreenCallback(this, 2);
         this.listener = listener;

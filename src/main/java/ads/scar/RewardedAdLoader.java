@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.RewardedAdListener;
 
 import ads.adapter.AdUnitConfig;
 import ads.adapter.ShowableAd;
@@ -16,7 +16,7 @@ import ads.requests.ScarAdConfig;
  * Rewarded loader; show works only once ad has been set, which does not happen in this class.
  */
 public final class RewardedAdLoader extends AdLoader implements ShowableAd {
-    public RewardedAdLoader(Context context, ScarAdConfig requestFactory, AdUnitConfig adConfig, com.unity3d.scar.adapter.common.d_2 errorReporter, i_2 listener) {
+    public RewardedAdLoader(Context context, ScarAdConfig requestFactory, AdUnitConfig adConfig, com.unity3d.scar.adapter.common.AdsErrorHandler errorReporter, RewardedAdListener listener) {
         super(context, adConfig, requestFactory, errorReporter);
         this.listenerHolder = new RewardedListenerHolder(listener, this);
     }
@@ -28,7 +28,7 @@ public final class RewardedAdLoader extends AdLoader implements ShowableAd {
         if (this.ad != null) {
             ((RewardedAd) this.ad).show(activity, ((RewardedListenerHolder) this.listenerHolder).rewardCallback);
         } else {
-            com.unity3d.scar.adapter.common.b_2 error = com.unity3d.scar.adapter.common.b_2.a(this.adConfig);
+            com.unity3d.scar.adapter.common.GMAAdsError error = com.unity3d.scar.adapter.common.GMAAdsError.a(this.adConfig);
             this.errorReporter.handleError(error);
         }
     }

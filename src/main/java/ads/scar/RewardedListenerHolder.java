@@ -1,6 +1,6 @@
 package ads.scar;
 
-import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.RewardedAdListener;
 
 import ads.callbacks.FullScreenCallback;
 import ads.callbacks.RewardedLoadCallback;
@@ -12,12 +12,12 @@ import ads.rewards.RewardListener;
  */
 public final class RewardedListenerHolder extends AdListenerHolder {
     public final RewardedAdLoader loader;
-    public final i_2 listener;
+    public final RewardedAdListener listener;
     public final RewardedLoadCallback loadCallback;
     public final RewardListener rewardCallback;
     public final FullScreenCallback showCallback;
 
-    public RewardedListenerHolder(i_2 listener, RewardedAdLoader loader) {
+    public RewardedListenerHolder(RewardedAdListener listener, RewardedAdLoader loader) {
         this.loadCallback = new RewardedLoadCallback(this, 1);
         this.rewardCallback = new RewardListener(this, 14);
         this.showCallback = new FullScreenCallback(this, 3);

@@ -27,7 +27,7 @@ public final class QueryInfoLoader extends ScarSignalLoader
     }
 
     @Override
-    public void fetchSignal(Context context, String adUnitId, ScarAdFormat format, com.unity3d.scar.adapter.common.a_2 signalListener, ScarLoadListener callback)
+    public void fetchSignal(Context context, String adUnitId, ScarAdFormat format, com.unity3d.scar.adapter.common.SignalsResult signalListener, ScarLoadListener callback)
     {
         // A new AdRequest is built on every call, so concurrent generations never share one.
         AdRequest adRequest = requestBuilder.newRequestBuilder().build();
@@ -42,7 +42,7 @@ public final class QueryInfoLoader extends ScarSignalLoader
     }
 
     @Override
-    public void fetchFormatSignal(Context context, ScarAdFormat format, com.unity3d.scar.adapter.common.a_2 signalListener, ScarLoadListener callback)
+    public void fetchFormatSignal(Context context, ScarAdFormat format, com.unity3d.scar.adapter.common.SignalsResult signalListener, ScarLoadListener callback)
     {
         String signalName;
         // This switch and toAdFormat both depend on ScarAdFormat's constant order: 0 is

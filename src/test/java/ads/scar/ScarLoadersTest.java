@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.RelativeLayout;
 
-import com.unity3d.scar.adapter.common.d_2;
-import com.unity3d.scar.adapter.common.g_2;
-import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.AdsErrorHandler;
+import com.unity3d.scar.adapter.common.BannerAdListener;
+import com.unity3d.scar.adapter.common.RewardedAdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +29,12 @@ public class ScarLoadersTest {
     private final List<String> events = new ArrayList<>();
     private final AdUnitConfig config = new AdUnitConfig("placement", "query", "unit", "adString");
     private final ScarAdConfig requests = new ScarAdConfig();
-    private final d_2 errors = error -> events.add(error.code + " " + error.getDomain() + ": " + error.message);
+    private final AdsErrorHandler errors = error -> events.add(error.code + " " + error.getDomain() + ": " + error.message);
     private final LoadListener loadListener = () -> events.add("load listener");
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final String notLoaded = "AD_NOT_LOADED_ERROR GMA: Cannot show ad that is not loaded for placement placement";
 
-    private class Listener implements i_2, g_2 {
+    private class Listener implements RewardedAdListener, BannerAdListener {
         public void onAdLoaded() { events.add("loaded"); }
         public void onAdFailedToLoad(int code) { events.add("failed to load " + code); }
         public void onAdOpened() { events.add("opened"); }

@@ -9,7 +9,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.query.QueryInfo;
-import com.unity3d.scar.adapter.common.a_2;
+import com.unity3d.scar.adapter.common.SignalsResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +30,7 @@ public class QueryInfoLoaderTest {
     @Test
     public void storesTheQueryOrTheErrorThenSignalsDone() {
         List<String> done = new ArrayList<>();
-        a_2 result = new a_2();
+        SignalsResult result = new SignalsResult();
         QueryInfoLoader loader = new QueryInfoLoader(new ScarAdConfig());
         assertEquals(List.of(AdFormat.INTERSTITIAL, AdFormat.REWARDED, AdFormat.BANNER),
                 Arrays.stream(ScarAdFormat.values()).map(loader::toAdFormat).toList());

@@ -17,7 +17,7 @@ public class ScarCommonTest {
     @Test
     public void aRunnableIsQueuedOnTheMainLooperNotRunInline() {
         List<Boolean> ran = new ArrayList<>();
-        l_2.a(() -> ran.add(Looper.myLooper() == Looper.getMainLooper()));
+        MainThreadRunner.runOnUiThread(() -> ran.add(Looper.myLooper() == Looper.getMainLooper()));
         assertEquals(List.of(), ran);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(true), ran);

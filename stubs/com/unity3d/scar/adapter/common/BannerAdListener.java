@@ -1,7 +1,7 @@
 // Stand-in for the Unity Ads SCAR adapter's banner listener.
 package com.unity3d.scar.adapter.common;
 
-public interface g_2 {
+public interface BannerAdListener {
     void onAdLoaded();
 
     void onAdFailedToLoad(int errorCode);

@@ -4,7 +4,7 @@ package com.unity3d.scar.adapter.common;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class SignalsResult {
     public final Map<String, String> queries = new HashMap<>();
     public String errorMessage;
 }

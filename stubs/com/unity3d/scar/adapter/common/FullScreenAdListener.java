@@ -1,7 +1,7 @@
 // Stand-in for the Unity Ads SCAR adapter's full-screen (interstitial) ad listener.
 package com.unity3d.scar.adapter.common;
 
-public interface h_2 {
+public interface FullScreenAdListener {
     void onAdLoaded();
 
     void onAdFailedToLoad(int errorCode);

@@ -1,15 +1,17 @@
 package com.unity3d.scar.adapter.common;
 
+import com.unity3d.scar.adapter.common.scarad.ScarAdMetadata;
+
 /** Class for ad specific errors. */
-public final class b_2 extends m_2 {
+public final class GMAAdsError extends AdsError {
     /**
      * The message stays null here, so callers rely on the error code and arguments alone.
      */
-    public b_2(c_2 error, Object... arguments) {
+    public GMAAdsError(ScarErrorCode error, Object... arguments) {
         super(error, null, arguments);
     }
 
-    public b_2(c_2 error, String message, Object... arguments) {
+    public GMAAdsError(ScarErrorCode error, String message, Object... arguments) {
         super(error, message, arguments);
     }
 
@@ -17,20 +19,20 @@ public final class b_2 extends m_2 {
      * The message is passed twice, once as the message and again as the last argument after the
      * metadata fields a and b.
      */
-    public static b_2 a(pf.c_2 metadata) {
+    public static GMAAdsError a(ScarAdMetadata metadata) {
         String message = "Cannot show ad that is not loaded for placement " + metadata.a;
-        return new b_2(
-                c_2.AD_NOT_LOADED_ERROR,
+        return new GMAAdsError(
+                ScarErrorCode.AD_NOT_LOADED_ERROR,
                 message,
                 metadata.a,
                 metadata.b,
                 message);
     }
 
-    public static b_2 b(pf.c_2 metadata) {
+    public static GMAAdsError b(ScarAdMetadata metadata) {
         String message = "Missing queryInfoMetadata for ad " + metadata.a;
-        return new b_2(
-                c_2.QUERY_NOT_FOUND_ERROR,
+        return new GMAAdsError(
+                ScarErrorCode.QUERY_NOT_FOUND_ERROR,
                 message,
                 metadata.a,
                 metadata.b,

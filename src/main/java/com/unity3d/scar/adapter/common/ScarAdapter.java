@@ -3,15 +3,16 @@ package com.unity3d.scar.adapter.common;
 import android.content.Context;
 import android.widget.RelativeLayout;
 
+import com.unity3d.scar.adapter.common.scarad.ScarAdMetadata;
 import com.unity3d.services.ads.gmascar.handlers.ScarBannerAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
 /**
- * One load method per ad format. Each request is described by a pf.c_2 and reports back through
+ * One load method per ad format. Each request is described by a ScarAdMetadata and reports back through
  * the handler for that format.
  */
-public interface f_2 {
+public interface ScarAdapter {
     /**
      * Loads an interstitial ad for the given metadata.
      *
@@ -19,8 +20,8 @@ public interface f_2 {
      * @param adMetadata The parameters that define the ad to be requested.
      * @param handler The handler for the loaded ad to be passed to.
      */
-    void a(
-            Context context, pf.c_2 adMetadata, ScarInterstitialAdHandler handler);
+    void loadInterstitialAd(
+            Context context, ScarAdMetadata adMetadata, ScarInterstitialAdHandler handler);
 
     /**
      * Loads a banner ad for the given metadata.
@@ -32,10 +33,10 @@ public interface f_2 {
      * @param height The ad height.
      * @param scarBannerAdHandler The handler for the loaded ad to be passed to.
      */
-    void b(
+    void loadBannerAd(
             Context context,
             RelativeLayout layout,
-            pf.c_2 adMetadata,
+            ScarAdMetadata adMetadata,
             int width,
             int height,
             ScarBannerAdHandler scarBannerAdHandler);
@@ -47,5 +48,5 @@ public interface f_2 {
      * @param adMetadata The parameters that define the ad to be requested.
      * @param handler The handler for the loaded ad to be passed to.
      */
-    void c(Context context, pf.c_2 adMetadata, ScarRewardedAdHandler handler);
+    void loadRewardedAd(Context context, ScarAdMetadata adMetadata, ScarRewardedAdHandler handler);
 }

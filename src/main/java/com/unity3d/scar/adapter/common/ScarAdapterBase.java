@@ -1,22 +1,26 @@
 package com.unity3d.scar.adapter.common;
 
+import com.unity3d.scar.adapter.common.signals.SignalsCollector;
+
 import java.util.concurrent.ConcurrentHashMap;
 
+import ads.adapter.ShowableAd;
+
 /** Base class to be extended by each ad adapter. */
-public abstract class k_2 implements f_2 {
+public abstract class ScarAdapterBase implements ScarAdapter {
 
-    public final d_2 d;
+    public final AdsErrorHandler d;
 
-    public pf.a_2 c;
+    public SignalsCollector c;
 
-    public qf.e_2 a;
+    public ShowableAd a;
 
     public final ConcurrentHashMap b = new ConcurrentHashMap();
 
     /**
      * Only d is fixed here; c, a and b stay assignable or mutable afterwards.
      */
-    public k_2(d_2 config) {
+    public ScarAdapterBase(AdsErrorHandler config) {
         d = config;
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Unity Ads SCAR adapter's ad metadata: placement id (a) and query id (b).
 // ads.adapter.AdUnitConfig is the same metadata with the ad unit and the ad string.
-package pf;
+package com.unity3d.scar.adapter.common.scarad;
 
-public class c_2 {
+public class ScarAdMetadata {
     public final String a;
     public final String b;
 
-    public c_2(String placementId, String queryId) {
+    public ScarAdMetadata(String placementId, String queryId) {
         a = placementId;
         b = queryId;
     }
