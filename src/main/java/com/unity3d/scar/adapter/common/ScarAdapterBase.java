@@ -9,18 +9,18 @@ import ads.adapter.ShowableAd;
 /** Base class to be extended by each ad adapter. */
 public abstract class ScarAdapterBase implements ScarAdapter {
 
-    public final AdsErrorHandler d;
+    public final AdsErrorHandler adsErrorHandler;
 
-    public SignalsCollector c;
+    public SignalsCollector signalsCollector;
 
-    public ShowableAd a;
+    public ShowableAd loadedAd;
 
-    public final ConcurrentHashMap b = new ConcurrentHashMap();
+    public final ConcurrentHashMap loadedAds = new ConcurrentHashMap();
 
     /**
-     * Only d is fixed here; c, a and b stay assignable or mutable afterwards.
+     * Only adsErrorHandler is fixed here; signalsCollector, loadedAd and loadedAds stay assignable or mutable afterwards.
      */
     public ScarAdapterBase(AdsErrorHandler config) {
-        d = config;
+        adsErrorHandler = config;
     }
 }
