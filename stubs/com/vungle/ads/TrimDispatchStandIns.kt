@@ -20,6 +20,6 @@ class i0_2 {
 
 class d1_2 {
     companion object {
-        fun c(ad: i1_2, error: v2_2) {}
+        fun c(ad: NativeAd, error: v2_2) {}
     }
 }

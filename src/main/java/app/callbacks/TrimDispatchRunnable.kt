@@ -8,8 +8,8 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.splash.SplashActivity
 import com.vungle.ads.d1_2
 import com.vungle.ads.f0_2
 import com.vungle.ads.i0_2
-import com.vungle.ads.i1_2
-import com.vungle.ads.internal.u0_2
+import com.vungle.ads.NativeAd
+import com.vungle.ads.internal.AdErrorNotifier
 import com.vungle.ads.j0_2
 import com.vungle.ads.r0_2
 import com.vungle.ads.v2_2
@@ -54,18 +54,18 @@ class TrimDispatchRunnable(
             }
             2 -> f0_2.a(target as f0_2, payload as v2_2)
             3 -> i0_2.e(target as j0_2, payload as v2_2)
-            4 -> d1_2.c(target as i1_2, payload as v2_2)
-            5 -> u0_2.b(target as r0_2, payload as v2_2)
-            6 -> com.vungle.ads.internal.load.h_2.a(
-                target as com.vungle.ads.internal.load.h_2,
-                payload as com.vungle.ads.internal.load.a_2
+            4 -> d1_2.c(target as NativeAd, payload as v2_2)
+            5 -> AdErrorNotifier.onAdError(target as r0_2, payload as v2_2)
+            6 -> com.vungle.ads.internal.load.BaseAdLoader.onLoadResult(
+                target as com.vungle.ads.internal.load.BaseAdLoader,
+                payload as com.vungle.ads.internal.load.AdLoadResult
             )
             7 -> ResultDispatcher.dispatch(target as ResultDispatcher, payload as Serializable)
-            8 -> com.vungle.ads.internal.platform.b_2.a(
-                target as com.vungle.ads.internal.platform.b_2,
+            8 -> com.vungle.ads.internal.platform.AndroidPlatform.acceptConsumer(
+                target as com.vungle.ads.internal.platform.AndroidPlatform,
                 payload as PlatformConsumer
             )
-            else -> com.vungle.ads.internal.ui.k_2.b(target as com.vungle.ads.internal.ui.k_2, payload as WebView)
+            else -> com.vungle.ads.internal.ui.VungleWebClient.onWebViewEvent(target as com.vungle.ads.internal.ui.VungleWebClient, payload as WebView)
         }
     }
 }

@@ -248,7 +248,7 @@ class TaskRunnable(
 
             else -> {
                 // Any taskId outside 0 to 21 lands here, including negative ones.
-                com.vungle.ads.internal.util.h_2.a(target as com.vungle.ads.internal.util.h_2)
+                com.vungle.ads.internal.util.InternalTask.run(target as com.vungle.ads.internal.util.InternalTask)
             }
         }
     }

@@ -5,31 +5,30 @@ import android.view.View
 import com.google.android.gms.appset.AppSetIdInfo
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.vungle.ads.a0_2
-import com.vungle.ads.i1_2
-import com.vungle.ads.internal.c0_2
-import com.vungle.ads.r_2
+import com.vungle.ads.BaseAd
+import com.vungle.ads.FullscreenAdImpression
+import com.vungle.ads.NativeAd
 import com.willy.ratingbar.BaseRatingBar
 import ratedialog.RateMainDialog
 import ratedialog.RateYakinDialog
 
 /**
  * One adapter serves several callback types. target must have the type that the invoked callback
- * casts it to, or a ClassCastException follows. kind 3 selects the a0_2 impression path.
+ * casts it to, or a ClassCastException follows. kind 3 selects the BaseAd impression path.
  */
 internal class CallbackAdapter(private val target: Any?, val kind: Int) : AdImpressionListener,
-    c0_2,OnFailureListener,
+    OnFailureListener,
     OnSuccessListener<AppSetIdInfo>, BaseRatingBar.OnRatingChangeListener {
     override fun onImpression(adView: View) {
         when(kind){
-            3-> r_2.e(target as a0_2, adView)
+            3-> FullscreenAdImpression.onImpression(target as BaseAd, adView)
             else-> {
-                i1_2.e(target as i1_2, adView)
+                NativeAd.onImpression(target as NativeAd, adView)
             }
         }
     }
     override fun onSuccess(obj: AppSetIdInfo) {
-        com.vungle.ads.internal.platform.b_2.b(target as com.vungle.ads.internal.platform.b_2, obj)
+        com.vungle.ads.internal.platform.AndroidPlatform.updateAppSetId(target as com.vungle.ads.internal.platform.AndroidPlatform, obj)
     }
     /**
      * Completes the listener on failure as well.

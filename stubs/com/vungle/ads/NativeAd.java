@@ -4,12 +4,12 @@ package com.vungle.ads;
 import android.util.Log;
 import android.view.View;
 
-public class i1_2 extends a0_2 {
-    public i1_2(String placementId) {
+public class NativeAd extends BaseAd {
+    public NativeAd(String placementId) {
         super(placementId);
     }
 
-    public static void e(i1_2 ad, View adView) {
+    public static void onImpression(NativeAd ad, View adView) {
         Log.d("Vungle", "native impression of " + ad.placementId);
     }
 }

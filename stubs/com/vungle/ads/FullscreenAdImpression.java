@@ -4,8 +4,8 @@ package com.vungle.ads;
 import android.util.Log;
 import android.view.View;
 
-public final class r_2 {
-    public static void e(a0_2 ad, View adView) {
+public final class FullscreenAdImpression {
+    public static void onImpression(BaseAd ad, View adView) {
         Log.d("Vungle", "impression of " + ad.placementId);
     }
 }

@@ -4,8 +4,8 @@ package com.vungle.ads.internal.ui
 
 import android.webkit.WebView
 
-class k_2 {
+class VungleWebClient {
     companion object {
-        fun b(client: k_2, view: WebView) {}
+        fun onWebViewEvent(client: VungleWebClient, view: WebView) {}
     }
 }

@@ -4,13 +4,13 @@ package com.vungle.ads.internal.platform;
 import com.google.android.gms.appset.AppSetIdInfo;
 import consumer.PlatformConsumer;
 
-public class b_2 {
+public class AndroidPlatform {
     public String appSetId;
 
-    public static void b(b_2 platform, AppSetIdInfo info) {
+    public static void updateAppSetId(AndroidPlatform platform, AppSetIdInfo info) {
         platform.appSetId = info.getId();
     }
 
-    public static void a(b_2 platform, PlatformConsumer consumer) {
+    public static void acceptConsumer(AndroidPlatform platform, PlatformConsumer consumer) {
     }
 }

@@ -5,8 +5,8 @@ package com.vungle.ads.internal
 import com.vungle.ads.r0_2
 import com.vungle.ads.v2_2
 
-class u0_2 {
+class AdErrorNotifier {
     companion object {
-        fun b(ad: r0_2, error: v2_2) {}
+        fun onAdError(ad: r0_2, error: v2_2) {}
     }
 }

@@ -2,10 +2,10 @@
 // nothing is loaded.
 package com.vungle.ads.internal.load
 
-class a_2
+class AdLoadResult
 
-class h_2 {
+class BaseAdLoader {
     companion object {
-        fun a(loader: h_2, result: a_2) {}
+        fun onLoadResult(loader: BaseAdLoader, result: AdLoadResult) {}
     }
 }
