@@ -2,24 +2,24 @@
 // the SDK): no Vungle ad is ever loaded, so they have nothing to tell.
 package com.vungle.ads
 
-class v2_2
-class j0_2
-class r0_2
+class VungleError
+class ListenedAd
+class NotifiedAd
 
-class f0_2 {
+class AdErrorCallback {
     companion object {
-        fun a(ad: f0_2, error: v2_2) {}
+        fun onError(ad: AdErrorCallback, error: VungleError) {}
     }
 }
 
-class i0_2 {
+class AdListenerNotifier {
     companion object {
-        fun e(ad: j0_2, error: v2_2) {}
+        fun onError(ad: ListenedAd, error: VungleError) {}
     }
 }
 
-class d1_2 {
+class NativeAdErrorNotifier {
     companion object {
-        fun c(ad: NativeAd, error: v2_2) {}
+        fun onError(ad: NativeAd, error: VungleError) {}
     }
 }

@@ -5,14 +5,14 @@ import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.splash.SplashActivity
-import com.vungle.ads.d1_2
-import com.vungle.ads.f0_2
-import com.vungle.ads.i0_2
+import com.vungle.ads.NativeAdErrorNotifier
+import com.vungle.ads.AdErrorCallback
+import com.vungle.ads.AdListenerNotifier
 import com.vungle.ads.NativeAd
 import com.vungle.ads.internal.AdErrorNotifier
-import com.vungle.ads.j0_2
-import com.vungle.ads.r0_2
-import com.vungle.ads.v2_2
+import com.vungle.ads.ListenedAd
+import com.vungle.ads.NotifiedAd
+import com.vungle.ads.VungleError
 import refs.ValueRef as RecordingHolder
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 import results.ResultDispatcher
@@ -52,10 +52,10 @@ class TrimDispatchRunnable(
                 activity.finish()
                 activity.startActivity(intent)
             }
-            2 -> f0_2.a(target as f0_2, payload as v2_2)
-            3 -> i0_2.e(target as j0_2, payload as v2_2)
-            4 -> d1_2.c(target as NativeAd, payload as v2_2)
-            5 -> AdErrorNotifier.onAdError(target as r0_2, payload as v2_2)
+            2 -> AdErrorCallback.onError(target as AdErrorCallback, payload as VungleError)
+            3 -> AdListenerNotifier.onError(target as ListenedAd, payload as VungleError)
+            4 -> NativeAdErrorNotifier.onError(target as NativeAd, payload as VungleError)
+            5 -> AdErrorNotifier.onAdError(target as NotifiedAd, payload as VungleError)
             6 -> com.vungle.ads.internal.load.BaseAdLoader.onLoadResult(
                 target as com.vungle.ads.internal.load.BaseAdLoader,
                 payload as com.vungle.ads.internal.load.AdLoadResult

@@ -25,8 +25,8 @@ import billing.PurchaseHistoryClient
 import callbacks.FeatureCallback
 
 import com.facebook.SdkAccessToken
-import com.facebook.appevents.i_2
-import com.facebook.appevents.p_2
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.InternalEventsLogger
 import com.facebook.appevents.AppSettingsCallback
 import com.facebook.internal.SdkFeatureManager
 import com.facebook.internal.SdkUtility
@@ -151,7 +151,7 @@ class DispatchRunnable(
                 if (!CrashShield.isDisabled(EventLogger::class.java)) {
                     try {
                         val context = SdkSettings.getApplicationContext()
-                        p_2.b(context).a.d(parameters, eventName)
+                        InternalEventsLogger.createInstance(context).logger.logEvent(parameters, eventName)
                     } catch (th2: Throwable) {
                         CrashShield.handleThrowable(EventLogger::class.java, th2)
                     }
@@ -221,7 +221,7 @@ class DispatchRunnable(
             }
             6 -> {
                 val applicationId = first as String
-                val event = second as i_2
+                val event = second as AppEvent
                 if (!CrashShield.isDisabled(EventForwarder::class.java)) {
                     try {
                         val appEvents = ListUtils.singletonList(event)

@@ -1,25 +1,25 @@
 package app.utils
 
 import androidx.activity.ComponentActivity
-import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
-import com.google.android.play.core.install.InstallStateUpdatedListener as b_2
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
-class InAppUpdater(activity: o_2, checkForUpdate: Boolean, val listener: InstallUpdatedListener) :
-    b_2 {
+class InAppUpdater(activity: AppCompatActivity, checkForUpdate: Boolean, val listener: InstallUpdatedListener) :
+    InstallStateUpdatedListener {
     /**
      * Passed to startIntentSenderForResult, so the result of the update flow arrives with code
      * 500.
      */
     val requestCode = 500
     private var installState = 0
-    val activity: o_2
+    val activity: AppCompatActivity
     val appUpdateManager: AppUpdateManager
 
     init {

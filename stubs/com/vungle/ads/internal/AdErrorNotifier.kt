@@ -2,11 +2,11 @@
 // ever loaded, so it has nothing to tell.
 package com.vungle.ads.internal
 
-import com.vungle.ads.r0_2
-import com.vungle.ads.v2_2
+import com.vungle.ads.NotifiedAd
+import com.vungle.ads.VungleError
 
 class AdErrorNotifier {
     companion object {
-        fun onAdError(ad: r0_2, error: v2_2) {}
+        fun onAdError(ad: NotifiedAd, error: VungleError) {}
     }
 }

@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import android.view.WindowManager
 import app.utils.CommonHelpers
 import compat.ActivityContract
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.viewbinding.ViewBinding
 import app.callbacks.ImmersiveUiListener
 
-abstract class BaseBindingActivity<T : a_2> : ActivityContract() {
+abstract class BaseBindingActivity<T : ViewBinding> : ActivityContract() {
     companion object {
         @JvmStatic
         fun isWifiOrMobileConnected(context: Context): Boolean {
