@@ -4,7 +4,7 @@ package com.ironsource.sdk;
 import com.ironsource.sdk.g.d_2.e_2;
 
 public final class d_2 {
-    public static Object a(b_2 instance) {
+    public static Object a(AdInstance instance) {
         return (instance.a() ? e_2.Banner : e_2.Interstitial).toString();
     }
 }

@@ -103,11 +103,11 @@ class TaskRunnable(
                 // several times. If the manager comes back null, g is already true, so later runs
                 // skip setup and report init failure each time.
                 if (nativeAd.g.compareAndSet(false, true)) {
-                    val adUnitManager = com.ironsource.mediationsdk.z_2.a().b()
+                    val adUnitManager = com.ironsource.mediationsdk.MediationManager.a().b()
                     nativeAd.d = adUnitManager
                     if (adUnitManager != null) {
                         adUnitManager.a(nativeAd)
-                        val placements = com.ironsource.mediationsdk.z_2.a().f.c.a
+                        val placements = com.ironsource.mediationsdk.MediationManager.a().f.c.a
                         val placement: com.ironsource.mediationsdk.model.j_2? = if (placements == null) {
                             null
                         } else {
@@ -136,7 +136,7 @@ class TaskRunnable(
             }
 
             7 -> {
-                val testSuite = target as com.ironsource.mediationsdk.testSuite.a_2
+                val testSuite = target as com.ironsource.mediationsdk.testSuite.TestSuiteViewHolder
                 testSuite.c?.removeAllViews()
                 // When a.get() returns null, the view is not detached, but c is still cleared.
                 testSuite.a.get()?.container?.removeView(testSuite.c)
@@ -144,16 +144,16 @@ class TaskRunnable(
             }
 
             8 -> {
-                val testSuiteView = target as com.ironsource.mediationsdk.testSuite.e.b_2
+                val testSuiteView = target as com.ironsource.mediationsdk.testSuite.e.TestSuiteWebController
                 testSuiteView.f = true
             }
 
             9 -> {
-                (target as com.ironsource.mediationsdk.testSuite.c.a_2).onUIReady()
+                (target as com.ironsource.mediationsdk.testSuite.c.TestSuiteUiListener).onUIReady()
             }
 
             10 -> {
-                (target as com.ironsource.mediationsdk.testSuite.e.b_2.b).onUIReady()
+                (target as com.ironsource.mediationsdk.testSuite.e.TestSuiteWebController.UiReadyListener).onUIReady()
             }
 
             // Flag whether this app's package is listed in the bundled package list.

@@ -440,7 +440,7 @@ class DispatchRunnable(
                 }
             }
             22 -> {
-                val testSuiteView = first as com.ironsource.mediationsdk.testSuite.a_2
+                val testSuiteView = first as com.ironsource.mediationsdk.testSuite.TestSuiteViewHolder
                 val testSuiteActivity = second as TestSuiteActivity
                 val viewGroup = testSuiteView.c
                 // d is placed into c before c is attached to the activity container.
@@ -450,7 +450,7 @@ class DispatchRunnable(
                 testSuiteActivity.container.addView(testSuiteView.c)
             }
             23 -> {
-                val webController = first as com.ironsource.mediationsdk.testSuite.e.b_2
+                val webController = first as com.ironsource.mediationsdk.testSuite.e.TestSuiteWebController
                 val script = second as String
                 // The javascript: prefix makes loadUrl run the script in the page already loaded.
                 webController.c.loadUrl("javascript:" + script)

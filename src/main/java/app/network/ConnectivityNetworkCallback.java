@@ -6,14 +6,14 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
-import com.ironsource.sdk.service.Connectivity.d_2;
-import com.ironsource.sdk.service.Connectivity.e_2;
+import com.ironsource.sdk.service.Connectivity.Listener;
+import com.ironsource.sdk.service.Connectivity.NetworkCallbackHolder;
 
 public final class ConnectivityNetworkCallback extends ConnectivityManager.NetworkCallback {
     public final Context context;
-    public final e_2 listener;
+    public final NetworkCallbackHolder listener;
 
-    public ConnectivityNetworkCallback(e_2 listener, Context context) {
+    public ConnectivityNetworkCallback(NetworkCallbackHolder listener, Context context) {
         super();
         this.listener = listener;
         this.context = context;
@@ -24,17 +24,17 @@ public final class ConnectivityNetworkCallback extends ConnectivityManager.Netwo
         // With a null network the type is taken from the context rather than a specific network,
         // so onAvailable still reports a type.
         if (network != null) {
-            d_2 callback = this.listener.c;
-            String connectionType = com.ironsource.d.a_2.a(network, this.context);
+            Listener callback = this.listener.c;
+            String connectionType = com.ironsource.d.ConnectionInfo.a(network, this.context);
             Context context = this.context;
-            com.ironsource.d.a_2.a(context, network);
+            com.ironsource.d.ConnectionInfo.a(context, network);
             callback.a(connectionType);
             return;
         }
-        e_2 currentListener = this.listener;
-        String connectionType = com.ironsource.d.a_2.a(this.context);
+        NetworkCallbackHolder currentListener = this.listener;
+        String connectionType = com.ironsource.d.ConnectionInfo.a(this.context);
         Context context2 = this.context;
-        com.ironsource.d.a_2.a(context2, com.ironsource.d.a_2.b(context2));
+        com.ironsource.d.ConnectionInfo.a(context2, com.ironsource.d.ConnectionInfo.b(context2));
         currentListener.c.a(connectionType);
     }
 
@@ -45,10 +45,10 @@ public final class ConnectivityNetworkCallback extends ConnectivityManager.Netwo
         if (network == null) {
             return;
         }
-        d_2 callback = this.listener.c;
-        String connectionType = com.ironsource.d.a_2.a(network, this.context);
+        Listener callback = this.listener.c;
+        String connectionType = com.ironsource.d.ConnectionInfo.a(network, this.context);
         Context context = this.context;
-        callback.a(connectionType, com.ironsource.d.a_2.a(context, network));
+        callback.a(connectionType, com.ironsource.d.ConnectionInfo.a(context, network));
     }
 
     @Override
@@ -57,15 +57,15 @@ public final class ConnectivityNetworkCallback extends ConnectivityManager.Netwo
         if (network == null) {
             return;
         }
-        d_2 callback = this.listener.c;
-        String connectionType = com.ironsource.d.a_2.a(network, this.context);
+        Listener callback = this.listener.c;
+        String connectionType = com.ironsource.d.ConnectionInfo.a(network, this.context);
         Context context = this.context;
-        callback.a(connectionType, com.ironsource.d.a_2.a(context, network));
+        callback.a(connectionType, com.ironsource.d.ConnectionInfo.a(context, network));
     }
 
     @Override
     public final void onLost(Network network) {
-        String connectionType = com.ironsource.d.a_2.a(this.context);
+        String connectionType = com.ironsource.d.ConnectionInfo.a(this.context);
         if (connectionType.equals("none")) {
             this.listener.c.a();
         }

@@ -1,6 +1,6 @@
 package app.threads;
 
-import com.ironsource.environment.thread.d_2;
+import com.ironsource.environment.thread.ThreadPool;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,6 +18,6 @@ public final class ThreadPoolProvider extends Lambda implements Function0 {
      */
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return new d_2(0, null, null, 7);
+        return new ThreadPool(0, null, null, 7);
     }
 }

@@ -3,8 +3,8 @@ package app.tracking;
 import android.net.Uri;
 import android.util.Log;
 
-import com.ironsource.a.b_2;
-import com.ironsource.d.c_2;
+import com.ironsource.a.EventsTracker;
+import com.ironsource.d.HttpResponse;
 
 import java.util.ArrayList;
 
@@ -13,15 +13,15 @@ import java.util.ArrayList;
  */
 public final class EventSender implements Runnable {
     public String body;
-    public b_2 request;
+    public EventsTracker request;
 
     @Override
     public final void run() {
-        b_2 eventsTracker = this.request;
+        EventsTracker eventsTracker = this.request;
 
         try {
-            c_2 response = new c_2();
-            com.ironsource.a.a_2 requestConfig = eventsTracker.b;
+            HttpResponse response = new HttpResponse();
+            com.ironsource.a.EventsServerSettings requestConfig = eventsTracker.b;
             ArrayList headers = new ArrayList<>(requestConfig.f);
             String requestBody = this.body;
             boolean isPostRequest = "POST".equals(eventsTracker.b.c);
@@ -29,19 +29,19 @@ public final class EventSender implements Runnable {
             // Any other method sends nothing, and the status logged below comes from a fresh,
             // unsent response object.
             if (isPostRequest) {
-                response = com.ironsource.d.b_2.a(eventsTracker.b.a, requestBody, headers);
+                response = com.ironsource.d.HttpClient.a(eventsTracker.b.a, requestBody, headers);
             } else if ("GET".equals(eventsTracker.b.c)) {
                 // For GET the body becomes the query string. It is set as already encoded, so it
                 // is not escaped a second time.
                 Uri uri = Uri.parse(eventsTracker.b.a).buildUpon()
                         .encodedQuery(requestBody)
                         .build();
-                com.ironsource.d.b_2.a_2.a_3 requestBuilder = new com.ironsource.d.b_2.a_2.a_3();
+                com.ironsource.d.HttpClient.HttpRequest.Builder requestBuilder = new com.ironsource.d.HttpClient.HttpRequest.Builder();
                 requestBuilder.b = uri.toString();
                 requestBuilder.d = requestBody;
                 requestBuilder.c = "GET";
                 requestBuilder.a(headers);
-                response = com.ironsource.d.b_2.a(requestBuilder.a());
+                response = com.ironsource.d.HttpClient.a(requestBuilder.a());
             }
 
             String status = "response status code: " + response.a;

@@ -1,12 +1,12 @@
 package app.webview;
 
 public final class ControllerCallbackRunnable implements Runnable {
-    public com.ironsource.sdk.g.c_2 pendingMessage;
-    public com.ironsource.sdk.controller.g_2 controller;
+    public com.ironsource.sdk.g.AdUnit pendingMessage;
+    public com.ironsource.sdk.controller.ControllerHolder controller;
 
     @Override
     public final void run() {
-        com.ironsource.sdk.controller.n_2 listener = controller.a;
+        com.ironsource.sdk.controller.ControllerMessageListener listener = controller.a;
         // The listener is read when the task runs, so a message posted while controller.a is null
         // is dropped.
         if (listener != null) {

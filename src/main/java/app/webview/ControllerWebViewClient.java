@@ -34,7 +34,7 @@ public final class ControllerWebViewClient extends WebViewClient {
         // any other page is only logged.
         if (url.contains("adUnit") || url.contains("index.html")) {
             int pageFlag = A.e0;
-            String message = new com.ironsource.sdk.controller.q_2.a_2("pageFinished").a();
+            String message = new com.ironsource.sdk.controller.ControllerMessages.Builder("pageFinished").a();
             controller.b(message);
         }
 
@@ -73,7 +73,7 @@ public final class ControllerWebViewClient extends WebViewClient {
         // The close request and the crash report run only when controller.o is set; otherwise only
         // the listener above is told.
         if (controller.o != null) {
-            com.ironsource.sdk.j.f_2 closeListener = controller.d0;
+            com.ironsource.sdk.j.AdCloseListener closeListener = controller.d0;
             if (closeListener != null) {
                 closeListener.onCloseRequested();
             }

@@ -24,7 +24,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityCallbacksTest {
     private final List<String> seen = new ArrayList<>();
-    private final Connectivity.d_2 listener = new Connectivity.d_2() {
+    private final Connectivity.Listener listener = new Connectivity.Listener() {
         @Override public void a(String type) { seen.add(type); }
         @Override public void a(String type, JSONObject details) { seen.add(type + " " + (details != null)); }
         @Override public void a() { seen.add("lost"); }
@@ -38,8 +38,8 @@ public class ConnectivityCallbacksTest {
         NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         shadowOf(manager).setNetworkCapabilities(network, wifi);
-        ConnectivityNetworkCallback callback = new ConnectivityNetworkCallback(new Connectivity.e_2(listener), context);
-        ConnectivityReceiver receiver = new ConnectivityReceiver(new Connectivity.a_2(listener));
+        ConnectivityNetworkCallback callback = new ConnectivityNetworkCallback(new Connectivity.NetworkCallbackHolder(listener), context);
+        ConnectivityReceiver receiver = new ConnectivityReceiver(new Connectivity.ReceiverHolder(listener));
 
         callback.onAvailable(network);
         callback.onCapabilitiesChanged(network, wifi);

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.Pair;
 
-import com.ironsource.a.b_2;
+import com.ironsource.a.EventsTracker;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -23,7 +23,7 @@ public class EventSenderTest {
             server.enqueue(new MockResponse().setResponseCode(202));
             server.enqueue(new MockResponse());
             EventSender sender = new EventSender();
-            sender.request = new b_2();
+            sender.request = new EventsTracker();
             sender.request.b.a = server.url("/events").toString();
             sender.request.b.f.add(new Pair<>("X-Key", "key"));
             sender.request.b.e = true;

@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.ironsource.sdk.controller.A;
-import com.ironsource.sdk.controller.g_2;
+import com.ironsource.sdk.controller.ControllerHolder;
 import com.ironsource.sdk.g.d_2;
 
 import org.junit.Rule;
@@ -85,8 +85,8 @@ public class ControllerWebViewClientTest {
     @Test
     public void aPendingMessageReachesTheControllerListenerOnlyOnceOneIsSet() {
         ControllerCallbackRunnable task = new ControllerCallbackRunnable();
-        task.controller = new g_2();
-        task.pendingMessage = new com.ironsource.sdk.g.c_2(d_2.e_2.Banner, null);
+        task.controller = new ControllerHolder();
+        task.pendingMessage = new com.ironsource.sdk.g.AdUnit(d_2.e_2.Banner, null);
         task.run();
         task.controller.a = message -> seen.add("delivered " + message.type);
         task.run();

@@ -15,7 +15,7 @@ public class A {
     public ControllerErrorListener U;
     public String h = "IronSourceWebView";
     public ControllerMessage o;
-    public com.ironsource.sdk.j.f_2 d0;
+    public com.ironsource.sdk.j.AdCloseListener d0;
     public String G;
 
     public void b(String message) {

@@ -4,15 +4,15 @@ package com.ironsource.sdk.d;
 
 import android.util.Log;
 
-import com.ironsource.sdk.g.c_2;
+import com.ironsource.sdk.g.AdUnit;
 import com.ironsource.sdk.g.d_2;
-import com.ironsource.sdk.j.e_2;
+import com.ironsource.sdk.j.ControllerCallback;
 
 import org.json.JSONObject;
 
 import java.util.Map;
 
-public class b_2 implements com.ironsource.sdk.j.a.b_2, com.ironsource.sdk.j.a.c_2 {
+public class b_2 implements com.ironsource.sdk.j.a.BannerAdListener, com.ironsource.sdk.j.a.InterstitialAdListener {
     public Manager a = new Manager();
     public Object b;
     public String c;
@@ -20,8 +20,8 @@ public class b_2 implements com.ironsource.sdk.j.a.b_2, com.ironsource.sdk.j.a.c
     public final Factory e = new Factory();
 
     public static class Factory {
-        public c_2 a(d_2.e_2 type, com.ironsource.sdk.b_2 instance) {
-            return new c_2(type, instance);
+        public AdUnit a(d_2.e_2 type, com.ironsource.sdk.AdInstance instance) {
+            return new AdUnit(type, instance);
         }
     }
 
@@ -31,15 +31,15 @@ public class b_2 implements com.ironsource.sdk.j.a.b_2, com.ironsource.sdk.j.a.c
             Log.d("ironSourceController", call + " " + java.util.Arrays.toString(args));
         }
 
-        public void a(c_2 unit) { log("loadBanner", unit); }
-        public void a(String appKey, String userId, c_2 unit, com.ironsource.sdk.j.a.b_2 listener) { log("initBanner", appKey, userId, unit); }
-        public void a(String appKey, String userId, c_2 unit, com.ironsource.sdk.j.a.c_2 listener) { log("initInterstitial", appKey, userId, unit); }
-        public void a(c_2 unit, Map extras, com.ironsource.sdk.j.a.b_2 listener) { log("loadBanner", unit, extras); }
-        public void a(c_2 unit, Map extras, com.ironsource.sdk.j.a.c_2 listener) { log("loadInterstitial", unit, extras); }
-        public void a(String first, String second, Map params, e_2 callback) { log("call", first, second, params); }
-        public void a(String first, String second, e_2 callback) { log("call", first, second); }
+        public void a(AdUnit unit) { log("loadBanner", unit); }
+        public void a(String appKey, String userId, AdUnit unit, com.ironsource.sdk.j.a.BannerAdListener listener) { log("initBanner", appKey, userId, unit); }
+        public void a(String appKey, String userId, AdUnit unit, com.ironsource.sdk.j.a.InterstitialAdListener listener) { log("initInterstitial", appKey, userId, unit); }
+        public void a(AdUnit unit, Map extras, com.ironsource.sdk.j.a.BannerAdListener listener) { log("loadBanner", unit, extras); }
+        public void a(AdUnit unit, Map extras, com.ironsource.sdk.j.a.InterstitialAdListener listener) { log("loadInterstitial", unit, extras); }
+        public void a(String first, String second, Map params, ControllerCallback callback) { log("call", first, second, params); }
+        public void a(String first, String second, ControllerCallback callback) { log("call", first, second); }
         public void a(JSONObject payload) { log("json", payload); }
         public void a(Map params, Object value) { log("send", params, value); }
-        public void b(c_2 unit, Map params, com.ironsource.sdk.j.a.c_2 listener) { log("report", unit, params); }
+        public void b(AdUnit unit, Map params, com.ironsource.sdk.j.a.InterstitialAdListener listener) { log("report", unit, params); }
     }
 }

@@ -1,11 +1,11 @@
-// Stand-in for the ironSource SDK's connectivity service: its listener (d_2) and the two holders of it that the
-// network callback (e_2) and the broadcast receiver (a_2) report to.
+// Stand-in for the ironSource SDK's connectivity service: its listener (Listener) and the two holders of it that the
+// network callback (NetworkCallbackHolder) and the broadcast receiver (ReceiverHolder) report to.
 package com.ironsource.sdk.service;
 
 import org.json.JSONObject;
 
 public final class Connectivity {
-    public interface d_2 {
+    public interface Listener {
         void a(String connectionType);
 
         void a(String connectionType, JSONObject details);
@@ -13,18 +13,18 @@ public final class Connectivity {
         void a();
     }
 
-    public static class e_2 {
-        public final d_2 c;
+    public static class NetworkCallbackHolder {
+        public final Listener c;
 
-        public e_2(d_2 listener) {
+        public NetworkCallbackHolder(Listener listener) {
             c = listener;
         }
     }
 
-    public static class a_2 {
-        public final d_2 a;
+    public static class ReceiverHolder {
+        public final Listener a;
 
-        public a_2(d_2 listener) {
+        public ReceiverHolder(Listener listener) {
             a = listener;
         }
     }

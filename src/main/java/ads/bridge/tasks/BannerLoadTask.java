@@ -5,24 +5,24 @@ package ads.bridge.tasks;
  * instance's fields and hands the unit to the controller.
  */
 public final class BannerLoadTask implements Runnable {
-    public com.ironsource.sdk.b_2      request;
+    public com.ironsource.sdk.AdInstance      request;
     public com.ironsource.sdk.d.b_2 controller;
 
     @Override public void run() {
         com.ironsource.sdk.d.b_2 host = controller;
         // The format is always Banner here. BidRequestTask instead chooses between Banner and
         // Interstitial from req.a().
-        com.ironsource.sdk.g.c_2 unit = host.e.a(
+        com.ironsource.sdk.g.AdUnit unit = host.e.a(
             com.ironsource.sdk.g.d_2.e_2.Banner, request);
 
         // Record an event carrying the instance's fields.
-        com.ironsource.sdk.a.a_2 trace = new com.ironsource.sdk.a.a_2();
+        com.ironsource.sdk.a.EventDataBuilder trace = new com.ironsource.sdk.a.EventDataBuilder();
         trace.a("isbiddinginstance", request.d)
              .a("demandsourcename",   request.c)
              .a("producttype",        com.ironsource.sdk.d_2.a(request));
         // Unlike BidRequestTask, no isoneflow or custom_c field is added, and h_2.m is passed
         // instead of h_2.h.
-        com.ironsource.sdk.a.f_2.a(com.ironsource.sdk.a.h_2.m, trace.a);
+        com.ironsource.sdk.a.EventLogger.a(com.ironsource.sdk.a.EventName.m, trace.a);
 
         host.a.a(unit);
     }

@@ -8,12 +8,12 @@ import java.util.Map;
  * the banner listener, all others through the interstitial listener.
  */
 public final class BidRequestTask implements Runnable {
-    public com.ironsource.sdk.b_2      request;
+    public com.ironsource.sdk.AdInstance      request;
     public com.ironsource.sdk.d.b_2 controller;
     public Map                     extras;
 
     @Override public void run() {
-        com.ironsource.sdk.b_2               req   = request;
+        com.ironsource.sdk.AdInstance               req   = request;
         // req.a() alone picks the format: true gives Banner and false gives Interstitial, and that
         // choice also selects the listener branch below.
         com.ironsource.sdk.g.d_2.e_2 fmt = req.a()
@@ -22,20 +22,20 @@ public final class BidRequestTask implements Runnable {
 
         com.ironsource.sdk.d.b_2 host = controller;
         // Build the ad unit for this format.
-        com.ironsource.sdk.g.c_2 unit = host.e.a(fmt, req);
+        com.ironsource.sdk.g.AdUnit unit = host.e.a(fmt, req);
 
         // Record an event carrying the instance's fields.
-        com.ironsource.sdk.a.a_2 trace = new com.ironsource.sdk.a.a_2();
+        com.ironsource.sdk.a.EventDataBuilder trace = new com.ironsource.sdk.a.EventDataBuilder();
         // The four instance fields are added through chained calls on trace. The map sent below is
         // read from trace.a, not from tagged.
-        com.ironsource.sdk.a.a_2 tagged = trace.a("isbiddinginstance", req.d)
+        com.ironsource.sdk.a.EventDataBuilder tagged = trace.a("isbiddinginstance", req.d)
              .a("isoneflow",          req.h)
              .a("demandsourcename",   req.c)
              .a("producttype",        com.ironsource.sdk.d_2.a(req));
-        tagged.a("custom_c", com.ironsource.sdk.service.a_2.c(req.b));
+        tagged.a("custom_c", com.ironsource.sdk.service.CustomParameters.c(req.b));
         // This is sent before the unit is handed over, so the event is recorded even if a later
         // call throws.
-        com.ironsource.sdk.a.f_2.a(com.ironsource.sdk.a.h_2.h, trace.a);
+        com.ironsource.sdk.a.EventLogger.a(com.ironsource.sdk.a.EventName.h, trace.a);
 
         // Both branches make the same two calls in the same order. Only the cast differs, so the
         // controller must implement b_2 for banners and c_2 otherwise, or the cast throws
@@ -43,14 +43,14 @@ public final class BidRequestTask implements Runnable {
         if (fmt == com.ironsource.sdk.g.d_2.e_2.Banner) {
             // Banner units are passed with the controller as banner listener.
             host.a.a(host.c, host.d, unit,
-                      (com.ironsource.sdk.j.a.b_2) host);
+                      (com.ironsource.sdk.j.a.BannerAdListener) host);
             host.a.a(unit, extras,
-                      (com.ironsource.sdk.j.a.b_2) host);
+                      (com.ironsource.sdk.j.a.BannerAdListener) host);
         } else {
             host.a.a(host.c, host.d, unit,
-                      (com.ironsource.sdk.j.a.c_2) host);
+                      (com.ironsource.sdk.j.a.InterstitialAdListener) host);
             host.a.a(unit, extras,
-                      (com.ironsource.sdk.j.a.c_2) host);
+                      (com.ironsource.sdk.j.a.InterstitialAdListener) host);
         }
     }
 }

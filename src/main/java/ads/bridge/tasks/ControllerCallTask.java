@@ -10,7 +10,7 @@ public final class ControllerCallTask implements Runnable {
     public String                              eventName;
     public String                              eventData;
     public Map                     params;
-    public com.ironsource.sdk.j.e_2    callback;
+    public com.ironsource.sdk.j.ControllerCallback    callback;
 
     @Override public void run() {
         // All four fields are passed exactly as assigned, and any field left unset reaches the

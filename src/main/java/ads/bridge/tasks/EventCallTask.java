@@ -7,7 +7,7 @@ public final class EventCallTask implements Runnable {
     public com.ironsource.sdk.d.b_2 controller;
     public String                              eventName;
     public String                              eventData;
-    public com.ironsource.sdk.j.e_2    callback;
+    public com.ironsource.sdk.j.ControllerCallback    callback;
 
     @Override public void run() {
         // This makes the same call as ControllerCallTask but without a params map. Unset fields

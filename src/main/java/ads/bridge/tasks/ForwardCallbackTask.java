@@ -6,7 +6,7 @@ package ads.bridge.tasks;
  */
 public final class ForwardCallbackTask implements Runnable {
     public com.ironsource.sdk.d.b_2 controller;
-    public com.ironsource.sdk.j.e_2    callback;
+    public com.ironsource.sdk.j.ControllerCallback    callback;
 
     @Override public void run() {
         // c and d are read from the controller at run time, not captured when the task is built.

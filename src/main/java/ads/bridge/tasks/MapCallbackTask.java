@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public final class MapCallbackTask implements Runnable {
     public com.ironsource.sdk.d.b_2 controller;
-    public com.ironsource.sdk.j.e_2    callback;
+    public com.ironsource.sdk.j.ControllerCallback    callback;
     public Map                     params;
 
     @Override public void run() {

@@ -7,7 +7,7 @@ import java.util.Map;
  * with the controller itself as listener.
  */
 public final class ReportTask implements Runnable {
-    public com.ironsource.sdk.g.c_2     adUnit;
+    public com.ironsource.sdk.g.AdUnit     adUnit;
     public com.ironsource.sdk.d.b_2 controller;
     public Map                     params;
 

@@ -36,8 +36,8 @@ public class BridgeTasksTest {
         controller.b = "sent";
     }
 
-    private com.ironsource.sdk.b_2 instance(boolean banner) {
-        com.ironsource.sdk.b_2 instance = new com.ironsource.sdk.b_2();
+    private com.ironsource.sdk.AdInstance instance(boolean banner) {
+        com.ironsource.sdk.AdInstance instance = new com.ironsource.sdk.AdInstance();
         instance.isBanner = banner;
         instance.c = "demand";
         instance.b = "instance1";
@@ -46,7 +46,7 @@ public class BridgeTasksTest {
 
     @Test
     public void loadTasksHandTheUnitOfTheInstanceFormatToTheControllerAndLogAnEvent() {
-        com.ironsource.sdk.service.a_2.params.put("instance1", "custom");
+        com.ironsource.sdk.service.CustomParameters.params.put("instance1", "custom");
         for (boolean banner : new boolean[] {true, false}) {
             BidRequestTask bid = new BidRequestTask();
             bid.request = instance(banner);

@@ -3,7 +3,7 @@ package com.ironsource.mediationsdk.ads.nativead;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
-import com.ironsource.mediationsdk.z_2;
+import com.ironsource.mediationsdk.MediationManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -11,7 +11,7 @@ public class LevelPlayNativeAd {
     public String a;
     public Placement b;
     public Listener c;
-    public z_2.NativeAdManager d;
+    public MediationManager.NativeAdManager d;
     public final AtomicBoolean g = new AtomicBoolean();
 
     public interface Listener {

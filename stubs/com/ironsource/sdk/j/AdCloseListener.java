@@ -1,6 +1,6 @@
 // Stand-in for the ironSource SDK's ad-close listener of the web controller.
 package com.ironsource.sdk.j;
 
-public interface f_2 {
+public interface AdCloseListener {
     void onCloseRequested();
 }

@@ -2,7 +2,7 @@
 // and whether it is a banner); the SDK is not rebuilt.
 package com.ironsource.sdk;
 
-public class b_2 {
+public class AdInstance {
     public boolean d;
     public String c;
     public boolean h;

@@ -1,4 +1,4 @@
-// Stand-in for ironSource's mediation manager (short name z_2): not the real SDK. The SDK is never
+// Stand-in for ironSource's mediation manager (short name MediationManager): not the real SDK. The SDK is never
 // started here, so there is no native ad manager and no placement list.
 package com.ironsource.mediationsdk;
 
@@ -6,11 +6,11 @@ import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.model.Placement;
 import com.ironsource.mediationsdk.model.j_2;
 
-public class z_2 {
-    private static final z_2 INSTANCE = new z_2();
+public class MediationManager {
+    private static final MediationManager INSTANCE = new MediationManager();
     public final Settings f = new Settings();
 
-    public static z_2 a() {
+    public static MediationManager a() {
         return INSTANCE;
     }
 

@@ -4,10 +4,10 @@ package com.ironsource.sdk.a;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
+public class EventDataBuilder {
     public final Map<String, Object> a = new HashMap<>();
 
-    public a_2 a(String key, Object value) {
+    public EventDataBuilder a(String key, Object value) {
         a.put(key, value);
         return this;
     }

@@ -1,11 +1,11 @@
 // Stand-in for ironSource's test-suite web controller (short name e.b_2): not the real SDK.
 package com.ironsource.mediationsdk.testSuite.e;
 
-public class b_2 {
+public class TestSuiteWebController {
     public boolean f;
     public android.webkit.WebView c;
 
-    public interface b {
+    public interface UiReadyListener {
         void onUIReady();
     }
 }

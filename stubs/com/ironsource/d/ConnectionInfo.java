@@ -10,7 +10,7 @@ import android.net.NetworkCapabilities;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class a_2 {
+public final class ConnectionInfo {
     private static NetworkCapabilities capabilities(Context context, Network network) {
         return network == null ? null : manager(context).getNetworkCapabilities(network);
     }

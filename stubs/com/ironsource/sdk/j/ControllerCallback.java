@@ -1,5 +1,5 @@
 // Stand-in for the ironSource SDK's controller call callback (passed through by the bridge tasks).
 package com.ironsource.sdk.j;
 
-public interface e_2 {
+public interface ControllerCallback {
 }

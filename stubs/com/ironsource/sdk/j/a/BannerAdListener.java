@@ -1,5 +1,5 @@
 // Stand-in for the ironSource SDK's banner ad listener (the controller implements it).
 package com.ironsource.sdk.j.a;
 
-public interface b_2 {
+public interface BannerAdListener {
 }

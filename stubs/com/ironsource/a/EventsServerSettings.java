@@ -6,7 +6,7 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a_2 {
+public class EventsServerSettings {
     public String a;
     public String c = "POST";
     public boolean e;

@@ -9,7 +9,7 @@ import connection.ConnectionFactory
  * Only https URLs are fetched; any other string, including an http URL, is treated as a local file
  * path.
  */
-internal class c_2(private val connectionFactory: a_2 = ConnectionFactory.DEFAULT) : d_2 {
+internal class ImageLoader(private val connectionFactory: StreamOpener = ConnectionFactory.DEFAULT) : DrawableLoader {
     override fun a(url: String): Result<Drawable> {
         return try {
             when {

@@ -4,11 +4,11 @@ package com.ironsource.sdk.controller;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class q_2 {
-    public static final class a_2 {
+public final class ControllerMessages {
+    public static final class Builder {
         private final String name;
 
-        public a_2(String name) {
+        public Builder(String name) {
             this.name = name;
         }
 

@@ -5,8 +5,8 @@ import android.util.Log;
 
 import java.util.Map;
 
-public final class f_2 {
-    public static void a(h_2 event, Map data) {
+public final class EventLogger {
+    public static void a(EventName event, Map data) {
         Log.d("ironSourceEvents", event.name + " " + data);
     }
 }

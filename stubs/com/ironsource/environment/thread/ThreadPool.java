@@ -6,8 +6,8 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class d_2 extends ThreadPoolExecutor {
-    public d_2(int size, Object threadFactory, Object rejectionHandler, int defaults) {
+public class ThreadPool extends ThreadPoolExecutor {
+    public ThreadPool(int size, Object threadFactory, Object rejectionHandler, int defaults) {
         super((defaults & 1) != 0 ? 1 : size, (defaults & 1) != 0 ? 1 : size, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         allowCoreThreadTimeOut(true);
     }

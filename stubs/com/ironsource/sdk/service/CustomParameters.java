@@ -4,7 +4,7 @@ package com.ironsource.sdk.service;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class a_2 {
+public final class CustomParameters {
     public static final Map<String, Object> params = new HashMap<>();
 
     public static Object c(String instanceId) {
