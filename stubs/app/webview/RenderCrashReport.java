@@ -3,6 +3,6 @@ package app.webview;
 
 public class RenderCrashReport {
     public com.ironsource.sdk.controller.A controller;
-    public com.ironsource.sdk.g.d_2.e_2 kind;
+    public com.ironsource.sdk.g.SdkEnums.e_2 kind;
     public String data;
 }

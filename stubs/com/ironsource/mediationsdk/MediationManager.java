@@ -4,7 +4,7 @@ package com.ironsource.mediationsdk;
 
 import com.ironsource.mediationsdk.ads.nativead.LevelPlayNativeAd;
 import com.ironsource.mediationsdk.model.Placement;
-import com.ironsource.mediationsdk.model.j_2;
+import com.ironsource.mediationsdk.model.NativeAdPlacement;
 
 public class MediationManager {
     private static final MediationManager INSTANCE = new MediationManager();
@@ -25,9 +25,9 @@ public class MediationManager {
     }
 
     public interface Placements {
-        j_2 a(String name);
+        NativeAdPlacement a(String name);
 
-        j_2 b();
+        NativeAdPlacement b();
     }
 
     public static class Settings {

@@ -108,7 +108,7 @@ class TaskRunnable(
                     if (adUnitManager != null) {
                         adUnitManager.a(nativeAd)
                         val placements = com.ironsource.mediationsdk.MediationManager.a().f.c.a
-                        val placement: com.ironsource.mediationsdk.model.j_2? = if (placements == null) {
+                        val placement: com.ironsource.mediationsdk.model.NativeAdPlacement? = if (placements == null) {
                             null
                         } else {
                             val placementName = nativeAd.a

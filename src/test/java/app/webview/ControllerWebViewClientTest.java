@@ -10,7 +10,7 @@ import android.webkit.WebView;
 
 import com.ironsource.sdk.controller.A;
 import com.ironsource.sdk.controller.ControllerHolder;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.SdkEnums;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,7 +62,7 @@ public class ControllerWebViewClientTest {
     @Test
     public void aCrashedRendererClosesTheAdAndReportsItsMessage() {
         controller.o = new ControllerMessage();
-        controller.o.kind = d_2.e_2.Interstitial;
+        controller.o.kind = SdkEnums.e_2.Interstitial;
         controller.o.data = "ad data";
         controller.d0 = () -> seen.add("close");
         RenderProcessGoneDetail crashed = new RenderProcessGoneDetail() {
@@ -86,7 +86,7 @@ public class ControllerWebViewClientTest {
     public void aPendingMessageReachesTheControllerListenerOnlyOnceOneIsSet() {
         ControllerCallbackRunnable task = new ControllerCallbackRunnable();
         task.controller = new ControllerHolder();
-        task.pendingMessage = new com.ironsource.sdk.g.AdUnit(d_2.e_2.Banner, null);
+        task.pendingMessage = new com.ironsource.sdk.g.AdUnit(SdkEnums.e_2.Banner, null);
         task.run();
         task.controller.a = message -> seen.add("delivered " + message.type);
         task.run();

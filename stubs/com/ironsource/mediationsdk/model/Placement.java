@@ -2,9 +2,9 @@
 package com.ironsource.mediationsdk.model;
 
 public class Placement {
-    public final j_2 settings;
+    public final NativeAdPlacement settings;
 
-    public Placement(j_2 settings) {
+    public Placement(NativeAdPlacement settings) {
         this.settings = settings;
     }
 }

@@ -6,20 +6,20 @@ package ads.bridge.tasks;
  */
 public final class BannerLoadTask implements Runnable {
     public com.ironsource.sdk.AdInstance      request;
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
 
     @Override public void run() {
-        com.ironsource.sdk.d.b_2 host = controller;
+        com.ironsource.sdk.d.PublisherAgent host = controller;
         // The format is always Banner here. BidRequestTask instead chooses between Banner and
         // Interstitial from req.a().
         com.ironsource.sdk.g.AdUnit unit = host.e.a(
-            com.ironsource.sdk.g.d_2.e_2.Banner, request);
+            com.ironsource.sdk.g.SdkEnums.e_2.Banner, request);
 
         // Record an event carrying the instance's fields.
         com.ironsource.sdk.a.EventDataBuilder trace = new com.ironsource.sdk.a.EventDataBuilder();
         trace.a("isbiddinginstance", request.d)
              .a("demandsourcename",   request.c)
-             .a("producttype",        com.ironsource.sdk.d_2.a(request));
+             .a("producttype",        com.ironsource.sdk.ProductTypes.a(request));
         // Unlike BidRequestTask, no isoneflow or custom_c field is added, and h_2.m is passed
         // instead of h_2.h.
         com.ironsource.sdk.a.EventLogger.a(com.ironsource.sdk.a.EventName.m, trace.a);

@@ -9,18 +9,18 @@ import java.util.Map;
  */
 public final class BidRequestTask implements Runnable {
     public com.ironsource.sdk.AdInstance      request;
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
     public Map                     extras;
 
     @Override public void run() {
         com.ironsource.sdk.AdInstance               req   = request;
         // req.a() alone picks the format: true gives Banner and false gives Interstitial, and that
         // choice also selects the listener branch below.
-        com.ironsource.sdk.g.d_2.e_2 fmt = req.a()
-            ? com.ironsource.sdk.g.d_2.e_2.Banner
-            : com.ironsource.sdk.g.d_2.e_2.Interstitial;
+        com.ironsource.sdk.g.SdkEnums.e_2 fmt = req.a()
+            ? com.ironsource.sdk.g.SdkEnums.e_2.Banner
+            : com.ironsource.sdk.g.SdkEnums.e_2.Interstitial;
 
-        com.ironsource.sdk.d.b_2 host = controller;
+        com.ironsource.sdk.d.PublisherAgent host = controller;
         // Build the ad unit for this format.
         com.ironsource.sdk.g.AdUnit unit = host.e.a(fmt, req);
 
@@ -31,7 +31,7 @@ public final class BidRequestTask implements Runnable {
         com.ironsource.sdk.a.EventDataBuilder tagged = trace.a("isbiddinginstance", req.d)
              .a("isoneflow",          req.h)
              .a("demandsourcename",   req.c)
-             .a("producttype",        com.ironsource.sdk.d_2.a(req));
+             .a("producttype",        com.ironsource.sdk.ProductTypes.a(req));
         tagged.a("custom_c", com.ironsource.sdk.service.CustomParameters.c(req.b));
         // This is sent before the unit is handed over, so the event is recorded even if a later
         // call throws.
@@ -40,7 +40,7 @@ public final class BidRequestTask implements Runnable {
         // Both branches make the same two calls in the same order. Only the cast differs, so the
         // controller must implement b_2 for banners and c_2 otherwise, or the cast throws
         // ClassCastException.
-        if (fmt == com.ironsource.sdk.g.d_2.e_2.Banner) {
+        if (fmt == com.ironsource.sdk.g.SdkEnums.e_2.Banner) {
             // Banner units are passed with the controller as banner listener.
             host.a.a(host.c, host.d, unit,
                       (com.ironsource.sdk.j.a.BannerAdListener) host);

@@ -6,7 +6,7 @@ import java.util.Map;
  * Deferred controller call with two strings, a params map and a callback.
  */
 public final class ControllerCallTask implements Runnable {
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
     public String                              eventName;
     public String                              eventData;
     public Map                     params;

@@ -4,7 +4,7 @@ package ads.bridge.tasks;
  * Deferred controller call with two strings and a callback.
  */
 public final class EventCallTask implements Runnable {
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
     public String                              eventName;
     public String                              eventData;
     public com.ironsource.sdk.j.ControllerCallback    callback;

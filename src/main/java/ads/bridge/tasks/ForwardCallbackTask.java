@@ -5,7 +5,7 @@ package ads.bridge.tasks;
  * values together with a callback.
  */
 public final class ForwardCallbackTask implements Runnable {
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
     public com.ironsource.sdk.j.ControllerCallback    callback;
 
     @Override public void run() {

@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Forwards a JSON payload to the controller's {@code a} component.
  */
 public final class JsonCallbackTask implements Runnable {
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
     public JSONObject         payload;
 
     @Override public void run() {

@@ -7,7 +7,7 @@ import java.util.Map;
  * values together with a params map and a callback.
  */
 public final class MapCallbackTask implements Runnable {
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
     public com.ironsource.sdk.j.ControllerCallback    callback;
     public Map                     params;
 

@@ -7,7 +7,7 @@ import java.util.Map;
  * {@code b} value.
  */
 public final class MapSendTask implements Runnable {
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
     public Map                     params;
 
     @Override public void run() {

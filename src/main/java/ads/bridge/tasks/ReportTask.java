@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public final class ReportTask implements Runnable {
     public com.ironsource.sdk.g.AdUnit     adUnit;
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
     public Map                     params;
 
     @Override public void run() {

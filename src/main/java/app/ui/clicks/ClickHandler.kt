@@ -21,7 +21,7 @@ import app.valmetor.ValmeTorViewHolder
 import app.recorder.listeners.DeferredActionTask
 import app.recorder.listeners.RecordingAdapter
 import app.utils.AppSettings
-import com.ironsource.sdk.k.e_2
+import com.ironsource.sdk.k.AdViewHolder
 import com.nlbn.ads.util.b_2
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.database.Recording
@@ -48,8 +48,8 @@ class ClickHandler(
         when (eventKind) {
 
             0 -> {
-                val owner = target as e_2
-                val viewName = payload as e_2.b_2
+                val owner = target as AdViewHolder
+                val viewName = payload as AdViewHolder.b_2
                 owner.a?.a(
                     viewName
                 )

@@ -3,7 +3,7 @@ package ads.bridge.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ironsource.sdk.d.b_2;
+import com.ironsource.sdk.d.PublisherAgent;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -20,12 +20,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTasksTest {
     private final List<String> calls = new ArrayList<>();
-    private final b_2 controller = new b_2();
+    private final PublisherAgent controller = new PublisherAgent();
     private final Map<String, Object> params = Map.of("p", 1);
 
     @Before
     public void recordTheControllerCalls() {
-        controller.a = new b_2.Manager() {
+        controller.a = new PublisherAgent.Manager() {
             @Override
             protected void log(String call, Object... args) {
                 calls.add(call + Arrays.asList(args).subList(0, Math.min(2, args.length)));

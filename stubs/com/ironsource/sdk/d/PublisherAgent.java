@@ -5,14 +5,14 @@ package com.ironsource.sdk.d;
 import android.util.Log;
 
 import com.ironsource.sdk.g.AdUnit;
-import com.ironsource.sdk.g.d_2;
+import com.ironsource.sdk.g.SdkEnums;
 import com.ironsource.sdk.j.ControllerCallback;
 
 import org.json.JSONObject;
 
 import java.util.Map;
 
-public class b_2 implements com.ironsource.sdk.j.a.BannerAdListener, com.ironsource.sdk.j.a.InterstitialAdListener {
+public class PublisherAgent implements com.ironsource.sdk.j.a.BannerAdListener, com.ironsource.sdk.j.a.InterstitialAdListener {
     public Manager a = new Manager();
     public Object b;
     public String c;
@@ -20,7 +20,7 @@ public class b_2 implements com.ironsource.sdk.j.a.BannerAdListener, com.ironsou
     public final Factory e = new Factory();
 
     public static class Factory {
-        public AdUnit a(d_2.e_2 type, com.ironsource.sdk.AdInstance instance) {
+        public AdUnit a(SdkEnums.e_2 type, com.ironsource.sdk.AdInstance instance) {
             return new AdUnit(type, instance);
         }
     }

@@ -2,7 +2,7 @@
 // the ad's named views goes to its listener, if one is set (ClickHandler kind 0).
 package com.ironsource.sdk.k;
 
-public class e_2 {
+public class AdViewHolder {
     /** Names one view of the ad. */
     public static final class b_2 {
         public final String name;
