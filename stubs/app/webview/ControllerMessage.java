@@ -2,6 +2,6 @@
 package app.webview;
 
 public class ControllerMessage {
-    public com.ironsource.sdk.g.SdkEnums.e_2 kind;
+    public com.ironsource.sdk.g.SdkEnums.ProductType kind;
     public String data;
 }

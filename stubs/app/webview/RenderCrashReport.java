@@ -3,6 +3,6 @@ package app.webview;
 
 public class RenderCrashReport {
     public com.ironsource.sdk.controller.A controller;
-    public com.ironsource.sdk.g.SdkEnums.e_2 kind;
+    public com.ironsource.sdk.g.SdkEnums.ProductType kind;
     public String data;
 }

@@ -1,4 +1,4 @@
-// Stand-in for ironSource's mediation manager (short name MediationManager): not the real SDK. The SDK is never
+// Stand-in for ironSource's mediation manager: not the real SDK. The SDK is never
 // started here, so there is no native ad manager and no placement list.
 package com.ironsource.mediationsdk;
 

@@ -78,7 +78,7 @@ public final class ControllerWebViewClient extends WebViewClient {
                 closeListener.onCloseRequested();
             }
             ControllerMessage message = controller.o;
-            com.ironsource.sdk.g.SdkEnums.e_2 kind = message.kind;
+            com.ironsource.sdk.g.SdkEnums.ProductType kind = message.kind;
             String data = message.data;
             // A report is posted only when the controller accepts the kind's string form.
             if (controller.h(kind.toString())) {

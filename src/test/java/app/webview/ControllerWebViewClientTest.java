@@ -62,7 +62,7 @@ public class ControllerWebViewClientTest {
     @Test
     public void aCrashedRendererClosesTheAdAndReportsItsMessage() {
         controller.o = new ControllerMessage();
-        controller.o.kind = SdkEnums.e_2.Interstitial;
+        controller.o.kind = SdkEnums.ProductType.Interstitial;
         controller.o.data = "ad data";
         controller.d0 = () -> seen.add("close");
         RenderProcessGoneDetail crashed = new RenderProcessGoneDetail() {
@@ -86,7 +86,7 @@ public class ControllerWebViewClientTest {
     public void aPendingMessageReachesTheControllerListenerOnlyOnceOneIsSet() {
         ControllerCallbackRunnable task = new ControllerCallbackRunnable();
         task.controller = new ControllerHolder();
-        task.pendingMessage = new com.ironsource.sdk.g.AdUnit(SdkEnums.e_2.Banner, null);
+        task.pendingMessage = new com.ironsource.sdk.g.AdUnit(SdkEnums.ProductType.Banner, null);
         task.run();
         task.controller.a = message -> seen.add("delivered " + message.type);
         task.run();

@@ -1,4 +1,4 @@
-// Stand-in for ironSource's placement settings (short name j_2): not the real SDK.
+// Stand-in for ironSource's native-ad placement settings: not the real SDK.
 package com.ironsource.mediationsdk.model;
 
 public class NativeAdPlacement {

@@ -1,4 +1,4 @@
-// Stand-in for ironSource's test-suite view holder (short name TestSuiteViewHolder): not the real SDK.
+// Stand-in for ironSource's test-suite view holder: not the real SDK.
 package com.ironsource.mediationsdk.testSuite;
 
 import android.view.ViewGroup;

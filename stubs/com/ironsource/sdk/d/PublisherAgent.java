@@ -20,7 +20,7 @@ public class PublisherAgent implements com.ironsource.sdk.j.a.BannerAdListener, 
     public final Factory e = new Factory();
 
     public static class Factory {
-        public AdUnit a(SdkEnums.e_2 type, com.ironsource.sdk.AdInstance instance) {
+        public AdUnit a(SdkEnums.ProductType type, com.ironsource.sdk.AdInstance instance) {
             return new AdUnit(type, instance);
         }
     }

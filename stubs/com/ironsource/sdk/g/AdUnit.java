@@ -2,10 +2,10 @@
 package com.ironsource.sdk.g;
 
 public class AdUnit {
-    public final SdkEnums.e_2 type;
+    public final SdkEnums.ProductType type;
     public final com.ironsource.sdk.AdInstance instance;
 
-    public AdUnit(SdkEnums.e_2 type, com.ironsource.sdk.AdInstance instance) {
+    public AdUnit(SdkEnums.ProductType type, com.ironsource.sdk.AdInstance instance) {
         this.type = type;
         this.instance = instance;
     }

@@ -13,7 +13,7 @@ public final class BannerLoadTask implements Runnable {
         // The format is always Banner here. BidRequestTask instead chooses between Banner and
         // Interstitial from req.a().
         com.ironsource.sdk.g.AdUnit unit = host.e.a(
-            com.ironsource.sdk.g.SdkEnums.e_2.Banner, request);
+            com.ironsource.sdk.g.SdkEnums.ProductType.Banner, request);
 
         // Record an event carrying the instance's fields.
         com.ironsource.sdk.a.EventDataBuilder trace = new com.ironsource.sdk.a.EventDataBuilder();

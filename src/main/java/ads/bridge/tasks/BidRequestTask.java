@@ -16,9 +16,9 @@ public final class BidRequestTask implements Runnable {
         com.ironsource.sdk.AdInstance               req   = request;
         // req.a() alone picks the format: true gives Banner and false gives Interstitial, and that
         // choice also selects the listener branch below.
-        com.ironsource.sdk.g.SdkEnums.e_2 fmt = req.a()
-            ? com.ironsource.sdk.g.SdkEnums.e_2.Banner
-            : com.ironsource.sdk.g.SdkEnums.e_2.Interstitial;
+        com.ironsource.sdk.g.SdkEnums.ProductType fmt = req.a()
+            ? com.ironsource.sdk.g.SdkEnums.ProductType.Banner
+            : com.ironsource.sdk.g.SdkEnums.ProductType.Interstitial;
 
         com.ironsource.sdk.d.PublisherAgent host = controller;
         // Build the ad unit for this format.
@@ -40,7 +40,7 @@ public final class BidRequestTask implements Runnable {
         // Both branches make the same two calls in the same order. Only the cast differs, so the
         // controller must implement b_2 for banners and c_2 otherwise, or the cast throws
         // ClassCastException.
-        if (fmt == com.ironsource.sdk.g.SdkEnums.e_2.Banner) {
+        if (fmt == com.ironsource.sdk.g.SdkEnums.ProductType.Banner) {
             // Banner units are passed with the controller as banner listener.
             host.a.a(host.c, host.d, unit,
                       (com.ironsource.sdk.j.a.BannerAdListener) host);

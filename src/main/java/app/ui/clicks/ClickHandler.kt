@@ -49,7 +49,7 @@ class ClickHandler(
 
             0 -> {
                 val owner = target as AdViewHolder
-                val viewName = payload as AdViewHolder.b_2
+                val viewName = payload as AdViewHolder.ViewName
                 owner.a?.a(
                     viewName
                 )

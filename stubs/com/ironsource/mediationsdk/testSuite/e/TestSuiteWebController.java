@@ -1,4 +1,4 @@
-// Stand-in for ironSource's test-suite web controller (short name e.b_2): not the real SDK.
+// Stand-in for ironSource's test-suite web controller: not the real SDK.
 package com.ironsource.mediationsdk.testSuite.e;
 
 public class TestSuiteWebController {
