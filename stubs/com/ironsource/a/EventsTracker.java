@@ -1,6 +1,6 @@
-// Stand-in for the ironSource SDK's events tracker: holds the events-server settings (b).
+// Stand-in for the ironSource SDK's events tracker: holds the events-server settings.
 package com.ironsource.a;
 
 public class EventsTracker {
-    public EventsServerSettings b = new EventsServerSettings();
+    public EventsServerSettings settings = new EventsServerSettings();
 }

@@ -1,6 +1,6 @@
-// Stand-in for the ironSource SDK's HTTP response: the status code (a).
+// Stand-in for the ironSource SDK's HTTP response: the status code.
 package com.ironsource.d;
 
 public class HttpResponse {
-    public int a;
+    public int statusCode;
 }

@@ -18,14 +18,14 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String connectionType = com.ironsource.d.ConnectionInfo.a(context);
+        String connectionType = com.ironsource.d.ConnectionInfo.connectionType(context);
         if (!connectionType.equals("none")) {
             com.ironsource.sdk.service.Connectivity.ReceiverHolder currentListener = this.listener;
             new JSONObject();
-            Listener callback = currentListener.a;
-            callback.a(connectionType);
+            Listener callback = currentListener.listener;
+            callback.onConnected(connectionType);
             return;
         }
-        this.listener.a.a();
+        this.listener.listener.onDisconnected();
     }
 }

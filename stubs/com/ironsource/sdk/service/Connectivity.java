@@ -6,26 +6,26 @@ import org.json.JSONObject;
 
 public final class Connectivity {
     public interface Listener {
-        void a(String connectionType);
+        void onConnected(String connectionType);
 
-        void a(String connectionType, JSONObject details);
+        void onConnectionChanged(String connectionType, JSONObject details);
 
-        void a();
+        void onDisconnected();
     }
 
     public static class NetworkCallbackHolder {
-        public final Listener c;
+        public final Listener listener;
 
         public NetworkCallbackHolder(Listener listener) {
-            c = listener;
+            this.listener = listener;
         }
     }
 
     public static class ReceiverHolder {
-        public final Listener a;
+        public final Listener listener;
 
         public ReceiverHolder(Listener listener) {
-            a = listener;
+            this.listener = listener;
         }
     }
 }
