@@ -3,13 +3,13 @@
 package com.ironsource.sdk;
 
 public class AdInstance {
-    public boolean d;
-    public String c;
-    public boolean h;
-    public String b;
+    public boolean isBiddingInstance;
+    public String demandSourceName;
+    public boolean isOneFlow;
+    public String id;
     public boolean isBanner;
 
-    public boolean a() {
+    public boolean isBanner() {
         return isBanner;
     }
 }

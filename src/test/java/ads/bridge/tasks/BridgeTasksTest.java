@@ -25,22 +25,22 @@ public class BridgeTasksTest {
 
     @Before
     public void recordTheControllerCalls() {
-        controller.a = new PublisherAgent.Manager() {
+        controller.controllerManager = new PublisherAgent.Manager() {
             @Override
             protected void log(String call, Object... args) {
                 calls.add(call + Arrays.asList(args).subList(0, Math.min(2, args.length)));
             }
         };
-        controller.c = "appKey";
-        controller.d = "user";
+        controller.appKey = "appKey";
+        controller.userId = "user";
         controller.b = "sent";
     }
 
     private com.ironsource.sdk.AdInstance instance(boolean banner) {
         com.ironsource.sdk.AdInstance instance = new com.ironsource.sdk.AdInstance();
         instance.isBanner = banner;
-        instance.c = "demand";
-        instance.b = "instance1";
+        instance.demandSourceName = "demand";
+        instance.id = "instance1";
         return instance;
     }
 
