@@ -8,33 +8,33 @@ import com.ironsource.mediationsdk.model.NativeAdPlacement;
 
 public class MediationManager {
     private static final MediationManager INSTANCE = new MediationManager();
-    public final Settings f = new Settings();
+    public final Settings settings = new Settings();
 
-    public static MediationManager a() {
+    public static MediationManager getInstance() {
         return INSTANCE;
     }
 
-    public NativeAdManager b() {
+    public NativeAdManager nativeAdManager() {
         return null;
     }
 
     public interface NativeAdManager {
-        void a(LevelPlayNativeAd ad);
+        void register(LevelPlayNativeAd ad);
 
-        void a(Placement placement);
+        void load(Placement placement);
     }
 
     public interface Placements {
-        NativeAdPlacement a(String name);
+        NativeAdPlacement placement(String name);
 
-        NativeAdPlacement b();
+        NativeAdPlacement defaultPlacement();
     }
 
     public static class Settings {
-        public final AdUnits c = new AdUnits();
+        public final AdUnits adUnits = new AdUnits();
     }
 
     public static class AdUnits {
-        public Placements a;
+        public Placements placements;
     }
 }

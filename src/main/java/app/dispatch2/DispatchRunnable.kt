@@ -433,7 +433,7 @@ class DispatchRunnable(
             21 -> {
                 val levelPlayNativeAd = first as LevelPlayNativeAd
                 val ironSourceError = second as IronSourceError
-                val levelPlayNativeAdListener = levelPlayNativeAd.c
+                val levelPlayNativeAdListener = levelPlayNativeAd.listener
                 // With no listener set, the load failure is dropped.
                 if (levelPlayNativeAdListener != null) {
                     levelPlayNativeAdListener.onAdLoadFailed(levelPlayNativeAd, ironSourceError)
@@ -442,18 +442,18 @@ class DispatchRunnable(
             22 -> {
                 val testSuiteView = first as com.ironsource.mediationsdk.testSuite.TestSuiteViewHolder
                 val testSuiteActivity = second as TestSuiteActivity
-                val viewGroup = testSuiteView.c
-                // d is placed into c before c is attached to the activity container.
+                val viewGroup = testSuiteView.layout
+                // content is placed into layout before layout is attached to the activity container.
                 if (viewGroup != null) {
-                    viewGroup.addView(testSuiteView.d)
+                    viewGroup.addView(testSuiteView.content)
                 }
-                testSuiteActivity.container.addView(testSuiteView.c)
+                testSuiteActivity.container.addView(testSuiteView.layout)
             }
             23 -> {
                 val webController = first as com.ironsource.mediationsdk.testSuite.e.TestSuiteWebController
                 val script = second as String
                 // The javascript: prefix makes loadUrl run the script in the page already loaded.
-                webController.c.loadUrl("javascript:" + script)
+                webController.webView.loadUrl("javascript:" + script)
             }
             24 -> {
                 BiddingBaseManager.a(first as BiddingBaseManager, second as BiddingSignals)

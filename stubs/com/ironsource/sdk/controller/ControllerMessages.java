@@ -12,7 +12,7 @@ public final class ControllerMessages {
             this.name = name;
         }
 
-        public String a() {
+        public String build() {
             try {
                 return new JSONObject().put("message", name).toString();
             } catch (JSONException e) {

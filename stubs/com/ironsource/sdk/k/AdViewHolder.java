@@ -14,8 +14,8 @@ public class AdViewHolder {
 
     /** Hears a click on a named view. */
     public interface ViewClickListener {
-        void a(ViewName view);
+        void onViewClicked(ViewName view);
     }
 
-    public ViewClickListener a;
+    public ViewClickListener clickListener;
 }

@@ -3,7 +3,7 @@ package com.ironsource.mediationsdk.testSuite.e;
 
 public class TestSuiteWebController {
     public boolean f;
-    public android.webkit.WebView c;
+    public android.webkit.WebView webView;
 
     public interface UiReadyListener {
         void onUIReady();

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable
 import java.io.InputStream
 
 fun interface StreamOpener {
-    fun a(url: String): InputStream
+    fun open(url: String): InputStream
 }
 
 interface DrawableLoader {
-    fun a(url: String): Result<Drawable>
+    fun load(url: String): Result<Drawable>
 }
