@@ -2,7 +2,7 @@
 package app.webview;
 
 public class RenderCrashReport {
-    public com.ironsource.sdk.controller.A controller;
+    public com.ironsource.sdk.controller.WebController controller;
     public com.ironsource.sdk.g.SdkEnums.ProductType kind;
     public String data;
 }

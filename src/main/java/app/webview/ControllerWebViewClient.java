@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ironsource.sdk.controller.A;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.utils.Logger;
 
 import java.io.File;
@@ -20,9 +20,9 @@ import java.net.URL;
  * Routes WebView page, error, render-process and navigation events to the controller it wraps.
  */
 public final class ControllerWebViewClient extends WebViewClient {
-    public final A controller;
+    public final WebController controller;
 
-    public ControllerWebViewClient(A controller) {
+    public ControllerWebViewClient(WebController controller) {
         this.controller = controller;
     }
 
@@ -33,7 +33,7 @@ public final class ControllerWebViewClient extends WebViewClient {
         // Only URLs containing "adUnit" or "index.html" report a finished page to the controller;
         // any other page is only logged.
         if (url.contains("adUnit") || url.contains("index.html")) {
-            int pageFlag = A.e0;
+            int pageFlag = WebController.e0;
             String message = new com.ironsource.sdk.controller.ControllerMessages.Builder("pageFinished").build();
             controller.b(message);
         }
@@ -63,7 +63,7 @@ public final class ControllerWebViewClient extends WebViewClient {
 
     @Override
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-        A controller = this.controller;
+        WebController controller = this.controller;
         Log.e(controller.h, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
         // didCrash() tells a renderer crash apart from the system killing it, and the listener
         // gets the matching reason.
@@ -119,7 +119,7 @@ public final class ControllerWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        A controller = this.controller;
+        WebController controller = this.controller;
         Logger.i("shouldOverrideUrlLoading", url);
         try {
             // When the controller claims the URL, the navigation is cancelled by returning true;

@@ -8,7 +8,7 @@ import android.webkit.RenderProcessGoneDetail;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
-import com.ironsource.sdk.controller.A;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.controller.ControllerHolder;
 import com.ironsource.sdk.g.SdkEnums;
 
@@ -30,7 +30,7 @@ public class ControllerWebViewClientTest {
     public TemporaryFolder dir = new TemporaryFolder();
 
     private final List<String> seen = new ArrayList<>();
-    private final A controller = new A() {
+    private final WebController controller = new WebController() {
         @Override public void b(String message) { seen.add("message " + message); }
         @Override public void b() { seen.add("claimed"); }
         @Override public boolean e(String url) { return url.startsWith("market:"); }

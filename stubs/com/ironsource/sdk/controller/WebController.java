@@ -9,7 +9,7 @@ import app.webview.ControllerErrorListener;
 import app.webview.ControllerMessage;
 import app.webview.RenderCrashReport;
 
-public class A {
+public class WebController {
     public static int e0;
 
     public ControllerErrorListener U;
