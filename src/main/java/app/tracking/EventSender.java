@@ -3,8 +3,8 @@ package app.tracking;
 import android.net.Uri;
 import android.util.Log;
 
-import com.ironsource.a.b_2;
-import com.ironsource.d.c_2;
+import com.ironsource.a.EventsTracker;
+import com.ironsource.d.HttpResponse;
 
 import java.util.ArrayList;
 
@@ -13,39 +13,39 @@ import java.util.ArrayList;
  */
 public final class EventSender implements Runnable {
     public String body;
-    public b_2 request;
+    public EventsTracker request;
 
     @Override
     public final void run() {
-        b_2 eventsTracker = this.request;
+        EventsTracker eventsTracker = this.request;
 
         try {
-            c_2 response = new c_2();
-            com.ironsource.a.a_2 requestConfig = eventsTracker.b;
-            ArrayList headers = new ArrayList<>(requestConfig.f);
+            HttpResponse response = new HttpResponse();
+            com.ironsource.a.EventsServerSettings requestConfig = eventsTracker.settings;
+            ArrayList headers = new ArrayList<>(requestConfig.headers);
             String requestBody = this.body;
-            boolean isPostRequest = "POST".equals(eventsTracker.b.c);
+            boolean isPostRequest = "POST".equals(eventsTracker.settings.method);
 
             // Any other method sends nothing, and the status logged below comes from a fresh,
             // unsent response object.
             if (isPostRequest) {
-                response = com.ironsource.d.b_2.a(eventsTracker.b.a, requestBody, headers);
-            } else if ("GET".equals(eventsTracker.b.c)) {
+                response = com.ironsource.d.HttpClient.post(eventsTracker.settings.url, requestBody, headers);
+            } else if ("GET".equals(eventsTracker.settings.method)) {
                 // For GET the body becomes the query string. It is set as already encoded, so it
                 // is not escaped a second time.
-                Uri uri = Uri.parse(eventsTracker.b.a).buildUpon()
+                Uri uri = Uri.parse(eventsTracker.settings.url).buildUpon()
                         .encodedQuery(requestBody)
                         .build();
-                com.ironsource.d.b_2.a_2.a_3 requestBuilder = new com.ironsource.d.b_2.a_2.a_3();
-                requestBuilder.b = uri.toString();
-                requestBuilder.d = requestBody;
-                requestBuilder.c = "GET";
-                requestBuilder.a(headers);
-                response = com.ironsource.d.b_2.a(requestBuilder.a());
+                com.ironsource.d.HttpClient.HttpRequest.Builder requestBuilder = new com.ironsource.d.HttpClient.HttpRequest.Builder();
+                requestBuilder.url = uri.toString();
+                requestBuilder.body = requestBody;
+                requestBuilder.method = "GET";
+                requestBuilder.headers(headers);
+                response = com.ironsource.d.HttpClient.send(requestBuilder.build());
             }
 
-            String status = "response status code: " + response.a;
-            if (eventsTracker.b.e) {
+            String status = "response status code: " + response.statusCode;
+            if (eventsTracker.settings.debugLogging) {
                 Log.d("EventsTracker", status);
             }
         } catch (Exception e) {

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.ironsource.sdk.controller.A;
+import com.ironsource.sdk.controller.WebController;
 import com.ironsource.sdk.utils.Logger;
 
 import java.io.File;
@@ -20,9 +20,9 @@ import java.net.URL;
  * Routes WebView page, error, render-process and navigation events to the controller it wraps.
  */
 public final class ControllerWebViewClient extends WebViewClient {
-    public final A controller;
+    public final WebController controller;
 
-    public ControllerWebViewClient(A controller) {
+    public ControllerWebViewClient(WebController controller) {
         this.controller = controller;
     }
 
@@ -33,9 +33,8 @@ public final class ControllerWebViewClient extends WebViewClient {
         // Only URLs containing "adUnit" or "index.html" report a finished page to the controller;
         // any other page is only logged.
         if (url.contains("adUnit") || url.contains("index.html")) {
-            int pageFlag = A.e0;
-            String message = new com.ironsource.sdk.controller.q_2.a_2("pageFinished").a();
-            controller.b(message);
+            String message = new com.ironsource.sdk.controller.ControllerMessages.Builder("pageFinished").build();
+            controller.sendMessage(message);
         }
 
         super.onPageFinished(view, url);
@@ -53,7 +52,7 @@ public final class ControllerWebViewClient extends WebViewClient {
         // Only a failed load of the controller page reaches the error listener; failures of other
         // resources are just logged.
         if (failingUrl.contains("mobileController.html")) {
-            ControllerErrorListener errorListener = controller.U;
+            ControllerErrorListener errorListener = controller.errorListener;
             if (errorListener != null) {
                 errorListener.onLoadError("controller html - web-view receivedError on loading - " + description + " (errorCode: " + errorCode + ")");
             }
@@ -63,30 +62,30 @@ public final class ControllerWebViewClient extends WebViewClient {
 
     @Override
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-        A controller = this.controller;
-        Log.e(controller.h, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
+        WebController controller = this.controller;
+        Log.e(controller.logTag, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
         // didCrash() tells a renderer crash apart from the system killing it, and the listener
         // gets the matching reason.
         String reason = detail.didCrash() ? "Render process was observed to crash" : "Render process was killed by the system";
-        ControllerErrorListener errorListener = controller.U;
+        ControllerErrorListener errorListener = controller.errorListener;
         if (errorListener != null) errorListener.onRenderProcessGone(reason);
-        // The close request and the crash report run only when controller.o is set; otherwise only
+        // The close request and the crash report run only when controller.pendingMessage is set; otherwise only
         // the listener above is told.
-        if (controller.o != null) {
-            com.ironsource.sdk.j.f_2 closeListener = controller.d0;
+        if (controller.pendingMessage != null) {
+            com.ironsource.sdk.j.AdCloseListener closeListener = controller.closeListener;
             if (closeListener != null) {
                 closeListener.onCloseRequested();
             }
-            ControllerMessage message = controller.o;
-            com.ironsource.sdk.g.d_2.e_2 kind = message.kind;
+            ControllerMessage message = controller.pendingMessage;
+            com.ironsource.sdk.g.SdkEnums.ProductType kind = message.kind;
             String data = message.data;
             // A report is posted only when the controller accepts the kind's string form.
-            if (controller.h(kind.toString())) {
+            if (controller.supportsProductType(kind.toString())) {
                 RenderCrashReport report = new RenderCrashReport();
                 report.controller = controller;
                 report.kind = kind;
                 report.data = data;
-                controller.l(report);
+                controller.reportRenderCrash(report);
             }
         }
         // Returning true tells the WebView the loss was handled, so the app process keeps running
@@ -101,7 +100,7 @@ public final class ControllerWebViewClient extends WebViewClient {
             // Any request whose file part contains mraid.js is served from the local copy; an
             // unparsable URL falls through to default handling.
             if (new URL(url).getFile().contains("mraid.js")) {
-                String path = controller.G + File.separator + "mraid.js";
+                String path = controller.mraidFolder + File.separator + "mraid.js";
                 File file = new File(path);
                 try {
                     // The opened file is the response; if it is missing the WebView fetches the
@@ -119,13 +118,13 @@ public final class ControllerWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView view, String url) {
-        A controller = this.controller;
+        WebController controller = this.controller;
         Logger.i("shouldOverrideUrlLoading", url);
         try {
             // When the controller claims the URL, the navigation is cancelled by returning true;
             // any exception falls back to default loading.
-            if (controller.e(url)) {
-                controller.b();
+            if (controller.handlesUrl(url)) {
+                controller.onUrlHandled();
                 return true;
             }
         } catch (Exception e) {

@@ -1,31 +1,31 @@
-// Stand-in for the ironSource SDK's connectivity service: its listener (d_2) and the two holders of it that the
-// network callback (e_2) and the broadcast receiver (a_2) report to.
+// Stand-in for the ironSource SDK's connectivity service: its listener (Listener) and the two holders of it that the
+// network callback (NetworkCallbackHolder) and the broadcast receiver (ReceiverHolder) report to.
 package com.ironsource.sdk.service;
 
 import org.json.JSONObject;
 
 public final class Connectivity {
-    public interface d_2 {
-        void a(String connectionType);
+    public interface Listener {
+        void onConnected(String connectionType);
 
-        void a(String connectionType, JSONObject details);
+        void onConnectionChanged(String connectionType, JSONObject details);
 
-        void a();
+        void onDisconnected();
     }
 
-    public static class e_2 {
-        public final d_2 c;
+    public static class NetworkCallbackHolder {
+        public final Listener listener;
 
-        public e_2(d_2 listener) {
-            c = listener;
+        public NetworkCallbackHolder(Listener listener) {
+            this.listener = listener;
         }
     }
 
-    public static class a_2 {
-        public final d_2 a;
+    public static class ReceiverHolder {
+        public final Listener listener;
 
-        public a_2(d_2 listener) {
-            a = listener;
+        public ReceiverHolder(Listener listener) {
+            this.listener = listener;
         }
     }
 }

@@ -5,25 +5,25 @@ package ads.bridge.tasks;
  * instance's fields and hands the unit to the controller.
  */
 public final class BannerLoadTask implements Runnable {
-    public com.ironsource.sdk.b_2      request;
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.AdInstance      request;
+    public com.ironsource.sdk.d.PublisherAgent controller;
 
     @Override public void run() {
-        com.ironsource.sdk.d.b_2 host = controller;
+        com.ironsource.sdk.d.PublisherAgent host = controller;
         // The format is always Banner here. BidRequestTask instead chooses between Banner and
-        // Interstitial from req.a().
-        com.ironsource.sdk.g.c_2 unit = host.e.a(
-            com.ironsource.sdk.g.d_2.e_2.Banner, request);
+        // Interstitial from req.isBanner().
+        com.ironsource.sdk.g.AdUnit unit = host.adUnitFactory.create(
+            com.ironsource.sdk.g.SdkEnums.ProductType.Banner, request);
 
         // Record an event carrying the instance's fields.
-        com.ironsource.sdk.a.a_2 trace = new com.ironsource.sdk.a.a_2();
-        trace.a("isbiddinginstance", request.d)
-             .a("demandsourcename",   request.c)
-             .a("producttype",        com.ironsource.sdk.d_2.a(request));
-        // Unlike BidRequestTask, no isoneflow or custom_c field is added, and h_2.m is passed
-        // instead of h_2.h.
-        com.ironsource.sdk.a.f_2.a(com.ironsource.sdk.a.h_2.m, trace.a);
+        com.ironsource.sdk.a.EventDataBuilder trace = new com.ironsource.sdk.a.EventDataBuilder();
+        trace.put("isbiddinginstance", request.isBiddingInstance)
+             .put("demandsourcename",   request.demandSourceName)
+             .put("producttype",        com.ironsource.sdk.ProductTypes.nameOf(request));
+        // Unlike BidRequestTask, no isoneflow or custom_c field is added, and EventName.LOAD_BANNER is passed
+        // instead of EventName.LOAD_AD.
+        com.ironsource.sdk.a.EventLogger.log(com.ironsource.sdk.a.EventName.LOAD_BANNER, trace.data);
 
-        host.a.a(unit);
+        host.controllerManager.loadBanner(unit);
     }
 }

@@ -3,17 +3,17 @@ package ads.bridge.tasks;
 import java.util.Map;
 
 /**
- * Deferred controller call passing the controller's {@code c} and {@code d}
+ * Deferred controller call passing the controller's {@code appKey} and {@code userId}
  * values together with a params map and a callback.
  */
 public final class MapCallbackTask implements Runnable {
-    public com.ironsource.sdk.d.b_2 controller;
-    public com.ironsource.sdk.j.e_2    callback;
+    public com.ironsource.sdk.d.PublisherAgent controller;
+    public com.ironsource.sdk.j.ControllerCallback    callback;
     public Map                     params;
 
     @Override public void run() {
-        // controller.c and controller.d are read when the task runs, not when it is created, so
+        // controller.appKey and controller.userId are read when the task runs, not when it is created, so
         // later changes to them are used.
-        controller.a.a(controller.c, controller.d, params, callback);
+        controller.controllerManager.call(controller.appKey, controller.userId, params, callback);
     }
 }

@@ -7,12 +7,12 @@ import java.util.Map;
  * {@code b} value.
  */
 public final class MapSendTask implements Runnable {
-    public com.ironsource.sdk.d.b_2 controller;
+    public com.ironsource.sdk.d.PublisherAgent controller;
     public Map                     params;
 
     @Override public void run() {
         // controller.b is read at run time, so the value used is the one current when the task
         // runs.
-        controller.a.a(params, controller.b);
+        controller.controllerManager.send(params, controller.b);
     }
 }

@@ -3,7 +3,7 @@ package ads.bridge.tasks;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.ironsource.sdk.d.b_2;
+import com.ironsource.sdk.d.PublisherAgent;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -20,33 +20,33 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTasksTest {
     private final List<String> calls = new ArrayList<>();
-    private final b_2 controller = new b_2();
+    private final PublisherAgent controller = new PublisherAgent();
     private final Map<String, Object> params = Map.of("p", 1);
 
     @Before
     public void recordTheControllerCalls() {
-        controller.a = new b_2.Manager() {
+        controller.controllerManager = new PublisherAgent.Manager() {
             @Override
             protected void log(String call, Object... args) {
                 calls.add(call + Arrays.asList(args).subList(0, Math.min(2, args.length)));
             }
         };
-        controller.c = "appKey";
-        controller.d = "user";
+        controller.appKey = "appKey";
+        controller.userId = "user";
         controller.b = "sent";
     }
 
-    private com.ironsource.sdk.b_2 instance(boolean banner) {
-        com.ironsource.sdk.b_2 instance = new com.ironsource.sdk.b_2();
+    private com.ironsource.sdk.AdInstance instance(boolean banner) {
+        com.ironsource.sdk.AdInstance instance = new com.ironsource.sdk.AdInstance();
         instance.isBanner = banner;
-        instance.c = "demand";
-        instance.b = "instance1";
+        instance.demandSourceName = "demand";
+        instance.id = "instance1";
         return instance;
     }
 
     @Test
     public void loadTasksHandTheUnitOfTheInstanceFormatToTheControllerAndLogAnEvent() {
-        com.ironsource.sdk.service.a_2.params.put("instance1", "custom");
+        com.ironsource.sdk.service.CustomParameters.params.put("instance1", "custom");
         for (boolean banner : new boolean[] {true, false}) {
             BidRequestTask bid = new BidRequestTask();
             bid.request = instance(banner);

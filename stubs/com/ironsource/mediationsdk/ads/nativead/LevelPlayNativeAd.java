@@ -3,16 +3,16 @@ package com.ironsource.mediationsdk.ads.nativead;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.model.Placement;
-import com.ironsource.mediationsdk.z_2;
+import com.ironsource.mediationsdk.MediationManager;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LevelPlayNativeAd {
-    public String a;
-    public Placement b;
-    public Listener c;
-    public z_2.NativeAdManager d;
-    public final AtomicBoolean g = new AtomicBoolean();
+    public String placementName;
+    public Placement placement;
+    public Listener listener;
+    public MediationManager.NativeAdManager manager;
+    public final AtomicBoolean setUp = new AtomicBoolean();
 
     public interface Listener {
         void onAdLoadFailed(LevelPlayNativeAd ad, IronSourceError error);

@@ -4,11 +4,11 @@ package com.ironsource.sdk.a;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a_2 {
-    public final Map<String, Object> a = new HashMap<>();
+public class EventDataBuilder {
+    public final Map<String, Object> data = new HashMap<>();
 
-    public a_2 a(String key, Object value) {
-        a.put(key, value);
+    public EventDataBuilder put(String key, Object value) {
+        data.put(key, value);
         return this;
     }
 }

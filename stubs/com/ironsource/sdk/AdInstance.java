@@ -2,14 +2,14 @@
 // and whether it is a banner); the SDK is not rebuilt.
 package com.ironsource.sdk;
 
-public class b_2 {
-    public boolean d;
-    public String c;
-    public boolean h;
-    public String b;
+public class AdInstance {
+    public boolean isBiddingInstance;
+    public String demandSourceName;
+    public boolean isOneFlow;
+    public String id;
     public boolean isBanner;
 
-    public boolean a() {
+    public boolean isBanner() {
         return isBanner;
     }
 }

@@ -9,11 +9,11 @@ import connection.ConnectionFactory
  * Only https URLs are fetched; any other string, including an http URL, is treated as a local file
  * path.
  */
-internal class c_2(private val connectionFactory: a_2 = ConnectionFactory.DEFAULT) : d_2 {
-    override fun a(url: String): Result<Drawable> {
+internal class ImageLoader(private val connectionFactory: StreamOpener = ConnectionFactory.DEFAULT) : DrawableLoader {
+    override fun load(url: String): Result<Drawable> {
         return try {
             when {
-                URLUtil.isHttpsUrl(url) -> b(url)
+                URLUtil.isHttpsUrl(url) -> loadFromNetwork(url)
 
                 else -> {
                     val file = File(url)
@@ -33,8 +33,8 @@ internal class c_2(private val connectionFactory: a_2 = ConnectionFactory.DEFAUL
     /**
      * The stream is closed even if decoding throws; a null decode becomes a failure result.
      */
-    fun b(url: String): Result<Drawable> {
-        val stream = connectionFactory.a(url)
+    fun loadFromNetwork(url: String): Result<Drawable> {
+        val stream = connectionFactory.open(url)
         val drawable = stream.use { Drawable.createFromStream(it, File(url).name) }
         return drawable?.let { Result.success(it) } ?: Result.failure(Exception("failed to create a drawable"))
     }

@@ -1,6 +1,0 @@
-// Stand-in for the ironSource SDK's HTTP response: the status code (a).
-package com.ironsource.d;
-
-public class c_2 {
-    public int a;
-}

@@ -1,0 +1,12 @@
+// Stand-in for ironSource's test-suite view holder: not the real SDK.
+package com.ironsource.mediationsdk.testSuite;
+
+import android.view.ViewGroup;
+
+import java.lang.ref.WeakReference;
+
+public class TestSuiteViewHolder {
+    public WeakReference<TestSuiteActivity> activity = new WeakReference<>(null);
+    public ViewGroup layout;
+    public android.view.View content;
+}
