@@ -33,8 +33,9 @@ public final class ControllerWebViewClient extends WebViewClient {
         // Only URLs containing "adUnit" or "index.html" report a finished page to the controller;
         // any other page is only logged.
         if (url.contains("adUnit") || url.contains("index.html")) {
+            int pageFlag = WebController.e0;
             String message = new com.ironsource.sdk.controller.ControllerMessages.Builder("pageFinished").build();
-            controller.sendMessage(message);
+            controller.b(message);
         }
 
         super.onPageFinished(view, url);
@@ -52,7 +53,7 @@ public final class ControllerWebViewClient extends WebViewClient {
         // Only a failed load of the controller page reaches the error listener; failures of other
         // resources are just logged.
         if (failingUrl.contains("mobileController.html")) {
-            ControllerErrorListener errorListener = controller.errorListener;
+            ControllerErrorListener errorListener = controller.U;
             if (errorListener != null) {
                 errorListener.onLoadError("controller html - web-view receivedError on loading - " + description + " (errorCode: " + errorCode + ")");
             }
@@ -63,29 +64,29 @@ public final class ControllerWebViewClient extends WebViewClient {
     @Override
     public final boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
         WebController controller = this.controller;
-        Log.e(controller.logTag, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
+        Log.e(controller.h, "Chromium process crashed - detail.didCrash(): " + detail.didCrash());
         // didCrash() tells a renderer crash apart from the system killing it, and the listener
         // gets the matching reason.
         String reason = detail.didCrash() ? "Render process was observed to crash" : "Render process was killed by the system";
-        ControllerErrorListener errorListener = controller.errorListener;
+        ControllerErrorListener errorListener = controller.U;
         if (errorListener != null) errorListener.onRenderProcessGone(reason);
-        // The close request and the crash report run only when controller.pendingMessage is set; otherwise only
+        // The close request and the crash report run only when controller.o is set; otherwise only
         // the listener above is told.
-        if (controller.pendingMessage != null) {
-            com.ironsource.sdk.j.AdCloseListener closeListener = controller.closeListener;
+        if (controller.o != null) {
+            com.ironsource.sdk.j.AdCloseListener closeListener = controller.d0;
             if (closeListener != null) {
                 closeListener.onCloseRequested();
             }
-            ControllerMessage message = controller.pendingMessage;
+            ControllerMessage message = controller.o;
             com.ironsource.sdk.g.SdkEnums.ProductType kind = message.kind;
             String data = message.data;
             // A report is posted only when the controller accepts the kind's string form.
-            if (controller.supportsProductType(kind.toString())) {
+            if (controller.h(kind.toString())) {
                 RenderCrashReport report = new RenderCrashReport();
                 report.controller = controller;
                 report.kind = kind;
                 report.data = data;
-                controller.reportRenderCrash(report);
+                controller.l(report);
             }
         }
         // Returning true tells the WebView the loss was handled, so the app process keeps running
@@ -100,7 +101,7 @@ public final class ControllerWebViewClient extends WebViewClient {
             // Any request whose file part contains mraid.js is served from the local copy; an
             // unparsable URL falls through to default handling.
             if (new URL(url).getFile().contains("mraid.js")) {
-                String path = controller.mraidFolder + File.separator + "mraid.js";
+                String path = controller.G + File.separator + "mraid.js";
                 File file = new File(path);
                 try {
                     // The opened file is the response; if it is missing the WebView fetches the
@@ -123,8 +124,8 @@ public final class ControllerWebViewClient extends WebViewClient {
         try {
             // When the controller claims the URL, the navigation is cancelled by returning true;
             // any exception falls back to default loading.
-            if (controller.handlesUrl(url)) {
-                controller.onUrlHandled();
+            if (controller.e(url)) {
+                controller.b();
                 return true;
             }
         } catch (Exception e) {

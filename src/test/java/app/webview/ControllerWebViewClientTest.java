@@ -31,17 +31,17 @@ public class ControllerWebViewClientTest {
 
     private final List<String> seen = new ArrayList<>();
     private final WebController controller = new WebController() {
-        @Override public void sendMessage(String message) { seen.add("message " + message); }
-        @Override public void onUrlHandled() { seen.add("claimed"); }
-        @Override public boolean handlesUrl(String url) { return url.startsWith("market:"); }
-        @Override public boolean supportsProductType(String productType) { return true; }
-        @Override public void reportRenderCrash(RenderCrashReport report) { seen.add("report " + report.kind + " " + report.data); }
+        @Override public void b(String message) { seen.add("message " + message); }
+        @Override public void b() { seen.add("claimed"); }
+        @Override public boolean e(String url) { return url.startsWith("market:"); }
+        @Override public boolean h(String productType) { return true; }
+        @Override public void l(RenderCrashReport report) { seen.add("report " + report.kind + " " + report.data); }
     };
     private final ControllerWebViewClient client = new ControllerWebViewClient(controller);
     private final WebView view = new WebView(RuntimeEnvironment.getApplication());
 
     {
-        controller.errorListener = new ControllerErrorListener() {
+        controller.U = new ControllerErrorListener() {
             @Override public void onLoadError(String message) { seen.add("load error: " + message); }
             @Override public void onRenderProcessGone(String reason) { seen.add("gone: " + reason); }
         };
@@ -61,10 +61,10 @@ public class ControllerWebViewClientTest {
 
     @Test
     public void aCrashedRendererClosesTheAdAndReportsItsMessage() {
-        controller.pendingMessage = new ControllerMessage();
-        controller.pendingMessage.kind = SdkEnums.ProductType.Interstitial;
-        controller.pendingMessage.data = "ad data";
-        controller.closeListener = () -> seen.add("close");
+        controller.o = new ControllerMessage();
+        controller.o.kind = SdkEnums.ProductType.Interstitial;
+        controller.o.data = "ad data";
+        controller.d0 = () -> seen.add("close");
         RenderProcessGoneDetail crashed = new RenderProcessGoneDetail() {
             @Override public boolean didCrash() { return true; }
             @Override public int rendererPriorityAtExit() { return 0; }
@@ -75,7 +75,7 @@ public class ControllerWebViewClientTest {
 
     @Test
     public void mraidIsServedFromTheControllerFolder() throws Exception {
-        controller.mraidFolder = dir.getRoot().getPath();
+        controller.G = dir.getRoot().getPath();
         Files.writeString(new File(dir.getRoot(), "mraid.js").toPath(), "var mraid = {};");
         WebResourceResponse response = client.shouldInterceptRequest(view, "https://host/js/mraid.js");
         assertEquals("text/javascript", response.getMimeType());

@@ -1,5 +1,5 @@
-// Stand-in for the ironSource SDK's web controller, as its WebViewClient uses it: error listener, log tag,
-// the pending ad message, close listener, the folder holding mraid.js. It loads no ad: messages go to the
+// Stand-in for the ironSource SDK's web controller, as its WebViewClient uses it: error listener (U), log tag (h),
+// the pending ad message (o), close listener (d0), the folder holding mraid.js (G). It loads no ad: messages go to the
 // log, it claims no URL and no product kind.
 package com.ironsource.sdk.controller;
 
@@ -10,29 +10,31 @@ import app.webview.ControllerMessage;
 import app.webview.RenderCrashReport;
 
 public class WebController {
-    public ControllerErrorListener errorListener;
-    public String logTag = "IronSourceWebView";
-    public ControllerMessage pendingMessage;
-    public com.ironsource.sdk.j.AdCloseListener closeListener;
-    public String mraidFolder;
+    public static int e0;
 
-    public void sendMessage(String message) {
-        Log.d(logTag, "to controller: " + message);
+    public ControllerErrorListener U;
+    public String h = "IronSourceWebView";
+    public ControllerMessage o;
+    public com.ironsource.sdk.j.AdCloseListener d0;
+    public String G;
+
+    public void b(String message) {
+        Log.d(h, "to controller: " + message);
     }
 
-    public void onUrlHandled() {
-        Log.d(logTag, "url handled by the controller");
+    public void b() {
+        Log.d(h, "url handled by the controller");
     }
 
-    public boolean handlesUrl(String url) {
+    public boolean e(String url) {
         return false;
     }
 
-    public boolean supportsProductType(String productType) {
+    public boolean h(String productType) {
         return false;
     }
 
-    public void reportRenderCrash(RenderCrashReport report) {
-        Log.d(logTag, "render crash for " + report.kind + ": " + report.data);
+    public void l(RenderCrashReport report) {
+        Log.d(h, "render crash for " + report.kind + ": " + report.data);
     }
 }
