@@ -3,13 +3,13 @@
 package com.ironsource.sdk;
 
 public class AdInstance {
-    public boolean isBiddingInstance;
-    public String demandSourceName;
-    public boolean isOneFlow;
-    public String id;
+    public boolean d;
+    public String c;
+    public boolean h;
+    public String b;
     public boolean isBanner;
 
-    public boolean isBanner() {
+    public boolean a() {
         return isBanner;
     }
 }

@@ -4,7 +4,7 @@ package com.ironsource.sdk;
 import com.ironsource.sdk.g.SdkEnums.ProductType;
 
 public final class ProductTypes {
-    public static Object nameOf(AdInstance instance) {
-        return (instance.isBanner() ? ProductType.Banner : ProductType.Interstitial).toString();
+    public static Object a(AdInstance instance) {
+        return (instance.a() ? ProductType.Banner : ProductType.Interstitial).toString();
     }
 }

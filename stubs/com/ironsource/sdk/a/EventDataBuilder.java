@@ -5,10 +5,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class EventDataBuilder {
-    public final Map<String, Object> data = new HashMap<>();
+    public final Map<String, Object> a = new HashMap<>();
 
-    public EventDataBuilder put(String key, Object value) {
-        data.put(key, value);
+    public EventDataBuilder a(String key, Object value) {
+        a.put(key, value);
         return this;
     }
 }

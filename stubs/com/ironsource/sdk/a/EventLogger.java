@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.Map;
 
 public final class EventLogger {
-    public static void log(EventName event, Map data) {
+    public static void a(EventName event, Map data) {
         Log.d("ironSourceEvents", event.name + " " + data);
     }
 }

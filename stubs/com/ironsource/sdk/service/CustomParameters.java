@@ -7,7 +7,7 @@ import java.util.Map;
 public final class CustomParameters {
     public static final Map<String, Object> params = new HashMap<>();
 
-    public static Object forInstance(String instanceId) {
+    public static Object c(String instanceId) {
         return params.get(instanceId);
     }
 }

@@ -11,19 +11,19 @@ public final class BannerLoadTask implements Runnable {
     @Override public void run() {
         com.ironsource.sdk.d.PublisherAgent host = controller;
         // The format is always Banner here. BidRequestTask instead chooses between Banner and
-        // Interstitial from req.isBanner().
-        com.ironsource.sdk.g.AdUnit unit = host.adUnitFactory.create(
+        // Interstitial from req.a().
+        com.ironsource.sdk.g.AdUnit unit = host.e.a(
             com.ironsource.sdk.g.SdkEnums.ProductType.Banner, request);
 
         // Record an event carrying the instance's fields.
         com.ironsource.sdk.a.EventDataBuilder trace = new com.ironsource.sdk.a.EventDataBuilder();
-        trace.put("isbiddinginstance", request.isBiddingInstance)
-             .put("demandsourcename",   request.demandSourceName)
-             .put("producttype",        com.ironsource.sdk.ProductTypes.nameOf(request));
-        // Unlike BidRequestTask, no isoneflow or custom_c field is added, and EventName.LOAD_BANNER is passed
-        // instead of EventName.LOAD_AD.
-        com.ironsource.sdk.a.EventLogger.log(com.ironsource.sdk.a.EventName.LOAD_BANNER, trace.data);
+        trace.a("isbiddinginstance", request.d)
+             .a("demandsourcename",   request.c)
+             .a("producttype",        com.ironsource.sdk.ProductTypes.a(request));
+        // Unlike BidRequestTask, no isoneflow or custom_c field is added, and h_2.m is passed
+        // instead of h_2.h.
+        com.ironsource.sdk.a.EventLogger.a(com.ironsource.sdk.a.EventName.m, trace.a);
 
-        host.controllerManager.loadBanner(unit);
+        host.a.a(unit);
     }
 }

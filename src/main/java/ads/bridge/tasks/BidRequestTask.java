@@ -14,42 +14,42 @@ public final class BidRequestTask implements Runnable {
 
     @Override public void run() {
         com.ironsource.sdk.AdInstance               req   = request;
-        // req.isBanner() alone picks the format: true gives Banner and false gives Interstitial, and that
+        // req.a() alone picks the format: true gives Banner and false gives Interstitial, and that
         // choice also selects the listener branch below.
-        com.ironsource.sdk.g.SdkEnums.ProductType fmt = req.isBanner()
+        com.ironsource.sdk.g.SdkEnums.ProductType fmt = req.a()
             ? com.ironsource.sdk.g.SdkEnums.ProductType.Banner
             : com.ironsource.sdk.g.SdkEnums.ProductType.Interstitial;
 
         com.ironsource.sdk.d.PublisherAgent host = controller;
         // Build the ad unit for this format.
-        com.ironsource.sdk.g.AdUnit unit = host.adUnitFactory.create(fmt, req);
+        com.ironsource.sdk.g.AdUnit unit = host.e.a(fmt, req);
 
         // Record an event carrying the instance's fields.
         com.ironsource.sdk.a.EventDataBuilder trace = new com.ironsource.sdk.a.EventDataBuilder();
         // The four instance fields are added through chained calls on trace. The map sent below is
-        // read from trace.data, not from tagged.
-        com.ironsource.sdk.a.EventDataBuilder tagged = trace.put("isbiddinginstance", req.isBiddingInstance)
-             .put("isoneflow",          req.isOneFlow)
-             .put("demandsourcename",   req.demandSourceName)
-             .put("producttype",        com.ironsource.sdk.ProductTypes.nameOf(req));
-        tagged.put("custom_c", com.ironsource.sdk.service.CustomParameters.forInstance(req.id));
+        // read from trace.a, not from tagged.
+        com.ironsource.sdk.a.EventDataBuilder tagged = trace.a("isbiddinginstance", req.d)
+             .a("isoneflow",          req.h)
+             .a("demandsourcename",   req.c)
+             .a("producttype",        com.ironsource.sdk.ProductTypes.a(req));
+        tagged.a("custom_c", com.ironsource.sdk.service.CustomParameters.c(req.b));
         // This is sent before the unit is handed over, so the event is recorded even if a later
         // call throws.
-        com.ironsource.sdk.a.EventLogger.log(com.ironsource.sdk.a.EventName.LOAD_AD, trace.data);
+        com.ironsource.sdk.a.EventLogger.a(com.ironsource.sdk.a.EventName.h, trace.a);
 
         // Both branches make the same two calls in the same order. Only the cast differs, so the
-        // controller must implement BannerAdListener for banners and InterstitialAdListener otherwise, or the cast throws
+        // controller must implement b_2 for banners and c_2 otherwise, or the cast throws
         // ClassCastException.
         if (fmt == com.ironsource.sdk.g.SdkEnums.ProductType.Banner) {
             // Banner units are passed with the controller as banner listener.
-            host.controllerManager.initialize(host.appKey, host.userId, unit,
+            host.a.a(host.c, host.d, unit,
                       (com.ironsource.sdk.j.a.BannerAdListener) host);
-            host.controllerManager.load(unit, extras,
+            host.a.a(unit, extras,
                       (com.ironsource.sdk.j.a.BannerAdListener) host);
         } else {
-            host.controllerManager.initialize(host.appKey, host.userId, unit,
+            host.a.a(host.c, host.d, unit,
                       (com.ironsource.sdk.j.a.InterstitialAdListener) host);
-            host.controllerManager.load(unit, extras,
+            host.a.a(unit, extras,
                       (com.ironsource.sdk.j.a.InterstitialAdListener) host);
         }
     }

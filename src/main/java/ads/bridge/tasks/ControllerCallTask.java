@@ -15,6 +15,6 @@ public final class ControllerCallTask implements Runnable {
     @Override public void run() {
         // All four fields are passed exactly as assigned, and any field left unset reaches the
         // call as null.
-        controller.controllerManager.call(eventName, eventData, params, callback);
+        controller.a.a(eventName, eventData, params, callback);
     }
 }

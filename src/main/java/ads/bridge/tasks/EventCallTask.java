@@ -12,6 +12,6 @@ public final class EventCallTask implements Runnable {
     @Override public void run() {
         // This makes the same call as ControllerCallTask but without a params map. Unset fields
         // are passed as null.
-        controller.controllerManager.call(eventName, eventData, callback);
+        controller.a.a(eventName, eventData, callback);
     }
 }

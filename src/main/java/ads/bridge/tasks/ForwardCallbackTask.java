@@ -1,7 +1,7 @@
 package ads.bridge.tasks;
 
 /**
- * Deferred controller call passing the controller's {@code appKey} and {@code userId}
+ * Deferred controller call passing the controller's {@code c} and {@code d}
  * values together with a callback.
  */
 public final class ForwardCallbackTask implements Runnable {
@@ -9,7 +9,7 @@ public final class ForwardCallbackTask implements Runnable {
     public com.ironsource.sdk.j.ControllerCallback    callback;
 
     @Override public void run() {
-        // appKey and userId are read from the controller at run time, not captured when the task is built.
-        controller.controllerManager.call(controller.appKey, controller.userId, callback);
+        // c and d are read from the controller at run time, not captured when the task is built.
+        controller.a.a(controller.c, controller.d, callback);
     }
 }

@@ -3,7 +3,7 @@ package ads.bridge.tasks;
 import org.json.JSONObject;
 
 /**
- * Forwards a JSON payload to the controller's {@code controllerManager} component.
+ * Forwards a JSON payload to the controller's {@code a} component.
  */
 public final class JsonCallbackTask implements Runnable {
     public com.ironsource.sdk.d.PublisherAgent controller;
@@ -11,6 +11,6 @@ public final class JsonCallbackTask implements Runnable {
 
     @Override public void run() {
         // Both fields must be assigned before this task runs; nothing here checks them for null.
-        controller.controllerManager.send(payload);
+        controller.a.a(payload);
     }
 }

@@ -3,7 +3,7 @@ package ads.bridge.tasks;
 import java.util.Map;
 
 /**
- * Deferred controller call passing the controller's {@code appKey} and {@code userId}
+ * Deferred controller call passing the controller's {@code c} and {@code d}
  * values together with a params map and a callback.
  */
 public final class MapCallbackTask implements Runnable {
@@ -12,8 +12,8 @@ public final class MapCallbackTask implements Runnable {
     public Map                     params;
 
     @Override public void run() {
-        // controller.appKey and controller.userId are read when the task runs, not when it is created, so
+        // controller.c and controller.d are read when the task runs, not when it is created, so
         // later changes to them are used.
-        controller.controllerManager.call(controller.appKey, controller.userId, params, callback);
+        controller.a.a(controller.c, controller.d, params, callback);
     }
 }

@@ -13,6 +13,6 @@ public final class MapSendTask implements Runnable {
     @Override public void run() {
         // controller.b is read at run time, so the value used is the one current when the task
         // runs.
-        controller.controllerManager.send(params, controller.b);
+        controller.a.a(params, controller.b);
     }
 }

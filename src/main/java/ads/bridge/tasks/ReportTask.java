@@ -3,7 +3,7 @@ package ads.bridge.tasks;
 import java.util.Map;
 
 /**
- * Passes an ad unit and its params to the controller's {@code controllerManager.report} call,
+ * Passes an ad unit and its params to the controller's {@code a.b} call,
  * with the controller itself as listener.
  */
 public final class ReportTask implements Runnable {
@@ -13,6 +13,6 @@ public final class ReportTask implements Runnable {
 
     @Override public void run() {
         // The same controller is both the target of the call and the listener passed to it.
-        controller.controllerManager.report(adUnit, params, controller);
+        controller.a.b(adUnit, params, controller);
     }
 }

@@ -25,22 +25,22 @@ public class BridgeTasksTest {
 
     @Before
     public void recordTheControllerCalls() {
-        controller.controllerManager = new PublisherAgent.Manager() {
+        controller.a = new PublisherAgent.Manager() {
             @Override
             protected void log(String call, Object... args) {
                 calls.add(call + Arrays.asList(args).subList(0, Math.min(2, args.length)));
             }
         };
-        controller.appKey = "appKey";
-        controller.userId = "user";
+        controller.c = "appKey";
+        controller.d = "user";
         controller.b = "sent";
     }
 
     private com.ironsource.sdk.AdInstance instance(boolean banner) {
         com.ironsource.sdk.AdInstance instance = new com.ironsource.sdk.AdInstance();
         instance.isBanner = banner;
-        instance.demandSourceName = "demand";
-        instance.id = "instance1";
+        instance.c = "demand";
+        instance.b = "instance1";
         return instance;
     }
 
