@@ -1,4 +1,4 @@
-// Stand-in for the ironSource SDK's events-server settings: URL, method, debug logging, headers.
+// Stand-in for the ironSource SDK's events-server settings: URL (a), method (c), debug logging (e), headers (f).
 package com.ironsource.a;
 
 import android.util.Pair;
@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EventsServerSettings {
-    public String url;
-    public String method = "POST";
-    public boolean debugLogging;
-    public List<Pair<String, String>> headers = new ArrayList<>();
+    public String a;
+    public String c = "POST";
+    public boolean e;
+    public List<Pair<String, String>> f = new ArrayList<>();
 }

@@ -1,6 +1,6 @@
-// Stand-in for the ironSource SDK's events tracker: holds the events-server settings.
+// Stand-in for the ironSource SDK's events tracker: holds the events-server settings (b).
 package com.ironsource.a;
 
 public class EventsTracker {
-    public EventsServerSettings settings = new EventsServerSettings();
+    public EventsServerSettings b = new EventsServerSettings();
 }

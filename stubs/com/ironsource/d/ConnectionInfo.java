@@ -19,11 +19,11 @@ public final class ConnectionInfo {
         return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
-    public static String connectionType(Context context) {
-        return connectionType(activeNetwork(context), context);
+    public static String a(Context context) {
+        return a(b(context), context);
     }
 
-    public static String connectionType(Network network, Context context) {
+    public static String a(Network network, Context context) {
         NetworkCapabilities caps = capabilities(context, network);
         if (caps == null) return "none";
         if (caps.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) return "wifi";
@@ -32,7 +32,7 @@ public final class ConnectionInfo {
         return "other";
     }
 
-    public static JSONObject networkDetails(Context context, Network network) {
+    public static JSONObject a(Context context, Network network) {
         NetworkCapabilities caps = capabilities(context, network);
         if (caps == null) return null;
         try {
@@ -44,7 +44,7 @@ public final class ConnectionInfo {
         }
     }
 
-    public static Network activeNetwork(Context context) {
+    public static Network b(Context context) {
         return manager(context).getActiveNetwork();
     }
 }

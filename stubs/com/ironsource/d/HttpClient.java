@@ -1,5 +1,5 @@
 // Stand-in for the ironSource SDK's HTTP client, handed on to OkHttp: a POST of a body, or a request built with
-// HttpRequest.Builder (URL, method, body, headers).
+// HttpRequest.Builder (URL b, method c, body d, headers).
 package com.ironsource.d;
 
 import android.util.Pair;
@@ -23,38 +23,38 @@ public final class HttpClient {
         final List<Pair<String, String>> headers;
 
         HttpRequest(Builder builder) {
-            url = builder.url;
-            method = builder.method;
-            body = builder.body;
+            url = builder.b;
+            method = builder.c;
+            body = builder.d;
             headers = builder.headers;
         }
 
         public static final class Builder {
-            public String url;
-            public String method;
-            public String body;
+            public String b;
+            public String c;
+            public String d;
             List<Pair<String, String>> headers = new ArrayList<>();
 
-            public Builder headers(List<Pair<String, String>> headers) {
+            public Builder a(List<Pair<String, String>> headers) {
                 this.headers = headers;
                 return this;
             }
 
-            public HttpRequest build() {
+            public HttpRequest a() {
                 return new HttpRequest(this);
             }
         }
     }
 
-    public static HttpResponse post(String url, String body, List<Pair<String, String>> headers) throws IOException {
+    public static HttpResponse a(String url, String body, List<Pair<String, String>> headers) throws IOException {
         HttpRequest.Builder builder = new HttpRequest.Builder();
-        builder.url = url;
-        builder.method = "POST";
-        builder.body = body;
-        return send(builder.headers(headers).build());
+        builder.b = url;
+        builder.c = "POST";
+        builder.d = body;
+        return a(builder.a(headers).a());
     }
 
-    public static HttpResponse send(HttpRequest request) throws IOException {
+    public static HttpResponse a(HttpRequest request) throws IOException {
         Request.Builder http = new Request.Builder().url(request.url);
         for (Pair<String, String> header : request.headers) {
             http.addHeader(header.first, header.second);
@@ -64,7 +64,7 @@ public final class HttpClient {
         }
         try (Response response = client.newCall(http.build()).execute()) {
             HttpResponse result = new HttpResponse();
-            result.statusCode = response.code();
+            result.a = response.code();
             return result;
         }
     }

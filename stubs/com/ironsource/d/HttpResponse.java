@@ -1,6 +1,6 @@
-// Stand-in for the ironSource SDK's HTTP response: the status code.
+// Stand-in for the ironSource SDK's HTTP response: the status code (a).
 package com.ironsource.d;
 
 public class HttpResponse {
-    public int statusCode;
+    public int a;
 }

@@ -24,18 +24,18 @@ public final class ConnectivityNetworkCallback extends ConnectivityManager.Netwo
         // With a null network the type is taken from the context rather than a specific network,
         // so onAvailable still reports a type.
         if (network != null) {
-            Listener callback = this.listener.listener;
-            String connectionType = com.ironsource.d.ConnectionInfo.connectionType(network, this.context);
+            Listener callback = this.listener.c;
+            String connectionType = com.ironsource.d.ConnectionInfo.a(network, this.context);
             Context context = this.context;
-            com.ironsource.d.ConnectionInfo.networkDetails(context, network);
-            callback.onConnected(connectionType);
+            com.ironsource.d.ConnectionInfo.a(context, network);
+            callback.a(connectionType);
             return;
         }
         NetworkCallbackHolder currentListener = this.listener;
-        String connectionType = com.ironsource.d.ConnectionInfo.connectionType(this.context);
+        String connectionType = com.ironsource.d.ConnectionInfo.a(this.context);
         Context context2 = this.context;
-        com.ironsource.d.ConnectionInfo.networkDetails(context2, com.ironsource.d.ConnectionInfo.activeNetwork(context2));
-        currentListener.listener.onConnected(connectionType);
+        com.ironsource.d.ConnectionInfo.a(context2, com.ironsource.d.ConnectionInfo.b(context2));
+        currentListener.c.a(connectionType);
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class ConnectivityNetworkCallback extends ConnectivityManager.Netwo
         if (network == null) {
             return;
         }
-        Listener callback = this.listener.listener;
-        String connectionType = com.ironsource.d.ConnectionInfo.connectionType(network, this.context);
+        Listener callback = this.listener.c;
+        String connectionType = com.ironsource.d.ConnectionInfo.a(network, this.context);
         Context context = this.context;
-        callback.onConnectionChanged(connectionType, com.ironsource.d.ConnectionInfo.networkDetails(context, network));
+        callback.a(connectionType, com.ironsource.d.ConnectionInfo.a(context, network));
     }
 
     @Override
@@ -57,17 +57,17 @@ public final class ConnectivityNetworkCallback extends ConnectivityManager.Netwo
         if (network == null) {
             return;
         }
-        Listener callback = this.listener.listener;
-        String connectionType = com.ironsource.d.ConnectionInfo.connectionType(network, this.context);
+        Listener callback = this.listener.c;
+        String connectionType = com.ironsource.d.ConnectionInfo.a(network, this.context);
         Context context = this.context;
-        callback.onConnectionChanged(connectionType, com.ironsource.d.ConnectionInfo.networkDetails(context, network));
+        callback.a(connectionType, com.ironsource.d.ConnectionInfo.a(context, network));
     }
 
     @Override
     public final void onLost(Network network) {
-        String connectionType = com.ironsource.d.ConnectionInfo.connectionType(this.context);
+        String connectionType = com.ironsource.d.ConnectionInfo.a(this.context);
         if (connectionType.equals("none")) {
-            this.listener.listener.onDisconnected();
+            this.listener.c.a();
         }
     }
 }

@@ -18,14 +18,14 @@ public final class ConnectivityReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String connectionType = com.ironsource.d.ConnectionInfo.connectionType(context);
+        String connectionType = com.ironsource.d.ConnectionInfo.a(context);
         if (!connectionType.equals("none")) {
             com.ironsource.sdk.service.Connectivity.ReceiverHolder currentListener = this.listener;
             new JSONObject();
-            Listener callback = currentListener.listener;
-            callback.onConnected(connectionType);
+            Listener callback = currentListener.a;
+            callback.a(connectionType);
             return;
         }
-        this.listener.listener.onDisconnected();
+        this.listener.a.a();
     }
 }

@@ -21,31 +21,31 @@ public final class EventSender implements Runnable {
 
         try {
             HttpResponse response = new HttpResponse();
-            com.ironsource.a.EventsServerSettings requestConfig = eventsTracker.settings;
-            ArrayList headers = new ArrayList<>(requestConfig.headers);
+            com.ironsource.a.EventsServerSettings requestConfig = eventsTracker.b;
+            ArrayList headers = new ArrayList<>(requestConfig.f);
             String requestBody = this.body;
-            boolean isPostRequest = "POST".equals(eventsTracker.settings.method);
+            boolean isPostRequest = "POST".equals(eventsTracker.b.c);
 
             // Any other method sends nothing, and the status logged below comes from a fresh,
             // unsent response object.
             if (isPostRequest) {
-                response = com.ironsource.d.HttpClient.post(eventsTracker.settings.url, requestBody, headers);
-            } else if ("GET".equals(eventsTracker.settings.method)) {
+                response = com.ironsource.d.HttpClient.a(eventsTracker.b.a, requestBody, headers);
+            } else if ("GET".equals(eventsTracker.b.c)) {
                 // For GET the body becomes the query string. It is set as already encoded, so it
                 // is not escaped a second time.
-                Uri uri = Uri.parse(eventsTracker.settings.url).buildUpon()
+                Uri uri = Uri.parse(eventsTracker.b.a).buildUpon()
                         .encodedQuery(requestBody)
                         .build();
                 com.ironsource.d.HttpClient.HttpRequest.Builder requestBuilder = new com.ironsource.d.HttpClient.HttpRequest.Builder();
-                requestBuilder.url = uri.toString();
-                requestBuilder.body = requestBody;
-                requestBuilder.method = "GET";
-                requestBuilder.headers(headers);
-                response = com.ironsource.d.HttpClient.send(requestBuilder.build());
+                requestBuilder.b = uri.toString();
+                requestBuilder.d = requestBody;
+                requestBuilder.c = "GET";
+                requestBuilder.a(headers);
+                response = com.ironsource.d.HttpClient.a(requestBuilder.a());
             }
 
-            String status = "response status code: " + response.statusCode;
-            if (eventsTracker.settings.debugLogging) {
+            String status = "response status code: " + response.a;
+            if (eventsTracker.b.e) {
                 Log.d("EventsTracker", status);
             }
         } catch (Exception e) {

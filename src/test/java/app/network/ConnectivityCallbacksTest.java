@@ -25,9 +25,9 @@ import java.util.List;
 public class ConnectivityCallbacksTest {
     private final List<String> seen = new ArrayList<>();
     private final Connectivity.Listener listener = new Connectivity.Listener() {
-        @Override public void onConnected(String type) { seen.add(type); }
-        @Override public void onConnectionChanged(String type, JSONObject details) { seen.add(type + " " + (details != null)); }
-        @Override public void onDisconnected() { seen.add("lost"); }
+        @Override public void a(String type) { seen.add(type); }
+        @Override public void a(String type, JSONObject details) { seen.add(type + " " + (details != null)); }
+        @Override public void a() { seen.add("lost"); }
     };
     private final Context context = RuntimeEnvironment.getApplication();
     private final ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);

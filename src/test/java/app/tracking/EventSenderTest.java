@@ -24,19 +24,19 @@ public class EventSenderTest {
             server.enqueue(new MockResponse());
             EventSender sender = new EventSender();
             sender.request = new EventsTracker();
-            sender.request.settings.url = server.url("/events").toString();
-            sender.request.settings.headers.add(new Pair<>("X-Key", "key"));
-            sender.request.settings.debugLogging = true;
+            sender.request.b.a = server.url("/events").toString();
+            sender.request.b.f.add(new Pair<>("X-Key", "key"));
+            sender.request.b.e = true;
             sender.body = "a=1&b=x%20y";
 
-            sender.request.settings.method = "POST";
+            sender.request.b.c = "POST";
             sender.run();
             RecordedRequest post = server.takeRequest();
             assertEquals("POST", post.getMethod());
             assertEquals("a=1&b=x%20y", post.getBody().readUtf8());
             assertEquals("key", post.getHeader("X-Key"));
 
-            sender.request.settings.method = "GET";
+            sender.request.b.c = "GET";
             sender.run();
             RecordedRequest get = server.takeRequest();
             assertEquals("GET", get.getMethod());

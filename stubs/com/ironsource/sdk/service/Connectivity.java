@@ -6,26 +6,26 @@ import org.json.JSONObject;
 
 public final class Connectivity {
     public interface Listener {
-        void onConnected(String connectionType);
+        void a(String connectionType);
 
-        void onConnectionChanged(String connectionType, JSONObject details);
+        void a(String connectionType, JSONObject details);
 
-        void onDisconnected();
+        void a();
     }
 
     public static class NetworkCallbackHolder {
-        public final Listener listener;
+        public final Listener c;
 
         public NetworkCallbackHolder(Listener listener) {
-            this.listener = listener;
+            c = listener;
         }
     }
 
     public static class ReceiverHolder {
-        public final Listener listener;
+        public final Listener a;
 
         public ReceiverHolder(Listener listener) {
-            this.listener = listener;
+            a = listener;
         }
     }
 }
