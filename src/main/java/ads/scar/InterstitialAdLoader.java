@@ -27,7 +27,7 @@ public final class InterstitialAdLoader extends AdLoader implements ShowableAd {
         if (this.ad != null) {
             ((InterstitialAd) this.ad).show(activity);
         } else {
-            com.unity3d.scar.adapter.common.GMAAdsError error = com.unity3d.scar.adapter.common.GMAAdsError.adNotLoadedError(this.adConfig);
+            com.unity3d.scar.adapter.common.GMAAdsError error = com.unity3d.scar.adapter.common.GMAAdsError.a(this.adConfig);
             this.errorReporter.handleError(error);
         }
     }

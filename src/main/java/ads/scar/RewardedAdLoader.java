@@ -28,7 +28,7 @@ public final class RewardedAdLoader extends AdLoader implements ShowableAd {
         if (this.ad != null) {
             ((RewardedAd) this.ad).show(activity, ((RewardedListenerHolder) this.listenerHolder).rewardCallback);
         } else {
-            com.unity3d.scar.adapter.common.GMAAdsError error = com.unity3d.scar.adapter.common.GMAAdsError.adNotLoadedError(this.adConfig);
+            com.unity3d.scar.adapter.common.GMAAdsError error = com.unity3d.scar.adapter.common.GMAAdsError.a(this.adConfig);
             this.errorReporter.handleError(error);
         }
     }

@@ -17,25 +17,25 @@ public final class GMAAdsError extends AdsError {
 
     /**
      * The message is passed twice, once as the message and again as the last argument after the
-     * metadata fields placementId and queryId.
+     * metadata fields a and b.
      */
-    public static GMAAdsError adNotLoadedError(ScarAdMetadata metadata) {
-        String message = "Cannot show ad that is not loaded for placement " + metadata.placementId;
+    public static GMAAdsError a(ScarAdMetadata metadata) {
+        String message = "Cannot show ad that is not loaded for placement " + metadata.a;
         return new GMAAdsError(
                 ScarErrorCode.AD_NOT_LOADED_ERROR,
                 message,
-                metadata.placementId,
-                metadata.queryId,
+                metadata.a,
+                metadata.b,
                 message);
     }
 
-    public static GMAAdsError queryNotFoundError(ScarAdMetadata metadata) {
-        String message = "Missing queryInfoMetadata for ad " + metadata.placementId;
+    public static GMAAdsError b(ScarAdMetadata metadata) {
+        String message = "Missing queryInfoMetadata for ad " + metadata.a;
         return new GMAAdsError(
                 ScarErrorCode.QUERY_NOT_FOUND_ERROR,
                 message,
-                metadata.placementId,
-                metadata.queryId,
+                metadata.a,
+                metadata.b,
                 message);
     }
 

@@ -9,18 +9,18 @@ import ads.adapter.ShowableAd;
 /** Base class to be extended by each ad adapter. */
 public abstract class ScarAdapterBase implements ScarAdapter {
 
-    public final AdsErrorHandler adsErrorHandler;
+    public final AdsErrorHandler d;
 
-    public SignalsCollector signalsCollector;
+    public SignalsCollector c;
 
-    public ShowableAd loadedAd;
+    public ShowableAd a;
 
-    public final ConcurrentHashMap loadedAds = new ConcurrentHashMap();
+    public final ConcurrentHashMap b = new ConcurrentHashMap();
 
     /**
-     * Only adsErrorHandler is fixed here; signalsCollector, loadedAd and loadedAds stay assignable or mutable afterwards.
+     * Only d is fixed here; c, a and b stay assignable or mutable afterwards.
      */
     public ScarAdapterBase(AdsErrorHandler config) {
-        adsErrorHandler = config;
+        d = config;
     }
 }
