@@ -4,8 +4,8 @@ package config;
 
 public class RemoteConfigSettings {
     /** Fetch timeout, seconds. */
-    public long fetchTimeoutInSeconds;
+    public long a;
 
     /** Minimum interval between fetches, seconds. */
-    public long minimumFetchIntervalInSeconds;
+    public long b;
 }

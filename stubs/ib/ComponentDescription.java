@@ -7,22 +7,22 @@ import com.google.firebase.components.ComponentFactory;
 import java.util.Set;
 
 public final class ComponentDescription {
-    public final String name;
-    public final Set providedInterfaces;
-    public final Set dependencies;
-    public final int instantiation;
-    public final int type;
-    public final ComponentFactory factory;
-    public final Set publishedInterfaces;
+    public final String a;
+    public final Set b;
+    public final Set c;
+    public final int d;
+    public final int e;
+    public final ComponentFactory f;
+    public final Set g;
 
     public ComponentDescription(String name, Set providedInterfaces, Set dependencies, int instantiation, int type,
             ComponentFactory factory, Set publishedInterfaces) {
-        this.name = name;
-        this.providedInterfaces = providedInterfaces;
-        this.dependencies = dependencies;
-        this.instantiation = instantiation;
-        this.type = type;
-        this.factory = factory;
-        this.publishedInterfaces = publishedInterfaces;
+        a = name;
+        b = providedInterfaces;
+        c = dependencies;
+        d = instantiation;
+        e = type;
+        f = factory;
+        g = publishedInterfaces;
     }
 }

@@ -22,7 +22,7 @@ public final class TracedComponentFactory implements ComponentFactory {
     public Object create(ComponentContainer container) {
         Trace.beginSection(name);
         try {
-            return component.factory.create(container);
+            return component.f.create(container);
         } finally {
             Trace.endSection();
         }

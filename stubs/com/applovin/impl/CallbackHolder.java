@@ -3,6 +3,6 @@ package com.applovin.impl;
 
 public final class CallbackHolder {
     public interface Callback {
-        void accept(Object value);
+        void a(Object value);
     }
 }

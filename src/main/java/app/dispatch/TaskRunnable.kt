@@ -66,17 +66,17 @@ class TaskRunnable(
             // Persist the queue: every item followed by the separator.
             3 -> {
                 val queue = target as SharedPreferencesQueue
-                // Holding the lock on queue.internalQueue keeps the items from changing while the string is
+                // Holding the lock on queue.d keeps the items from changing while the string is
                 // built and stored.
-                synchronized(queue.internalQueue) {
-                    val editor = queue.sharedPreferences.edit()
-                    val key = queue.queueName
+                synchronized(queue.d) {
+                    val editor = queue.a.edit()
+                    val key = queue.b
                     val builder = StringBuilder()
                     // Each item gets a separator after it, including the last. For example, "a"
                     // and "b" with "," store "a,b,". An empty queue stores an empty string.
-                    for (item in queue.internalQueue) {
+                    for (item in queue.d) {
                         builder.append(item)
-                        builder.append(queue.itemSeparator)
+                        builder.append(queue.c)
                     }
                     editor.putString(key, builder.toString()).commit()
                 }
@@ -86,9 +86,9 @@ class TaskRunnable(
                 val request = target as BindRequest
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + request.intent.action + " finishing.",
+                    "Service took too long to process intent: " + request.a.action + " finishing.",
                 )
-                request.taskCompletionSource.trySetResult(null)
+                request.b.trySetResult(null)
             }
 
             5 -> {

@@ -417,7 +417,7 @@ class DispatchRunnable(
                 val messagingTask = first as com.google.firebase.messaging.MessagingTask
                 val taskCompletionSource2 = second as TaskCompletionSource<Any?>
                 try {
-                    taskCompletionSource2.setResult(messagingTask.call())
+                    taskCompletionSource2.setResult(messagingTask.a())
                 } catch (e7: Exception) {
                     taskCompletionSource2.setException(e7)
                 }

@@ -23,6 +23,7 @@ import stats.Statistics
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.math.BigDecimal
+import java.util.Queue
 import java.util.concurrent.Callable
 
 /** Whether the view caches its compositions (LottieAnimationView's private cacheComposition flag). */
@@ -69,16 +70,17 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
             4 -> {
                 val context = o1 as Context
                 val serviceIntent = o2 as Intent?
-                val starter = ServiceStarter.getInstance()
+                val starter = ServiceStarter.a()
                 if (Log.isLoggable("FirebaseMessaging", 3)) {
                     Log.d("FirebaseMessaging", "Starting service")
                 }
-                starter.messagingEvents.offer(serviceIntent)
+                @Suppress("UNCHECKED_CAST")
+                (starter.d as Queue<Any?>).offer(serviceIntent)
                 val intent = Intent("com.google.firebase.MESSAGING_EVENT")
                 intent.setPackage(context.packageName)
                 // the resolved service class name is cached on the starter
                 val className: String? = synchronized(starter) {
-                    val cached = starter.firebaseMessagingServiceClassName
+                    val cached = starter.a as String?
                     if (cached != null) {
                         cached
                     } else {
@@ -98,11 +100,11 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
                                 // A leading dot marks a package-relative name: ".Svc" in package
                                 // "com.x" becomes "com.x.Svc".
                                 if (name.startsWith(".")) {
-                                    starter.firebaseMessagingServiceClassName = context.packageName + serviceInfo.name
+                                    starter.a = context.packageName + serviceInfo.name
                                 } else {
-                                    starter.firebaseMessagingServiceClassName = serviceInfo.name
+                                    starter.a = serviceInfo.name
                                 }
-                                starter.firebaseMessagingServiceClassName
+                                starter.a as String?
                             } else {
                                 Log.e(
                                     "FirebaseMessaging",
@@ -123,10 +125,10 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
                 // -1 means started, 404 means no matching service, 401 means a SecurityException
                 // and 402 means an IllegalStateException from starting in the background.
                 val result: Int = try {
-                    // When starter.hasWakeLockPermission returns false, a plain startService is used and the missing
+                    // When starter.c returns false, a plain startService is used and the missing
                     // wake lock permission is logged.
-                    val component: ComponentName? = if (starter.hasWakeLockPermission(context)) {
-                        WakeLockHolder.startWakefulService(context, intent)
+                    val component: ComponentName? = if (starter.c(context)) {
+                        WakeLockHolder.b(context, intent)
                     } else {
                         val started = context.startService(intent)
                         Log.d("FirebaseMessaging", "Missing wake lock permission, service start may be delayed")
@@ -154,8 +156,8 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
                 // Both settings go into one edit under metadata.lock. commit writes before
                 // returning, so readers holding the lock see both values together.
                 synchronized(metadata.lock) {
-                    metadata.prefs.edit().putLong("fetch_timeout_in_seconds", settings.fetchTimeoutInSeconds)
-                        .putLong("minimum_fetch_interval_in_seconds", settings.minimumFetchIntervalInSeconds).commit()
+                    metadata.prefs.edit().putLong("fetch_timeout_in_seconds", settings.a)
+                        .putLong("minimum_fetch_interval_in_seconds", settings.b).commit()
                 }
                 return null
             }

@@ -5,6 +5,6 @@ import android.content.Intent;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 public class BindRequest {
-    public Intent intent;
-    public final TaskCompletionSource<Void> taskCompletionSource = new TaskCompletionSource<>();
+    public Intent a;
+    public final TaskCompletionSource<Void> b = new TaskCompletionSource<>();
 }

@@ -10,7 +10,7 @@ public final class MessagingTask {
         this.call = call;
     }
 
-    public Object call() throws Exception {
+    public Object a() throws Exception {
         return call.call();
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Firebase Messaging's service starter (ServiceStarter): not the real SDK. It holds the
-// messaging service's class name (firebaseMessagingServiceClassName) and the queue of intents waiting
-// for it (messagingEvents).
+// messaging service's class name (a) and the queue of intents waiting for it (d).
 package com.google.firebase.messaging;
 
 import android.Manifest;
@@ -13,15 +12,15 @@ import java.util.Queue;
 public class ServiceStarter {
     private static final ServiceStarter INSTANCE = new ServiceStarter();
 
-    public String firebaseMessagingServiceClassName;
-    public final Queue<Intent> messagingEvents = new ArrayDeque<>();
+    public String a;
+    public final Queue<Intent> d = new ArrayDeque<>();
 
-    public static ServiceStarter getInstance() {
+    public static ServiceStarter a() {
         return INSTANCE;
     }
 
     /** Whether the app may hold a wake lock while the service starts. */
-    public boolean hasWakeLockPermission(Context context) {
+    public boolean c(Context context) {
         return context.checkCallingOrSelfPermission(Manifest.permission.WAKE_LOCK) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -9,7 +9,7 @@ import android.content.Intent;
 public final class WakeLockHolder {
     private WakeLockHolder() {}
 
-    public static ComponentName startWakefulService(Context context, Intent intent) {
+    public static ComponentName b(Context context, Intent intent) {
         return context.startService(intent);
     }
 }

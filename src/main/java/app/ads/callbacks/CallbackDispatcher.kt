@@ -26,7 +26,7 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
     /**
      * A non-AdViewController argument throws ClassCastException.
      */
-    override fun accept(o: Any?) {
+    override fun a(o: Any?) {
         ur.b(o as AdViewController)
     }
 

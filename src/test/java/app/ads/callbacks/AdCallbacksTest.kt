@@ -36,7 +36,7 @@ class AdCallbacksTest {
     fun theDispatcherRoutesEachIdToItsAccessorOrFeature() {
         val ad = ql().apply { values["G"] = "g"; values["x"] = "x"; values["native"] = "native" }
         assertEquals(listOf("g", "x", "native"), listOf(9, 17, 3).map { CallbackDispatcher(it).apply(ad) })
-        CallbackDispatcher(0).accept(AdViewController())
+        CallbackDispatcher(0).a(AdViewController())
         assertEquals(1, ShadowLog.getLogsForTag("AppLovin").size)
 
         CallbackDispatcher(22).onCompleted(false)

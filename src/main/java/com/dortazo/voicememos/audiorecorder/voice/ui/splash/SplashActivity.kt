@@ -84,8 +84,8 @@ class SplashActivity :
         val settings = RemoteConfigSettings()
         // Timeout and minimum interval are copied from the builder into settings before
         // TaskDispatcher gets them.
-        settings.fetchTimeoutInSeconds = builder.fetchTimeoutInSeconds
-        settings.minimumFetchIntervalInSeconds = builder.minimumFetchIntervalInSeconds
+        settings.a = builder.fetchTimeoutInSeconds
+        settings.b = builder.minimumFetchIntervalInSeconds
         val taskDispatcher = TaskDispatcher(5, remoteConfig1, settings)
         Tasks.call(remoteConfig1.executor, taskDispatcher)
 
