@@ -8,33 +8,33 @@ import com.ironsource.mediationsdk.model.NativeAdPlacement;
 
 public class MediationManager {
     private static final MediationManager INSTANCE = new MediationManager();
-    public final Settings settings = new Settings();
+    public final Settings f = new Settings();
 
-    public static MediationManager getInstance() {
+    public static MediationManager a() {
         return INSTANCE;
     }
 
-    public NativeAdManager nativeAdManager() {
+    public NativeAdManager b() {
         return null;
     }
 
     public interface NativeAdManager {
-        void register(LevelPlayNativeAd ad);
+        void a(LevelPlayNativeAd ad);
 
-        void load(Placement placement);
+        void a(Placement placement);
     }
 
     public interface Placements {
-        NativeAdPlacement placement(String name);
+        NativeAdPlacement a(String name);
 
-        NativeAdPlacement defaultPlacement();
+        NativeAdPlacement b();
     }
 
     public static class Settings {
-        public final AdUnits adUnits = new AdUnits();
+        public final AdUnits c = new AdUnits();
     }
 
     public static class AdUnits {
-        public Placements placements;
+        public Placements a;
     }
 }

@@ -100,35 +100,35 @@ class TaskRunnable(
             6 -> {
                 val nativeAd = target as LevelPlayNativeAd
                 // The compareAndSet makes setup run at most once, even if this task is posted
-                // several times. If the manager comes back null, setUp is already true, so later runs
+                // several times. If the manager comes back null, g is already true, so later runs
                 // skip setup and report init failure each time.
-                if (nativeAd.setUp.compareAndSet(false, true)) {
-                    val adUnitManager = com.ironsource.mediationsdk.MediationManager.getInstance().nativeAdManager()
-                    nativeAd.manager = adUnitManager
+                if (nativeAd.g.compareAndSet(false, true)) {
+                    val adUnitManager = com.ironsource.mediationsdk.MediationManager.a().b()
+                    nativeAd.d = adUnitManager
                     if (adUnitManager != null) {
-                        adUnitManager.register(nativeAd)
-                        val placements = com.ironsource.mediationsdk.MediationManager.getInstance().settings.adUnits.placements
+                        adUnitManager.a(nativeAd)
+                        val placements = com.ironsource.mediationsdk.MediationManager.a().f.c.a
                         val placement: com.ironsource.mediationsdk.model.NativeAdPlacement? = if (placements == null) {
                             null
                         } else {
-                            val placementName = nativeAd.placementName
-                            // An empty name or an unknown name falls back to placements.defaultPlacement(). If
+                            val placementName = nativeAd.a
+                            // An empty name or an unknown name falls back to placements.b(). If
                             // there is no placement list, Placement is built from null.
                             if (!TextUtils.isEmpty(placementName)) {
-                                placements.placement(placementName) ?: placements.defaultPlacement()
+                                placements.a(placementName) ?: placements.b()
                             } else {
-                                placements.defaultPlacement()
+                                placements.b()
                             }
                         }
-                        nativeAd.placement = Placement(placement)
+                        nativeAd.b = Placement(placement)
                     }
                 }
-                val adUnitManager = nativeAd.manager
+                val adUnitManager = nativeAd.d
                 if (adUnitManager != null) {
-                    adUnitManager.load(nativeAd.placement)
+                    adUnitManager.a(nativeAd.b)
                 } else {
-                    // If no listener is set, the failure is not reported anywhere.
-                    nativeAd.listener?.onAdLoadFailed(
+                    // If no listener is set in c, the failure is not reported anywhere.
+                    nativeAd.c?.onAdLoadFailed(
                         nativeAd,
                         ErrorBuilder.buildInitFailedError("init() has failed", "Native Ad"),
                     )
@@ -137,10 +137,10 @@ class TaskRunnable(
 
             7 -> {
                 val testSuite = target as com.ironsource.mediationsdk.testSuite.TestSuiteViewHolder
-                testSuite.layout?.removeAllViews()
-                // When activity.get() returns null, the view is not detached, but layout is still cleared.
-                testSuite.activity.get()?.container?.removeView(testSuite.layout)
-                testSuite.layout = null
+                testSuite.c?.removeAllViews()
+                // When a.get() returns null, the view is not detached, but c is still cleared.
+                testSuite.a.get()?.container?.removeView(testSuite.c)
+                testSuite.c = null
             }
 
             8 -> {

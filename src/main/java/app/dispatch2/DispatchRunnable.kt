@@ -432,7 +432,7 @@ class DispatchRunnable(
             21 -> {
                 val levelPlayNativeAd = first as LevelPlayNativeAd
                 val ironSourceError = second as IronSourceError
-                val levelPlayNativeAdListener = levelPlayNativeAd.listener
+                val levelPlayNativeAdListener = levelPlayNativeAd.c
                 // With no listener set, the load failure is dropped.
                 if (levelPlayNativeAdListener != null) {
                     levelPlayNativeAdListener.onAdLoadFailed(levelPlayNativeAd, ironSourceError)
@@ -441,18 +441,18 @@ class DispatchRunnable(
             22 -> {
                 val testSuiteView = first as com.ironsource.mediationsdk.testSuite.TestSuiteViewHolder
                 val testSuiteActivity = second as TestSuiteActivity
-                val viewGroup = testSuiteView.layout
-                // content is placed into layout before layout is attached to the activity container.
+                val viewGroup = testSuiteView.c
+                // d is placed into c before c is attached to the activity container.
                 if (viewGroup != null) {
-                    viewGroup.addView(testSuiteView.content)
+                    viewGroup.addView(testSuiteView.d)
                 }
-                testSuiteActivity.container.addView(testSuiteView.layout)
+                testSuiteActivity.container.addView(testSuiteView.c)
             }
             23 -> {
                 val webController = first as com.ironsource.mediationsdk.testSuite.e.TestSuiteWebController
                 val script = second as String
                 // The javascript: prefix makes loadUrl run the script in the page already loaded.
-                webController.webView.loadUrl("javascript:" + script)
+                webController.c.loadUrl("javascript:" + script)
             }
             24 -> {
                 BiddingBaseManager.a(first as BiddingBaseManager, second as BiddingSignals)

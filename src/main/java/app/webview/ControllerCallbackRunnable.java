@@ -6,11 +6,11 @@ public final class ControllerCallbackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        com.ironsource.sdk.controller.ControllerMessageListener listener = controller.messageListener;
-        // The listener is read when the task runs, so a message posted while controller.messageListener is null
+        com.ironsource.sdk.controller.ControllerMessageListener listener = controller.a;
+        // The listener is read when the task runs, so a message posted while controller.a is null
         // is dropped.
         if (listener != null) {
-            listener.onMessage(pendingMessage);
+            listener.a(pendingMessage);
         }
     }
 }

@@ -34,7 +34,7 @@ public final class ControllerWebViewClient extends WebViewClient {
         // any other page is only logged.
         if (url.contains("adUnit") || url.contains("index.html")) {
             int pageFlag = WebController.e0;
-            String message = new com.ironsource.sdk.controller.ControllerMessages.Builder("pageFinished").build();
+            String message = new com.ironsource.sdk.controller.ControllerMessages.Builder("pageFinished").a();
             controller.b(message);
         }
 

@@ -88,7 +88,7 @@ public class ControllerWebViewClientTest {
         task.controller = new ControllerHolder();
         task.pendingMessage = new com.ironsource.sdk.g.AdUnit(SdkEnums.ProductType.Banner, null);
         task.run();
-        task.controller.messageListener = message -> seen.add("delivered " + message.type);
+        task.controller.a = message -> seen.add("delivered " + message.type);
         task.run();
         assertEquals(List.of("delivered Banner"), seen);
     }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import java.lang.ref.WeakReference;
 
 public class TestSuiteViewHolder {
-    public WeakReference<TestSuiteActivity> activity = new WeakReference<>(null);
-    public ViewGroup layout;
-    public android.view.View content;
+    public WeakReference<TestSuiteActivity> a = new WeakReference<>(null);
+    public ViewGroup c;
+    public android.view.View d;
 }

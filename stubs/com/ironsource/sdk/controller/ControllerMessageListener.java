@@ -2,5 +2,5 @@
 package com.ironsource.sdk.controller;
 
 public interface ControllerMessageListener {
-    void onMessage(com.ironsource.sdk.g.AdUnit message);
+    void a(com.ironsource.sdk.g.AdUnit message);
 }

@@ -12,7 +12,7 @@ public final class ControllerMessages {
             this.name = name;
         }
 
-        public String build() {
+        public String a() {
             try {
                 return new JSONObject().put("message", name).toString();
             } catch (JSONException e) {

@@ -14,8 +14,8 @@ public class AdViewHolder {
 
     /** Hears a click on a named view. */
     public interface ViewClickListener {
-        void onViewClicked(ViewName view);
+        void a(ViewName view);
     }
 
-    public ViewClickListener clickListener;
+    public ViewClickListener a;
 }

@@ -50,7 +50,7 @@ class ClickHandler(
             0 -> {
                 val owner = target as AdViewHolder
                 val viewName = payload as AdViewHolder.ViewName
-                owner.clickListener?.onViewClicked(
+                owner.a?.a(
                     viewName
                 )
             }

@@ -8,11 +8,11 @@ import com.ironsource.mediationsdk.MediationManager;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public class LevelPlayNativeAd {
-    public String placementName;
-    public Placement placement;
-    public Listener listener;
-    public MediationManager.NativeAdManager manager;
-    public final AtomicBoolean setUp = new AtomicBoolean();
+    public String a;
+    public Placement b;
+    public Listener c;
+    public MediationManager.NativeAdManager d;
+    public final AtomicBoolean g = new AtomicBoolean();
 
     public interface Listener {
         void onAdLoadFailed(LevelPlayNativeAd ad, IronSourceError error);

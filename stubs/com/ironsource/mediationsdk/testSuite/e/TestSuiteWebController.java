@@ -3,7 +3,7 @@ package com.ironsource.mediationsdk.testSuite.e;
 
 public class TestSuiteWebController {
     public boolean f;
-    public android.webkit.WebView webView;
+    public android.webkit.WebView c;
 
     public interface UiReadyListener {
         void onUIReady();

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable
 import java.io.InputStream
 
 fun interface StreamOpener {
-    fun open(url: String): InputStream
+    fun a(url: String): InputStream
 }
 
 interface DrawableLoader {
-    fun load(url: String): Result<Drawable>
+    fun a(url: String): Result<Drawable>
 }

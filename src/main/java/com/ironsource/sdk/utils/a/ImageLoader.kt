@@ -10,10 +10,10 @@ import connection.ConnectionFactory
  * path.
  */
 internal class ImageLoader(private val connectionFactory: StreamOpener = ConnectionFactory.DEFAULT) : DrawableLoader {
-    override fun load(url: String): Result<Drawable> {
+    override fun a(url: String): Result<Drawable> {
         return try {
             when {
-                URLUtil.isHttpsUrl(url) -> loadFromNetwork(url)
+                URLUtil.isHttpsUrl(url) -> b(url)
 
                 else -> {
                     val file = File(url)
@@ -33,8 +33,8 @@ internal class ImageLoader(private val connectionFactory: StreamOpener = Connect
     /**
      * The stream is closed even if decoding throws; a null decode becomes a failure result.
      */
-    fun loadFromNetwork(url: String): Result<Drawable> {
-        val stream = connectionFactory.open(url)
+    fun b(url: String): Result<Drawable> {
+        val stream = connectionFactory.a(url)
         val drawable = stream.use { Drawable.createFromStream(it, File(url).name) }
         return drawable?.let { Result.success(it) } ?: Result.failure(Exception("failed to create a drawable"))
     }

@@ -22,12 +22,12 @@ class ImageLoaderTest {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
         }.toByteArray()
         val file = dir.newFile("icon.png").apply { writeBytes(png) }
-        assertTrue(ImageLoader().load(file.path).getOrThrow() is BitmapDrawable)
-        assertEquals("file does not exists", ImageLoader().load(file.path + ".gone").exceptionOrNull()?.message)
+        assertTrue(ImageLoader().a(file.path).getOrThrow() is BitmapDrawable)
+        assertEquals("file does not exists", ImageLoader().a(file.path + ".gone").exceptionOrNull()?.message)
 
         val opened = mutableListOf<String>()
         val loader = ImageLoader { url -> opened += url; png.inputStream() }
-        assertTrue(loader.load("https://cdn.example/icon.png").getOrThrow() is BitmapDrawable)
+        assertTrue(loader.a("https://cdn.example/icon.png").getOrThrow() is BitmapDrawable)
         assertEquals(listOf("https://cdn.example/icon.png"), opened)
     }
 }
