@@ -12,6 +12,6 @@ public final class SettingsCallback implements GraphApiCallback {
 
     @Override
     public void onCompleted(GraphApiResponse response) {
-        Log.d("CloudBridge", "settings: " + (response.error != null ? response.error : response.jsonObject));
+        Log.d("CloudBridge", "settings: " + (response.c != null ? response.c : response.d));
     }
 }

@@ -13,7 +13,7 @@ public class GraphApiRequest {
         this.callback = callback;
     }
 
-    public void execute() {
+    public void d() {
         if (callback != null) callback.onCompleted(new GraphApiResponse("no Facebook server for " + graphPath, null));
     }
 

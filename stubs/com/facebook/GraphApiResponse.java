@@ -4,11 +4,11 @@ package com.facebook;
 import org.json.JSONObject;
 
 public final class GraphApiResponse {
-    public final Object error;
-    public final JSONObject jsonObject;
+    public final Object c;
+    public final JSONObject d;
 
     public GraphApiResponse(Object error, JSONObject body) {
-        this.error = error;
-        this.jsonObject = body;
+        this.c = error;
+        this.d = body;
     }
 }

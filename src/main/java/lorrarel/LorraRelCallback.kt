@@ -24,10 +24,10 @@ internal class LorraRelCallback(
                     return
                 }
                 try {
-                    // ApplicationContextHolder.deleteFile is applied to every report file only when response.error is null and
+                    // ApplicationContextHolder.deleteFile is applied to every report file only when response.c is null and
                     // "success" is true. A missing or non-boolean "success" throws JSONException,
                     // which is swallowed.
-                    if (response.error == null && response.jsonObject?.getBoolean("success") == true) {
+                    if (response.c == null && response.d?.getBoolean("success") == true) {
                         for (report in validReports) {
                             ApplicationContextHolder.deleteFile(report.file)
                         }
@@ -41,7 +41,7 @@ internal class LorraRelCallback(
 
             else -> {
                 try {
-                    if (response.error == null && response.jsonObject?.getBoolean("success") == true) {
+                    if (response.c == null && response.d?.getBoolean("success") == true) {
                         for (report in validReports) {
                             ApplicationContextHolder.deleteFile(report.file)
                         }

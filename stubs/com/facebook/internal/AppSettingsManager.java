@@ -11,8 +11,8 @@ import org.json.JSONArray;
 public final class AppSettingsManager {
     /** Fetched settings: redacted-parameter rules and sensitive-parameter rules. */
     public static final class Settings {
-        public JSONArray redactedEvents;
-        public JSONArray sensitiveParams;
+        public JSONArray p;
+        public JSONArray q;
     }
 
     public static final ConcurrentHashMap<String, Settings> fetched = new ConcurrentHashMap<>();

@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
 
 public class LatchedValue {
     /** The value, once the call has set it. */
-    public Object storedValue;
+    public Object a;
     /** Counted down when the call has finished. */
-    public CountDownLatch initLatch = new CountDownLatch(1);
+    public CountDownLatch b = new CountDownLatch(1);
 }

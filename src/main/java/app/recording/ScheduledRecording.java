@@ -3,6 +3,7 @@ package app.recording;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+
 public final class ScheduledRecording implements Comparable, Parcelable {
     public static final Parcelable.Creator<ScheduledRecording> CREATOR = new ParcelableCreator(19);
     public int recordingId;

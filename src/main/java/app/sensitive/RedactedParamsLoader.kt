@@ -23,7 +23,7 @@ object RedactedParamsLoader {
                 // This is cleared once settings exist, so a missing or empty rule list leaves no
                 // entries from an earlier load.
                 redactedParams = HashMap()
-                val rulesJsonArray = settings.redactedEvents ?: return
+                val rulesJsonArray = settings.p ?: return
                 if (rulesJsonArray.length() == 0) return
 
                 var i = 0

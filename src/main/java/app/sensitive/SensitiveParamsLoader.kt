@@ -26,7 +26,7 @@ object SensitiveParamsLoader {
                 // values from an earlier load.
                 defaultParams = HashSet()
                 sensitiveParamsScope = HashMap()
-                val sensitiveRules = settings.sensitiveParams ?: return
+                val sensitiveRules = settings.q ?: return
                 if (sensitiveRules.length() == 0) return
 
                 var i = 0

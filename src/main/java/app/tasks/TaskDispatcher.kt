@@ -54,10 +54,10 @@ class TaskDispatcher(@JvmField val type: Int, @JvmField val o1: Any?, @JvmField 
                 val callable = o2 as Callable<*>
                 try {
                     // countDown runs in finally, so a thread waiting on the latch is released even
-                    // when the callable throws. In that case storedValue keeps its earlier value.
-                    lockVariable.storedValue = callable.call()
+                    // when the callable throws. In that case a keeps its earlier value.
+                    lockVariable.a = callable.call()
                 } finally {
-                    lockVariable.initLatch?.countDown()
+                    lockVariable.b?.countDown()
                 }
                 return null
             }

@@ -14,8 +14,8 @@ class ParamsLoadersTest {
     fun loadersReadTheirRulesFromTheFetchedSettings() {
         SdkSettings.applicationId = "app"
         AppSettingsManager.fetched["app"] = AppSettingsManager.Settings().apply {
-            redactedEvents = JSONArray("""[{"key":"e","value":["a"]},{"key":"no value"}]""")
-            sensitiveParams = JSONArray("""[{"key":"_MTSDK_Default_","value":["d"]},{"key":"e","value":["b","c"]}]""")
+            p = JSONArray("""[{"key":"e","value":["a"]},{"key":"no value"}]""")
+            q = JSONArray("""[{"key":"_MTSDK_Default_","value":["d"]},{"key":"e","value":["b","c"]}]""")
         }
         RedactedParamsLoader.load()
         SensitiveParamsLoader.load()

@@ -55,8 +55,8 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
      */
     override fun onCompleted(enabled: Boolean) {
         when (callbackId) {
-            // Both enabled and com.facebook.UserSettings.getAutoLogAppEventsEnabled() must hold
-            // before any of the three handlers is registered.
+            // Both enabled and com.facebook.UserSettings.getAutoLogAppEventsEnabled() must hold before any of the three handlers is
+            // registered.
             20 -> if (enabled && com.facebook.UserSettings.getAutoLogAppEventsEnabled()) {
                 com.facebook.internal.SdkFeatureManager.checkFeature(FeatureCallback(7), com.facebook.internal.SdkFeature.CrashReport)
                 com.facebook.internal.SdkFeatureManager.checkFeature(FeatureCallback(8), com.facebook.internal.SdkFeature.ErrorReport)
@@ -116,7 +116,7 @@ class CallbackDispatcher(val callbackId: Int) : SimpleCallback,
                         " \n\nCreating Graph Request: \n=============\n%s\n\n ", request
                     )
                     // Only JSONException is caught; any other exception propagates to the caller.
-                    request.execute()
+                    request.d()
                 } catch (e: JSONException) {
                     com.facebook.internal.SdkLogger.log(
                         behavior, "z6.f",
