@@ -3,7 +3,7 @@ package app.registry;
 import com.google.firebase.components.ComponentRegistrar;
 
 import ib.ComponentDescription;
-import ib.f_2;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,9 +16,9 @@ import uc.TracedComponentFactory;
  * Rebuilds the registrar's component list in the same order. Only named components are replaced by
  * a copy with a wrapped factory; unnamed ones are added as the same object.
  */
-public final class ComponentRegistrarWrapper implements f_2 {
+public final class ComponentRegistrarWrapper implements ComponentRegistrarProcessor {
     @Override
-    public final List a(ComponentRegistrar componentRegistrar) {
+    public final List processRegistrar(ComponentRegistrar componentRegistrar) {
         Iterable components = componentRegistrar.getComponents();
         ArrayList result = new ArrayList();
         Iterator iterator = components.iterator();

@@ -19,7 +19,7 @@ class ComponentRegistrarWrapperTest {
         val unnamed = ComponentDescription(null, emptySet<Any>(), emptySet<Any>(), 0, 0, ComponentFactory { "x" }, emptySet<Any>())
         @Suppress("UNCHECKED_CAST")
         val registrar = ComponentRegistrar { listOf(named, unnamed) as List<Component<*>> }
-        val (copy, same) = ComponentRegistrarWrapper().a(registrar).map { it as ComponentDescription }
+        val (copy, same) = ComponentRegistrarWrapper().processRegistrar(registrar).map { it as ComponentDescription }
         assertNotSame(named, copy)
         assertEquals(listOf<Any?>("clock", named.b, 1, 0), listOf(copy.a, copy.b, copy.d, copy.e))
         assertEquals("tick", copy.f.create(null))

@@ -23,7 +23,7 @@ public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
 
     /** The "loading ad" dialog; none is shown here. */
-    public Dialog loadingDialog;
+    public Dialog a;
 
     public static AdManager getInstance() {
         return INSTANCE;

@@ -7,17 +7,17 @@ import android.util.Log;
 
 public abstract class AdsApplication extends Application {
     /** The Adjust app token. */
-    public abstract String getAdjustToken();
+    public abstract String a();
 
     /** The app-open (resume) ad unit id. */
-    public abstract String getResumeAdUnitId();
+    public abstract String b();
 
     /** Ad revenue, reported by the app to its attribution SDK. */
-    public abstract void reportAdRevenue(double revenue, String currency);
+    public abstract void c(double revenue, String currency);
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Log.i("AdsApplication", "ads stand-in: adjust token " + getAdjustToken() + ", resume ad unit " + getResumeAdUnitId());
+        Log.i("AdsApplication", "ads stand-in: adjust token " + a() + ", resume ad unit " + b());
     }
 }

@@ -20,8 +20,8 @@ public final class BannerLoadTask implements Runnable {
         trace.a("isbiddinginstance", request.d)
              .a("demandsourcename",   request.c)
              .a("producttype",        com.ironsource.sdk.ProductTypes.a(request));
-        // Unlike BidRequestTask, no isoneflow or custom_c field is added, and h_2.m is passed
-        // instead of h_2.h.
+        // Unlike BidRequestTask, no isoneflow or custom_c field is added, and EventName.m is passed
+        // instead of EventName.h.
         com.ironsource.sdk.a.EventLogger.a(com.ironsource.sdk.a.EventName.m, trace.a);
 
         host.a.a(unit);

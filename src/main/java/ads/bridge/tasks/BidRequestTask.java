@@ -38,7 +38,7 @@ public final class BidRequestTask implements Runnable {
         com.ironsource.sdk.a.EventLogger.a(com.ironsource.sdk.a.EventName.h, trace.a);
 
         // Both branches make the same two calls in the same order. Only the cast differs, so the
-        // controller must implement b_2 for banners and c_2 otherwise, or the cast throws
+        // controller must implement BannerAdListener for banners and InterstitialAdListener otherwise, or the cast throws
         // ClassCastException.
         if (fmt == com.ironsource.sdk.g.SdkEnums.ProductType.Banner) {
             // Banner units are passed with the controller as banner listener.

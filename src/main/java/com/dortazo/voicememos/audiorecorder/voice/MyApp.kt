@@ -27,15 +27,15 @@ class MyApp : AdsApplication() {
         lateinit var appComponent: AppComponent
     }
 
-    override fun getAdjustToken(): String {
+    override fun a(): String {
         return "YOUR_ADJUST_APP_TOKEN"
     }
 
-    override fun getResumeAdUnitId(): String {
+    override fun b(): String {
         return getString(R.string.openapp_resume)
     }
 
-    override fun reportAdRevenue(revenue: Double, currency: String?) {
+    override fun c(revenue: Double, currency: String?) {
         AdRevenueTracker.trackRevenue()
         val event = AdjustEvent("YOUR_ADJUST_EVENT_TOKEN")
         event.setRevenue(revenue, currency)

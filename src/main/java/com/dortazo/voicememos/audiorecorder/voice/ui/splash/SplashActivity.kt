@@ -278,8 +278,8 @@ class SplashActivity :
             inAppUpdate.appUpdateManager.unregisterListener(inAppUpdate)
         }
         val holder = AdManager.getInstance()
-        if (holder.loadingDialog != null && holder.loadingDialog!!.isShowing) {
-            holder.loadingDialog!!.dismiss()
+        if (holder.a != null && holder.a!!.isShowing) {
+            holder.a!!.dismiss()
         }
     }
 
@@ -301,8 +301,8 @@ class SplashActivity :
     override fun onStop() {
         super.onStop()
         val holder = AdManager.getInstance()
-        if (holder.loadingDialog != null && holder.loadingDialog!!.isShowing) {
-            holder.loadingDialog!!.dismiss()
+        if (holder.a != null && holder.a!!.isShowing) {
+            holder.a!!.dismiss()
         }
     }
 
