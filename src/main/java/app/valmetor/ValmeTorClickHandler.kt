@@ -7,7 +7,7 @@ import app.databinding.PlayerBaseBinding
 import app.recording.RecordingRepository
 import app.utils.AdLauncher
 import app.utils.AppSettings
-import com.bumptech.glide.TextNormalizer
+import app.utils.TextNormalizer
 import app.utils.CommonHelpers
 import com.nlbn.ads.util.AdHelper
 import com.nlbn.ads.util.ConsentManager

@@ -1,4 +1,4 @@
-package com.bumptech.glide
+package app.utils
 
 import java.text.Normalizer
 import java.util.Locale
