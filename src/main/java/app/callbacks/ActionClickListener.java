@@ -24,21 +24,21 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim;
 import com.dortazo.voicememos.audiorecorder.voice.ui.main.listrecorder.FileViewFragmentYakin;
 
 /**
- * kind picks the action and what a, b and c are: 0 names the trim screen's new file (name
- * field, trim screen, dialog); 1 opens a row's menu (adapter, recording,
+ * kind picks the action and what first, second and third are: 0 names the trim screen's new
+ * file (name field, trim screen, dialog); 1 opens a row's menu (adapter, recording,
  * holder); 2 deletes the checked recordings (list screen, repository, confirm dialog).
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public ActionClickListener(int kind, Object a, Object b, Object c) {
+    public ActionClickListener(int kind, Object first, Object second, Object third) {
         this.kind = kind;
-        this.a = a;
-        this.b = b;
-        this.c = c;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // An empty name or one that a recording has (in any case) keeps the dialog open;
                 // a valid name closes it and starts making the file.
-                CutAudioTrim trim = (CutAudioTrim) b;
-                String name = ((EditText) a).getText().toString().trim();
+                CutAudioTrim trim = (CutAudioTrim) second;
+                String name = ((EditText) first).getText().toString().trim();
                 if (name.isEmpty()) {
                     Toast.makeText(trim, trim.getString(R.string.data_empty), Toast.LENGTH_SHORT).show();
                     return;
@@ -60,15 +60,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
                 if (AppHelper.INSTANCE.isValidFileName(trim, name)) {
-                    ((Dialog) c).dismiss();
+                    ((Dialog) third).dismiss();
                     trim.cutAudio(name);
                 }
                 return;
             }
             case 1: {
-                RecordingAdapter adapter = (RecordingAdapter) a;
-                Recording recording = (Recording) b;
-                RecordingViewHolder holder = (RecordingViewHolder) c;
+                RecordingAdapter adapter = (RecordingAdapter) first;
+                Recording recording = (Recording) second;
+                RecordingViewHolder holder = (RecordingViewHolder) third;
                 FileViewFragmentYakin fragment = ((FileViewState) adapter.itemListener).fragment;
                 Dialog menu = new Dialog(fragment);
                 menu.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -90,8 +90,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                FileViewFragmentYakin fragment = (FileViewFragmentYakin) a;
-                RecordingRepository repository = (RecordingRepository) b;
+                FileViewFragmentYakin fragment = (FileViewFragmentYakin) first;
+                RecordingRepository repository = (RecordingRepository) second;
                 for (Recording recording : repository.getAllRecordings()) {
                     if (recording.isChecked) {
                         repository.renameRecording(recording, new FileViewCallback(fragment, 18));
@@ -101,7 +101,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 FileViewFragmentYakin.adapter.replaceRecordings(FileViewFragmentYakin.recordings);
                 FileViewFragmentYakin.updateSelectedCount();
                 FileViewFragmentYakin.updateEmptyState();
-                ((Dialog) c).dismiss();
+                ((Dialog) third).dismiss();
             }
         }
     }
