@@ -4,7 +4,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.dortazo.voicememos.audiorecorder.voice.R
 import com.dortazo.voicememos.audiorecorder.voice.ui.intro.IntroActivity
 
-/** The app's page-change callbacks (merged into one class by the build); index picks one. */
+/** The app's page-change callbacks in one class; index picks one. */
 class PageSelectedCallback(private val target: Any, private val index: Int) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         when (index) {

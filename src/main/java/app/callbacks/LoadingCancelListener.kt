@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 
 /**
- * The app's dialog callbacks (merged into one class by the build). Kind 1: the
+ * The app's dialog callbacks. Kind 1: the
  * trim screen's loading dialog was cancelled, so the reading stops and the screen closes.
  */
 class LoadingCancelListener(private val host: Any, private val kind: Int) : DialogInterface.OnCancelListener {

@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Tasks
 import configstore.ConfigContainer
 import fetch.FetchResponse
 
-/** The app's callbacks (merged into one class by the build); role picks one. */
+/** The app's callbacks in one class; role picks one. */
 class ResultCallback(private val captured: Any?, private val role: Int) :
     OnCompleteListener<Boolean>, SuccessContinuation<ConfigContainer, FetchResponse>, ActivityResultCallback<ActivityResult> {
 

@@ -5,7 +5,7 @@ import audio.SoundFile
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 
 /**
- * The app's worker thread (merged into one class by the build). Kind 1 reads the
+ * The app's worker thread. Kind 1 reads the
  * trim screen's sound file and prepares its player, then hands the file to the screen on the main
  * thread, or the error.
  */

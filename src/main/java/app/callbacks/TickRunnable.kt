@@ -3,7 +3,7 @@ package app.callbacks
 import com.dortazo.voicememos.audiorecorder.voice.ui.cut.CutAudioTrim
 import com.dortazo.voicememos.audiorecorder.voice.ui.splash.SplashActivity
 
-/** The app's runnables (merged into one class by the build); index picks one. */
+/** The app's runnables in one class; index picks one. */
 class TickRunnable(private val target: Any, private val index: Int) : Runnable {
     override fun run() {
         when (index) {

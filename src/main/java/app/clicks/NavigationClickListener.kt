@@ -8,7 +8,7 @@ import com.dortazo.voicememos.audiorecorder.voice.ui.language.LanguageStartActiv
 import com.dortazo.voicememos.audiorecorder.voice.ui.permission.PermissionActivity
 import com.dortazo.voicememos.audiorecorder.voice.ui.viewfile.ViewFileActivity
 
-/** The app's click listeners (merged into one class by the build); index picks one. */
+/** The app's click listeners in one class; index picks one. */
 class NavigationClickListener(private val target: Any, private val index: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (index) {

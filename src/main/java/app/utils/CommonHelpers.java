@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import ui.main.listeners.BaseBindingActivity;
 
-/** The app's static helpers (merged into one class by the build). */
+/** The app's static helpers. */
 public final class CommonHelpers {
     private CommonHelpers() {}
 

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** The app's formatting helpers (merged into one class by the build). */
+/** The app's formatting helpers. */
 public final class FormatHelper {
     private FormatHelper() {}
 

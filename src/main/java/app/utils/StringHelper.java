@@ -1,6 +1,6 @@
 package app.utils;
 
-/** The app's string-joining helpers (merged into one class by the build). */
+/** The app's string-joining helpers. */
 public final class StringHelper {
     private StringHelper() {}
 
